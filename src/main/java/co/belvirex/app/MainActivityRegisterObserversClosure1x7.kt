@@ -1,0 +1,10 @@
+package co.belvirex.app
+
+internal class MainActivityRegisterObserversClosure1x7(
+    private val mainActivity: MainActivity
+) : Function0<Unit> {
+
+    override fun invoke() {
+        mainActivity.restartAppObserver()
+    }
+}

@@ -1,0 +1,7 @@
+package co.belvirex.app.analytics.enums
+
+enum class AppLauncherSourceType(val rawValue: String) {
+    DIRECT("direct"),
+    PUSH("push"),
+    DEEPLINK("deeplink");
+}

@@ -1,0 +1,7 @@
+package co.belvirex.app.di.app
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ClearOnLogout

@@ -1,0 +1,22 @@
+package co.belvirex.app.di.app
+
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
+import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
+import dagger.Module
+import dagger.Provides
+
+@Module
+interface ThemesModule {
+    companion object {
+
+        @Provides
+        fun providesThemeV2Colors(
+            themesRepository: ThemesRepositoryInterface,
+        ): ThemeV2Colors {
+            return ThemeV2Colors(
+                themeV1 = themesRepository.getThemeColorsV1(),
+                themeV2 = themesRepository.getThemeV2StateFlow().value?.colorsV2
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package co.belvirex.app.di.dynamicfeatures.dagger;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LoyaltyFeatureModule_AppContextProviderFactory implements Factory<Context> {
+  private final Provider<Application> applicationProvider;
+
+  public LoyaltyFeatureModule_AppContextProviderFactory(
+      Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Context get() {
+    return appContextProvider(applicationProvider.get());
+  }
+
+  public static LoyaltyFeatureModule_AppContextProviderFactory create(
+      Provider<Application> applicationProvider) {
+    return new LoyaltyFeatureModule_AppContextProviderFactory(applicationProvider);
+  }
+
+  public static Context appContextProvider(Application application) {
+    return Preconditions.checkNotNullFromProvides(LoyaltyFeatureModule.appContextProvider(application));
+  }
+}

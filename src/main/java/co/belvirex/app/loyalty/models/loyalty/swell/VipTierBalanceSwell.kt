@@ -1,0 +1,19 @@
+package co.belvirex.app.loyalty.models.loyalty.swell
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class VipTierBalanceSwell(
+    @SerializedName("points_earned")
+    @Expose
+    val pointsEarned: Long?,
+    @SerializedName("amount_spent_cents")
+    @Expose
+    val amountSpentCents: Long?,
+    @SerializedName("purchases_made")
+    @Expose
+    val purchasesMade: Int?,
+    @SerializedName("referrals_completed")
+    @Expose
+    val referralsCompleted: Int?
+)

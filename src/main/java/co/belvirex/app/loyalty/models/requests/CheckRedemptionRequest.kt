@@ -1,0 +1,8 @@
+package co.belvirex.app.loyalty.models.requests
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class CheckRedemptionRequest(
+    @Expose @SerializedName("loyalty") private val loyaltyIntegrationName: String,
+)

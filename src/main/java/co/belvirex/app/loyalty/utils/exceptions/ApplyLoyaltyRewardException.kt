@@ -1,0 +1,3 @@
+package co.belvirex.app.loyalty.utils.exceptions
+
+internal class ApplyLoyaltyRewardException(val errorMessageRes: Int) : Exception()

@@ -1,0 +1,13 @@
+package co.belvirex.app.models.cart.responses
+
+import com.google.gson.annotations.SerializedName
+
+enum class ToggleState {
+
+    @SerializedName("checked")
+    CHECKED,
+
+    @SerializedName("unchecked")
+    UNCHECKED
+
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.models.checkout
+
+data class CheckoutResult(
+    val checkout: Checkout,
+    val warningMessage: String = ""
+)

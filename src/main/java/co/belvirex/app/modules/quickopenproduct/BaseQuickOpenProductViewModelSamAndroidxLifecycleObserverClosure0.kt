@@ -1,0 +1,25 @@
+package co.belvirex.app.modules.quickopenproduct
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class BaseQuickOpenProductViewModelSamAndroidxLifecycleObserverClosure0<in T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*> = function
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.productrecommendations.nosto.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class NostoSession(
+    @Expose @SerializedName("newSession") val newSession: String,
+)

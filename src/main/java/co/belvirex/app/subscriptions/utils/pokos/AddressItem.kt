@@ -1,0 +1,8 @@
+package co.belvirex.app.subscriptions.utils.pokos
+
+import co.belvirex.commondomain.commerce.BelvirexAddress
+
+internal data class AddressItem(
+    val address: BelvirexAddress,
+    val isSelected: Boolean
+)

@@ -1,0 +1,25 @@
+package co.belvirex.app.utils.adapters
+
+import android.widget.ImageView
+import android.widget.TextView
+import co.belvirex.commonui.extensions.configureProductBadge
+import co.belvirex.commonui.pokos.Margins
+import co.belvirex.multiplatform.models.productbadges.ProductBadge
+import com.google.android.material.card.MaterialCardView
+
+internal object ProductViewHolderSetupProductBadgesClosure : Function4<TextView, MaterialCardView, ProductBadge, ImageView, Unit> {
+    override fun invoke(
+        badgeTopTitle: TextView,
+        badgeTop: MaterialCardView,
+        productBadge: ProductBadge,
+        badgeIcon: ImageView,
+    ) {
+        badgeTop.configureProductBadge(
+            badgeIcon,
+            badgeTopTitle,
+            productBadge,
+            true,
+            Margins(8f, 8f, 8f, 8f),
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package co.belvirex.app.utils.customblock
+
+import android.os.Build
+
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.utils.analytics.AnalyticsHelper
+import co.belvirex.app.utils.analytics.AnalyticsInterface
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.commondomain.pokos.customblock.CustomBlockVariableDevice
+
+import kotlin.math.roundToInt
+
+class GetDeviceUseCase(
+    private val belvirexBaseApplication: BelvirexBaseApplication = BelvirexBaseApplication.getInstance(),
+    private val analyticsHelper: AnalyticsInterface = AnalyticsHelper.newInstance(),
+    private val buildConfigUtil: BuildConfigUtil = BuildConfigUtil(),
+) {
+    operator fun invoke(height: Float?): CustomBlockVariableDevice {
+        return CustomBlockVariableDevice(
+            deviceIdentifier = analyticsHelper.getDeviceIdFromBelvirexTracker(),
+            locale = belvirexBaseApplication.resources.configuration.locale.toString(),
+            screenDensity = height?.roundToInt(),
+            version = buildConfigUtil.getInternalVersionName(),
+            type = ANDROID,
+            osVersion = Build.VERSION.RELEASE
+        )
+    }
+
+    companion object {
+        private const val ANDROID = "Android"
+    }
+}

@@ -1,0 +1,15 @@
+package co.belvirex.app.utils.customblock
+
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.global.BelvirexConfigurationInterface
+import co.belvirex.commondomain.pokos.customblock.CustomBlockVariableShop
+
+class GetShopUseCase(
+    private val belvirexConfiguration: BelvirexConfigurationInterface = BelvirexConfiguration
+) {
+    operator fun invoke(): CustomBlockVariableShop {
+        return CustomBlockVariableShop(
+            metafieldMap = belvirexConfiguration.shop?.metafieldMap
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package co.belvirex.app.utils.dataSources.coloredproducts

@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.dataSources.wishlist
+
+internal object BelvirexWishlistDataSourceCompanionIsEnabledClosure2 : () -> Boolean {
+    override operator fun invoke(): Boolean {
+        return BelvirexWishlistDataSource.belvirexWishlistIntegration?.enabled ?: false
+    }
+}

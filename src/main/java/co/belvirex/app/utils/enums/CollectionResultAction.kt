@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.enums
+
+enum class CollectionResultAction {
+
+    FAVORITE_PRODUCT,
+    COUNTDOWN_TIMER_FINISH
+}

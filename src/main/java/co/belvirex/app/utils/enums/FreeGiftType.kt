@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.enums
+
+enum class FreeGiftType {
+    DISCOUNT_CODE,
+    THRESHOLD_AMOUNT
+}

@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.enums
+
+enum class PurchaseType {
+
+    ONE_TIME,
+    SUBSCRIPTION
+}

@@ -1,0 +1,5 @@
+package co.belvirex.app.utils.enums.recharge
+
+enum class ChargeType {
+    CHECKOUT, RECURRING
+}

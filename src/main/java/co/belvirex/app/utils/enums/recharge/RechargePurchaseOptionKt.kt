@@ -1,0 +1,3 @@
+package co.belvirex.app.utils.enums.recharge
+
+fun RechargePurchaseOption?.isSubscriptionOnly() = this == RechargePurchaseOption.SUBSCRIPTION_ONLY

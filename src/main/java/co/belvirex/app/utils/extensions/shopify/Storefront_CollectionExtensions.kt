@@ -1,0 +1,69 @@
+package co.belvirex.app.utils.extensions.shopify
+
+import co.belvirex.app.utils.extensions.getFilteredTitle
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.commerce.BelvirexCollectionWithImage
+import co.belvirex.commondomain.models.Metafield
+import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.utilities.extensions.kotlin.orFalse
+
+import com.shopify.buy3.Storefront
+
+val Storefront.Collection?.productsItems
+    get() = this
+        ?.products
+        ?.edges
+        ?.map { it.node } ?: emptyList()
+
+val Storefront.Collection.lastCursor
+    get() = this
+        .products
+        ?.edges
+        ?.lastOrNull()
+        ?.cursor
+
+val Storefront.Collection.filteredTitle
+    get() = this.title?.getFilteredTitle()
+
+fun Storefront.Collection.toBelvirexCollection(
+    metafields: List<Metafield>? = null
+): BelvirexCollection {
+    val imageTagVariantMetafield = MetafieldRepository.getImageTagVariantMetafield()
+    val lowestCostVariantMetafield = MetafieldRepository.getLowestCostVariantMetafield()
+
+    return BelvirexCollection(
+        id = RawIdHelper.rawId(this),
+        handle = handle.orEmpty(),
+        title = title.orEmpty(),
+        nameWithoutVendor = filteredTitle.orEmpty(),
+        isPlus = title?.contains("plus", true).orFalse(),
+        imageTagVariant = imageTagVariantMetafield?.alias?.let { alias ->
+            getAliasedMetafield(alias)?.value
+        },
+        lowestCostVariant = lowestCostVariantMetafield?.alias?.let { alias ->
+            getAliasedMetafield(alias)?.value.toBoolean()
+        },
+        customBlockMetafields = metafields?.mapNotNull { metafield ->
+            getAliasedMetafield(metafield.alias)?.value?.let { metafield.alias to it }
+        }?.toMap(),
+        customBlockMetafieldValues = MetafieldRepository.getCustomBlockCollectionMetafields()
+            .mapNotNull { metafield ->
+                getAliasedMetafield(metafield.alias)
+                    ?.takeIf { alias -> alias.value != null }
+                    ?.toBelvirexMetafieldValue()
+            }
+    )
+}
+
+fun Storefront.Collection.toBelvirexCollectionWithCollectionImage() = BelvirexCollectionWithImage(
+    collection = toBelvirexCollection(),
+    image = image?.url
+)
+
+fun Storefront.Collection.toBelvirexCollectionWithFirstProductImage() = BelvirexCollectionWithImage(
+    collection = toBelvirexCollection(),
+    image = productsItems.firstOrNull()?.getImage()
+)
+
+fun Storefront.Collection.getAliasedMetafield(alias: String) = this["metafield__$alias"] as? Storefront.Metafield

@@ -1,0 +1,27 @@
+package co.belvirex.app.utils.helpers
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import co.belvirex.commonui.utils.glide.DrawableCustomTarget
+
+internal class CartIconDrawableHelperGetCartIconDrawableClosure3(
+    private val context: Context,
+    private val iconSizeInPixels: Int,
+    private val onIconLoaded: (iconDrawable: Drawable) -> Unit
+) : (iconUrl: String, fallbackIconRes: Int) -> Unit {
+
+    override fun invoke(iconUrl: String, fallbackIconRes: Int) {
+        DrawableCustomTarget.loadWebIcon(
+            context,
+            iconUrl,
+            iconSizeInPixels,
+            iconSizeInPixels,
+            { iconDrawable ->
+                onIconLoaded(iconDrawable)
+            }
+        ) {
+            ContextCompat.getDrawable(context, fallbackIconRes)?.let(onIconLoaded)
+        }
+    }
+}

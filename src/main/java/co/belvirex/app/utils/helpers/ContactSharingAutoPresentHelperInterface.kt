@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.helpers
+
+interface ContactSharingAutoPresentHelperInterface {
+
+    fun shouldAutoPresentContactSharing(precondition: Boolean): Boolean
+}

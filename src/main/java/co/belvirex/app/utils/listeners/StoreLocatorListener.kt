@@ -1,0 +1,5 @@
+package co.belvirex.app.utils.listeners
+
+interface StoreLocatorListener {
+    fun onFinish(success: Boolean)
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.pokos
+
+enum class AbandonedDestination {
+    CHECKOUT,
+    CART
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.pokos.viewobjects
+
+data class QuickOpenProductOptionViewItem(
+    val name: String,
+    val values: List<QuickOpenProductOptionValueViewItem>
+)

@@ -1,0 +1,6 @@
+package co.belvirex.app.utils.repositories.algoliainitializer
+
+interface AlgoliaInitializerRepositoryInterface {
+    suspend fun init()
+    val isEnabledForSortAndFilter: Boolean
+}

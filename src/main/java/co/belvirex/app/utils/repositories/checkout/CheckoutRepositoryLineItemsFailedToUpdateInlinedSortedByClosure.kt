@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.repositories.checkout
+
+import kotlin.Pair
+
+class CheckoutRepositoryLineItemsFailedToUpdateInlinedSortedByClosure<T> : Comparator<Pair<String, T>> {
+    override fun compare(a: Pair<String, T>, b: Pair<String, T>): Int = compareValues(a.first, b.first)
+}

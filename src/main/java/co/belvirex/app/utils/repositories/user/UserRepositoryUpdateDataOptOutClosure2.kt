@@ -1,0 +1,22 @@
+package co.belvirex.app.utils.repositories.user
+
+import co.belvirex.app.utils.dataSources.shopify.user.ShopifyUserDataSource
+import co.belvirex.commondomain.commerce.BelvirexCustomer
+import co.belvirex.commondomain.commerce.UserTokens
+import co.belvirex.commondomain.models.Metafield
+
+internal class UserRepositoryUpdateDataOptOutClosure2(
+    private val belvirexCustomer: BelvirexCustomer,
+    private val optedOut: Boolean,
+    private val token: UserTokens,
+) : suspend (Metafield.DataOptOutMetafield, String) -> BelvirexCustomer {
+    override suspend fun invoke(
+        metafield: Metafield.DataOptOutMetafield,
+        shopifyCustomerId: String,
+    ): BelvirexCustomer = ShopifyUserDataSource.updateDataOptOut(
+        dataMetafield = metafield,
+        currentCustomer = belvirexCustomer,
+        shopifyCustomerId = shopifyCustomerId,
+        isOptOut = optedOut
+    ).let { UserRepository.fetchUserWithToken(token, optedOut) }
+}

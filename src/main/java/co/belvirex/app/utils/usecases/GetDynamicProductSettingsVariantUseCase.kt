@@ -1,0 +1,44 @@
+package co.belvirex.app.utils.usecases
+
+import co.belvirex.app.utils.extensions.shopify.getAvailableVariantsNotSorted
+import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
+import co.belvirex.app.utils.extensions.shopify.getFirstVariant
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.app.utils.repositories.metafield.MetafieldRepositoryInterface
+import co.belvirex.commondomain.models.Metafield
+import co.belvirex.utilities.extensions.kotlin.isNotNull
+import com.shopify.buy3.Storefront
+
+class GetDynamicProductSettingsVariantUseCase(
+    metafieldRepository: MetafieldRepositoryInterface = MetafieldRepository
+) {
+    private val priceCompareAtMetafield: Metafield? = metafieldRepository.getPriceCompareAtMetafield()
+    private val flashSaleMetafields: Map<String, Metafield> = metafieldRepository.getFlashSaleProductMetafields()
+
+    fun invoke(
+        product: Storefront.Product,
+        imageTagVariantMetafield: String?,
+        lowestCostVariantMetafield: Boolean
+    ): Storefront.ProductVariant? {
+        // A set image tag selects the variant whose image alt text matches it, or none.
+        if (!imageTagVariantMetafield.isNullOrEmpty()) {
+            return product.getAvailableVariantsNotSorted().firstOrNull { variant ->
+                variant.getImage()?.getAltText()?.trim() == imageTagVariantMetafield.trim()
+            }
+        }
+
+        return if (lowestCostVariantMetafield || priceCompareAtMetafield.isNotNull() || flashSaleMetafields.isNotEmpty()) {
+            var variantWithLowestPrice = product.getAvailableVariantsNotSorted().minByOrNull {
+                it.getCurrencyPrice()
+            }
+
+            if (variantWithLowestPrice == null) {
+                variantWithLowestPrice = product.getFirstVariant()
+            }
+
+            variantWithLowestPrice
+        } else {
+            null
+        }
+    }
+}

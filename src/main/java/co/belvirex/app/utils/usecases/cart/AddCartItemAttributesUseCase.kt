@@ -1,0 +1,20 @@
+package co.belvirex.app.utils.usecases.cart
+
+import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
+
+class AddCartItemAttributesUseCase(
+    private val cartRepository: CartRepositoryInterface,
+    private val checkoutRepository: CheckoutRepositoryInterface,
+) {
+    suspend operator fun invoke(attributeKey: String?, attributeValue: String?) {
+        cartRepository.addCustomAttributeToAllProducts(
+            attributeKey,
+            attributeValue
+        )
+        val updatedItems = cartRepository.getProducts()
+        checkoutRepository.updateCheckoutItemsIfNeeded(
+            updatedItems
+        )
+    }
+}

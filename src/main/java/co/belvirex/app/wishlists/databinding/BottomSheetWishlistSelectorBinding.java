@@ -1,0 +1,107 @@
+package co.belvirex.app.wishlists.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import co.belvirex.app.wishlists.R;
+
+public final class BottomSheetWishlistSelectorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout wishlistSelectorBottomSheetDialog;
+
+  @NonNull
+  public final ImageView wsdClose;
+
+  @NonNull
+  public final RecyclerView wsdRecyclerView;
+
+  @NonNull
+  public final View wsdSeparator;
+
+  @NonNull
+  public final TextView wsdTitle;
+
+  private BottomSheetWishlistSelectorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout wishlistSelectorBottomSheetDialog, @NonNull ImageView wsdClose,
+      @NonNull RecyclerView wsdRecyclerView, @NonNull View wsdSeparator,
+      @NonNull TextView wsdTitle) {
+    this.rootView = rootView;
+    this.wishlistSelectorBottomSheetDialog = wishlistSelectorBottomSheetDialog;
+    this.wsdClose = wsdClose;
+    this.wsdRecyclerView = wsdRecyclerView;
+    this.wsdSeparator = wsdSeparator;
+    this.wsdTitle = wsdTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetWishlistSelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetWishlistSelectorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_wishlist_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetWishlistSelectorBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      ConstraintLayout wishlistSelectorBottomSheetDialog = (ConstraintLayout) rootView;
+
+      id = R.id.wsdClose;
+      ImageView wsdClose = ViewBindings.findChildViewById(rootView, id);
+      if (wsdClose == null) {
+        break missingId;
+      }
+
+      id = R.id.wsdRecyclerView;
+      RecyclerView wsdRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (wsdRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.wsdSeparator;
+      View wsdSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (wsdSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.wsdTitle;
+      TextView wsdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (wsdTitle == null) {
+        break missingId;
+      }
+
+      return new BottomSheetWishlistSelectorBinding((ConstraintLayout) rootView,
+          wishlistSelectorBottomSheetDialog, wsdClose, wsdRecyclerView, wsdSeparator, wsdTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,16 @@
+package co.belvirex.app.wishlists.favorites
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class FavoritesFragmentSetupObserversClosure1x6(receiver: Any?) : FunctionReferenceImpl(
+    1,
+    receiver,
+    FavoritesFragment::class.java,
+    "itemsCountObserver",
+    "itemsCountObserver(I)V",
+    0
+), Function1<Int, Unit> {
+    override fun invoke(count: Int) {
+        (receiver as FavoritesFragment).itemsCountObserver(count)
+    }
+}

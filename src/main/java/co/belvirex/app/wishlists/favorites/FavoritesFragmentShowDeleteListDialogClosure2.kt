@@ -1,0 +1,6 @@
+package co.belvirex.app.wishlists.favorites
+
+internal object FavoritesFragmentShowDeleteListDialogClosure2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

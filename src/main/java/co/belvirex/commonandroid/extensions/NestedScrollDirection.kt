@@ -1,0 +1,5 @@
+package co.belvirex.commonandroid.extensions
+
+enum class NestedScrollDirection {
+    BOTTOM, TOP
+}

@@ -1,0 +1,7 @@
+package co.belvirex.commondomain
+
+import android.app.Application
+
+interface BelvirexAppInitializer {
+    fun init(application: Application)
+}

@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.commerce
+
+data class BelvirexCollectionWithImage(
+    val collection: BelvirexCollection,
+    val imageUrl: String?
+)

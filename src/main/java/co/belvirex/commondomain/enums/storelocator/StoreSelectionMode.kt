@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.enums.storelocator
+
+enum class StoreSelectionMode {
+    ALL_STORES,
+    SELECT_PICKUP_STORE,
+}

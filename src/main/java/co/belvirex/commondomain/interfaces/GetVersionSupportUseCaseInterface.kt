@@ -1,0 +1,5 @@
+package co.belvirex.commondomain.interfaces
+
+interface GetVersionSupportUseCaseInterface {
+    operator fun invoke(version: String, constraintVersion: String): Boolean
+}

@@ -1,0 +1,7 @@
+package co.belvirex.commondomain.interfaces
+
+import co.belvirex.commondomain.commerce.BelvirexCustomer
+
+interface LoginWithMultipassUseCaseInterface {
+    suspend operator fun invoke(multipassToken: String): BelvirexCustomer
+}

@@ -1,0 +1,6 @@
+package co.belvirex.commondomain.interfaces
+
+interface ShareUseCaseInterface {
+    operator fun invoke(text: String)
+
+}

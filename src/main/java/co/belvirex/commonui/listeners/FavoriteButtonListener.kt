@@ -1,0 +1,5 @@
+package co.belvirex.commonui.listeners
+
+interface FavoriteButtonListener {
+    fun onEvent(buttonState: Boolean)
+}

@@ -1,0 +1,5 @@
+package co.belvirex.commonui.listeners
+
+interface ScrollBottomListener {
+    fun onBottomReached()
+}

@@ -1,0 +1,5 @@
+package co.belvirex.commonui.listeners
+
+interface TitleListener {
+    fun onSetTitle(title: String)
+}

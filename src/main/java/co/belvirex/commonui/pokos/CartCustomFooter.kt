@@ -1,0 +1,5 @@
+package co.belvirex.commonui.pokos
+
+data class CartCustomFooter(
+    val leadingCartCustomBlocks: List<CartCustomBlock> = emptyList()
+)

@@ -1,0 +1,7 @@
+package co.belvirex.commonuicompose
+
+@BelvirexSupportedApiLevelPreviews
+@BelvirexSupportedDevicePreviews
+@BelvirexSupportedFontScalePreviews
+@BelvirexTopSupportedLocalesPreviews
+annotation class BelvirexSupportedPreviews

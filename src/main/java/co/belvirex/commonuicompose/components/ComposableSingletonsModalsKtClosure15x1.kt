@@ -1,0 +1,7 @@
+package co.belvirex.commonuicompose.components
+
+// No-op callback
+internal object ComposableSingletonsModalsKtClosure15x1 : () -> Unit {
+    override fun invoke() {
+    }
+}

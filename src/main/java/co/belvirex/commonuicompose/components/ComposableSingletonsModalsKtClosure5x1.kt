@@ -1,0 +1,3 @@
+package co.belvirex.commonuicompose.components
+
+internal val ComposableSingletonsModalsKtClosure5x1: () -> Unit = {}

@@ -1,0 +1,11 @@
+package co.belvirex.commonuicompose.components
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsNavigationKtClosure3 : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    Surface(content = ComposableSingletonsNavigationKt.lambda2)
+  }
+}

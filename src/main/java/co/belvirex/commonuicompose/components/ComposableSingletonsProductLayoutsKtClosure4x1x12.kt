@@ -1,0 +1,8 @@
+package co.belvirex.commonuicompose.components
+
+/**
+ * No-op callback.
+ */
+internal val ComposableSingletonsProductLayoutsKtClosure4x1x12: () -> Unit =
+  {
+  }

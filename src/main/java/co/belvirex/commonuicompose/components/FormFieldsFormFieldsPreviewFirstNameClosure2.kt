@@ -1,0 +1,13 @@
+package co.belvirex.commonuicompose.components
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+
+internal object FormFieldsFormFieldsPreviewFirstNameClosure2 : Function0<MutableState<TextFieldValue>> {
+    override fun invoke(): MutableState<TextFieldValue> {
+        return mutableStateOf(
+            TextFieldValue("")
+        )
+    }
+}

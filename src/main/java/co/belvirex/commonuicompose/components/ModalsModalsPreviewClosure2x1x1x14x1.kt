@@ -1,0 +1,14 @@
+package co.belvirex.commonuicompose.components
+
+/**
+ *
+ * Closes the bottom sheet.
+ *
+ */
+internal class ModalsModalsPreviewClosure2x1x1x14x1(
+    private val closeBottomSheetModal: () -> kotlin.Unit
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+        closeBottomSheetModal.invoke()
+    }
+}

@@ -1,0 +1,5 @@
+package co.belvirex.commonuicompose.components.internal
+
+internal interface Component {
+    val specifications: Specifications
+}

@@ -1,0 +1,18 @@
+package co.belvirex.commonuicompose.components.internal
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsHeaderKtClosure18 : @Composable ColumnScope.() -> Unit {
+    @Composable
+    public override fun invoke(
+      scope: ColumnScope
+    ) {
+        Icon(
+                imageVector = Icons.Default.ShoppingCart,
+                contentDescription = null)
+    }
+}

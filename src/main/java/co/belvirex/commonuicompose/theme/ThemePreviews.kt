@@ -1,0 +1,6 @@
+package co.belvirex.commonuicompose.theme
+
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+annotation class ThemePreviews

@@ -1,0 +1,6 @@
+package co.belvirex.core;
+
+public final class R {
+  private R() {
+  }
+}

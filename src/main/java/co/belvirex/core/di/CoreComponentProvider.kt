@@ -1,0 +1,5 @@
+package co.belvirex.core.di
+
+interface CoreComponentProvider {
+    fun provideCoreComponent(): CoreComponent
+}

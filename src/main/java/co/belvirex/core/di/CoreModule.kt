@@ -1,0 +1,7 @@
+package co.belvirex.core.di
+
+import dagger.Module
+
+@Module
+class CoreModule {
+}

@@ -1,0 +1,7 @@
+package co.belvirex.core.di.scope
+
+import javax.inject.Scope
+
+@Scope
+annotation class FragmentScope {
+}

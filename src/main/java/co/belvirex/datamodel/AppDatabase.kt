@@ -1,0 +1,61 @@
+package co.belvirex.datamodel
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import co.belvirex.datamodel.daos.user.UserDao
+import co.belvirex.datamodel.daos.wishlist.BelvirexWishItemDao
+import co.belvirex.datamodel.daos.wishlist.BelvirexWishlistDao
+import co.belvirex.datamodel.daos.wishlist.BelvirexWishlistWithItemsDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Base database for the application.
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun userDao(): UserDao
+    abstract fun belvirexWishItemDao(): BelvirexWishItemDao
+    abstract fun belvirexWishlistDao(): BelvirexWishlistDao
+    abstract fun belvirexWishlistWithItemsDao(): BelvirexWishlistWithItemsDao
+
+    companion object {
+        // For Singleton instantiation
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        fun buildDatabase(context: Context, scope: CoroutineScope): AppDatabase = INSTANCE ?: synchronized(
+            this
+        ) {
+            Room.databaseBuilder(
+                context.applicationContext,
+                AppDatabase::class.java,
+                "appDatabase"
+            )
+                .addCallback(WishlistDatabaseCallback(scope))
+                .fallbackToDestructiveMigrationFrom(1)
+                .build()
+                .also { INSTANCE = it }
+        }
+    }
+
+    /**
+     * Touches the wishlist DAO in [scope] once the database is created.
+     */
+    private class WishlistDatabaseCallback(
+        private val scope: CoroutineScope
+    ) : Callback() {
+
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            super.onCreate(db)
+
+            INSTANCE?.let { database ->
+                scope.launch {
+                    database.belvirexWishlistWithItemsDao()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package co.belvirex.datamodel.entities
+
+interface BelvirexEntity {
+    val id: Long
+}

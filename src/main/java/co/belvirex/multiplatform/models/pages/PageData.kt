@@ -1,0 +1,6 @@
+package co.belvirex.multiplatform.models.pages
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed interface PageData

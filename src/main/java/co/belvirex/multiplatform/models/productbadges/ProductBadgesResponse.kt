@@ -1,0 +1,8 @@
+package co.belvirex.multiplatform.models.productbadges
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ProductBadgesResponse(
+    val badges: AllProductBadges?,
+)

@@ -1,0 +1,6 @@
+package co.belvirex.multiplatform.services.nosto
+
+public data class InputSearchTopLevelFilter(
+    val field: String,
+    val value: List<String>,
+)

@@ -1,0 +1,8 @@
+package co.belvirex.multiplatform.services.nosto.models
+
+import co.belvirex.multiplatform.services.nosto.models.type.QueryBuilder
+
+// Default builder block for the query data; configures nothing.
+internal object CollectionQueryCompanionDataClosure : (QueryBuilder) -> Unit {
+  override fun invoke(builder: QueryBuilder) {}
+}

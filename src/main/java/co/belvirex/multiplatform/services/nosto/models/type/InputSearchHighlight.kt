@@ -1,0 +1,6 @@
+package co.belvirex.multiplatform.services.nosto.models.type
+
+data class InputSearchHighlight(
+    val preTag: String,
+    val postTag: String
+)

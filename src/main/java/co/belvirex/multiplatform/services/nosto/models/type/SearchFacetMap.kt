@@ -1,0 +1,4 @@
+package co.belvirex.multiplatform.services.nosto.models.type
+
+sealed interface SearchFacetMap {
+}

@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.services.nosto.models.type
+
+class SearchProductMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

@@ -1,0 +1,9 @@
+package co.belvirex.multiplatform.services.nosto.models.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class SearchTermsFacet {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("SearchTermsFacet").build()
+  }
+}

@@ -1,0 +1,10 @@
+package co.belvirex.multiplatform.services.shopify.customer.models.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CustomerEmailAddress {
+
+    companion object {
+        val type: ObjectType = ObjectType.Builder("CustomerEmailAddress").build()
+    }
+}

@@ -1,0 +1,9 @@
+package co.belvirex.multiplatform.services.shopify.customer.models.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class OrderConnection {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("OrderConnection").build()
+  }
+}

@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.services.shopify.customer.models.type
+
+class OtherNodeMap(__fields: Map<String, Any?>) : NodeMap, Map<String, Any?> by __fields

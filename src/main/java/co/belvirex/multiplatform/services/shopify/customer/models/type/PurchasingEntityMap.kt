@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.services.shopify.customer.models.type
+
+sealed interface PurchasingEntityMap

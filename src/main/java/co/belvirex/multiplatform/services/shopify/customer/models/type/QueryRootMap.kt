@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.services.shopify.customer.models.type
+
+class QueryRootMap(__fields: Map<String, Any?>) : Map<String, Any?> by __fields

@@ -1,0 +1,5 @@
+package co.belvirex.utilities.extensions.kotlin.numbers
+
+fun Float?.orZero(): Float {
+    return this ?: 0f
+}

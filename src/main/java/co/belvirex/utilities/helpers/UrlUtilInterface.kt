@@ -1,0 +1,5 @@
+package co.belvirex.utilities.helpers
+
+interface UrlUtilInterface {
+    fun isValidUrl(url: String): Boolean
+}

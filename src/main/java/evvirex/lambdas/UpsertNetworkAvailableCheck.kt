@@ -1,0 +1,11 @@
+package evvirex.lambdas
+
+import com.cordial.feature.evvirex.usecase.EvviRexUseCaseImpl
+
+internal class UpsertNetworkAvailableCheck(
+    private val useCase: EvviRexUseCaseImpl
+) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return useCase.isNetworkAvailable()
+    }
+}

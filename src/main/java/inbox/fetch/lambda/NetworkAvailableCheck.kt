@@ -1,0 +1,7 @@
+package inbox.fetch.lambda
+
+import com.cordial.feature.inboxmessage.getinboxmessages.usecase.FetchInboxMessagesUseCaseImpl
+
+class NetworkAvailableCheck(private val useCase: FetchInboxMessagesUseCaseImpl) : () -> Any {
+    override fun invoke() = useCase.isNetworkAvailable()
+}

@@ -1,0 +1,21 @@
+package inbox.fetch.lambda
+
+import com.cordial.feature.inboxmessage.InboxMessage
+import com.cordial.feature.inboxmessage.getinboxmessages.model.InboxFilterParams
+import com.cordial.feature.inboxmessage.getinboxmessages.usecase.FetchInboxMessagesCallback
+import com.cordial.feature.inboxmessage.getinboxmessages.usecase.FetchInboxMessagesUseCaseImpl
+import com.cordial.network.request.PageRequest
+
+class RepositoryFetch(
+    private val useCase: FetchInboxMessagesUseCaseImpl,
+    private val request: PageRequest,
+    private val params: InboxFilterParams,
+    private val onSuccess: (List<InboxMessage>) -> Unit,
+    private val onError: (Exception) -> Unit
+) : () -> Unit {
+    override fun invoke() = useCase.fetchInboxMessagesRepository.fetchInboxMessages(
+        request,
+        params,
+        FetchInboxMessagesCallback(useCase, request, params, onSuccess, onError)
+    )
+}

@@ -1,0 +1,11 @@
+package j
+
+import com.cordial.feature.inboxmessage.fetchinboxmessagecontent.usecase.FetchInboxMessageContentUseCaseImpl
+
+internal class CheckNetworkAvailableLambda(
+    private val useCase: FetchInboxMessageContentUseCaseImpl
+) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return useCase.isNetworkAvailable()
+    }
+}

@@ -1,0 +1,3 @@
+package melrelio
+
+internal suspend fun runCallbackOnMain(callback: (() -> Unit)?) = callback?.invoke()

@@ -1,0 +1,3 @@
+package melrelio
+
+internal suspend fun runCallbackOnMainAfterDelete(callback: (() -> Unit)?) = callback?.invoke()
