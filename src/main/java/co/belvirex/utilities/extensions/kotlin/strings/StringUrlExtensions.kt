@@ -1,6 +1,7 @@
 package co.belvirex.utilities.extensions.kotlin.strings
 
 import co.belvirex.utilities.models.QueryParameters
+import co.belvirex.utilities.models.QueryParameters.Companion.isEmpty
 import io.ktor.http.Url
 
 /**
@@ -22,7 +23,7 @@ fun String.appendParamsToUrl(
     queryParams: QueryParameters?
 ): String {
     var updatedUrlString = this
-    if (queryParams != null && !QueryParameters.isEmpty(queryParams)) {
+    if (queryParams != null && !queryParams.isEmpty()) {
         if (updatedUrlString.contains("?").not()) {
             updatedUrlString += "?"
         }
