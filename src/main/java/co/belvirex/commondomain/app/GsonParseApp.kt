@@ -41,7 +41,7 @@ data class GsonParseApp (
         get() {
             return _settings?.apply {
                 drop?.takeIf { it.pages.isNotEmpty() }?.let {
-                    setMultiBlockSections(it.pages)
+                    multiBlockSections = it.pages
                 }
             }
         }

@@ -4,7 +4,7 @@ package co.belvirex.commondomain.commerce
 
 fun CustomerSession.toUserToken(): UserTokens {
     return UserTokens(
-        customerAccessToken = this.customerAccessToken,
+        newCustomerAccessToken = this.newCustomerAccessToken,
         customerSessionToken = this.customerSessionToken,
         storefrontSessionToken = this.storefrontSessionToken
     )

@@ -48,7 +48,7 @@ class CustomBlockActionListenerImpl @Inject constructor(
 ) : CustomBlockActionListener, WishlistActionsInterface by wishlistActionImpl,
     AnalyticsActionsInterface by analyticsActionImpl {
 
-    override suspend fun onCustomerIdentity(): CustomBlockCustomerIdentity =
+    override suspend fun onCustomerIdentity(): CustomBlockCustomerIdentity? =
         getCustomerIdentityUseCase()
 
     override fun onOpenScreen(context: Context, destination: Destination) {
@@ -74,7 +74,7 @@ class CustomBlockActionListenerImpl @Inject constructor(
         vaultManager.initialize(vaultKey, scope)
     }
 
-    override suspend fun onVaultSet(vaultKey: String, key: String, value: String): Boolean =
+    override suspend fun onVaultSet(vaultKey: String, key: String, value: String?): Boolean =
         vaultManager.set(vaultKey, key, value)
 
     override suspend fun onVaultGet(vaultKey: String, key: String): String? =
@@ -113,7 +113,7 @@ class CustomBlockActionListenerImpl @Inject constructor(
         return setCustomerSessionUseCase(customerSession, error)
     }
 
-    override suspend fun onGetCustomerSession(): CustomerSession {
+    override suspend fun onGetCustomerSession(): CustomerSession? {
         return getCustomerSessionUseCase()
     }
 

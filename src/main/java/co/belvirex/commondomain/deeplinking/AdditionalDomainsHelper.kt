@@ -33,23 +33,23 @@ class AdditionalDomainsHelper {
         return when {
             // Custom domain product match
             myUrl.host.contains(containedDomain) && path.containsAny(
-                PRODUCTS_PATH_SEGMENT
+                arrayOf(PRODUCTS_PATH_SEGMENT)
             ).orFalse() -> {
-                AdditionalDomain.Product(productSlug = slugOrCollection)
+                AdditionalDomain.Product(handle = slugOrCollection)
             }
 
             // Custom domain collections (global) match
             myUrl.host.contains(containedDomain) && path.containsAny(
-                COLLECTIONS_PATH_SEGMENT
+                arrayOf(COLLECTIONS_PATH_SEGMENT)
             ).orFalse() && "/${slugOrCollection}" == COLLECTIONS_PATH_SEGMENT -> {
                 AdditionalDomain.Collections
             }
 
             // Custom domain specific collection match
             myUrl.host.contains(containedDomain) && path.containsAny(
-                COLLECTIONS_PATH_SEGMENT
+                arrayOf(COLLECTIONS_PATH_SEGMENT)
             ).orFalse() -> {
-                AdditionalDomain.Collection(collectionSlug = slugOrCollection)
+                AdditionalDomain.Collection(handle = slugOrCollection)
             }
 
             else -> {

@@ -25,7 +25,7 @@ object BelvirexConfiguration: BelvirexConfigurationInterface {
     }
 
     override val multiBlocks: List<MultiBlock>
-        get() = (settings?.multiBlocks ?: emptyList()).plus(multipageUrlTakeoverBlocks())
+        get() = (settings?.getMultiBlocks() ?: emptyList()).plus(multipageUrlTakeoverBlocks())
 
     /**
      * A list of all multipageUrlTakeovers settings converted into multiblocks.

@@ -10,14 +10,14 @@ import co.belvirex.multiplatform.models.appconfig.Destination
 
 interface CustomBlockActionListener : WebbridgeVaultActions, WishlistActionsInterface,
     AnalyticsActionsInterface {
-    suspend fun onCustomerIdentity(): CustomBlockCustomerIdentity
+    suspend fun onCustomerIdentity(): CustomBlockCustomerIdentity?
     suspend fun logout(): Boolean
     suspend fun onUpdateCartAttributes(blockId: String, attributes: List<Pair<String, String>>)
     fun onCollectionOpen(blockId: String, collectionRawId: String)
     fun onProductOpen(
         blockId: String,
         productRawId: String,
-        variantRawId: String,
+        variantRawId: String?,
         newActivity: Boolean
     )
 
@@ -31,14 +31,14 @@ interface CustomBlockActionListener : WebbridgeVaultActions, WishlistActionsInte
     fun onLoading(blockId: String, loading: Boolean)
     fun onMultiplier(blockId: String, multiplier: Float)
     fun onRemoveCartItems(blockId: String, cartItems: List<CustomBlockCartItem>)
-    suspend fun onGetCustomerSession(): CustomerSession
-    suspend fun setCustomerSession(customerSession: CustomerSession, error: String): BelvirexCustomer
+    suspend fun onGetCustomerSession(): CustomerSession?
+    suspend fun setCustomerSession(customerSession: CustomerSession?, error: String?): BelvirexCustomer?
     suspend fun loginWithStorefront(
         customerAccessToken: String,
-        expirationDate: String
-    ): BelvirexCustomer
+        expirationDate: String?
+    ): BelvirexCustomer?
 
-    suspend fun loginWithMultipass(multipassToken: String): BelvirexCustomer
+    suspend fun loginWithMultipass(multipassToken: String): BelvirexCustomer?
     fun onScrollToTop()
     fun onScrollToBottom()
 

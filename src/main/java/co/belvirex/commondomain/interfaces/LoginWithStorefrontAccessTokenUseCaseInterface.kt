@@ -6,6 +6,6 @@ import org.joda.time.DateTime
 interface LoginWithStorefrontAccessTokenUseCaseInterface {
     suspend operator fun invoke(
         storefrontAccessToken: String,
-        expiresAt: DateTime
-    ): BelvirexCustomer
+        expiresAt: DateTime?
+    ): BelvirexCustomer?
 }

@@ -22,7 +22,7 @@ class SetCustomerSessionUseCase @Inject constructor(
                     null
                 )
                 else {
-                    userRepository.refreshResult(success = true)
+                    userRepository.refreshResult(result = true)
                 }
             } ?: run {
                 error?.let { userRepository.refreshResult(false) }

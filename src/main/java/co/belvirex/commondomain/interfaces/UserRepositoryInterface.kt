@@ -42,9 +42,9 @@ interface UserRepositoryInterface {
 
     suspend fun authenticateUser(multipassToken: String): BelvirexCustomer?
 
-    suspend fun authenticateUser(email: String, password: String): BelvirexCustomer
+    suspend fun authenticateUser(email: String, password: String): BelvirexCustomer?
 
-    suspend fun authenticateUser(storefrontAccessToken: String, expiresAt: DateTime): BelvirexCustomer?
+    suspend fun authenticateUser(storefrontAccessToken: String?, expiresAt: DateTime?): BelvirexCustomer?
 
     suspend fun createCustomer(
         firstName: String,

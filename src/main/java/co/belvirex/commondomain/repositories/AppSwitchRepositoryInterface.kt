@@ -3,10 +3,10 @@ package co.belvirex.commondomain.repositories
 import co.belvirex.commondomain.themeoptions.Application
 
 interface AppSwitchRepositoryInterface {
-    val currentAppId: String?
-    val applications: List<Application>
-    val currentApplication: Application?
+    fun getCurrentAppId(): String?
+    fun getApplications(): List<Application>
+    fun getCurrentApplication(): Application?
 
-    fun switchApp(newAppId: String)
+    fun switchApp(newAppId: String?)
     fun isCurrentApp(appId: String): Boolean
 }

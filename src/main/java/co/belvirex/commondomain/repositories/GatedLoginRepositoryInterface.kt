@@ -3,9 +3,8 @@ package co.belvirex.commondomain.repositories
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
 
 interface GatedLoginRepositoryInterface {
-    fun getShouldLaunchGatedLoginDialog(): Boolean
-    fun setCustomBlockPendingItems(items: List<CustomBlockCartItem>?)
-    fun getCustomBlockPendingItems(): List<CustomBlockCartItem>?
+    val shouldLaunchGatedLoginDialog: Boolean
+    var customBlockPendingItems: List<CustomBlockCartItem>
     fun clearPendingItems()
-    fun getGatedLoginComplete(): Boolean
+    val gatedLoginComplete: Boolean
 }

@@ -25,7 +25,7 @@ class GetCustomerIdentityUseCase @Inject constructor(
         if (new && userRepository.isRefreshing) return null
         val user = userRepository.getUser() ?: return null
 
-        val customerToken: String? = if (featureFlagRepository.isReturnSessionTokenInGetCustomerIdentityEnabled) {
+        val customerToken: String? = if (featureFlagRepository.isReturnSessionTokenInGetCustomerIdentityEnabled()) {
             user.userTokens.customerAccessToken
         } else {
             null
@@ -44,9 +44,9 @@ class GetCustomerIdentityUseCase @Inject constructor(
         return CustomBlockCustomerIdentity(
             email = user.email,
             firstName = user.firstName,
-            customerId = user.id,
-            customerToken = customerToken,
-            session = session
+            shopifyID = user.id,
+            customerAccessToken = customerToken,
+            customerSession = session
         )
     }
 }

@@ -13,8 +13,8 @@ class GetCustomerSessionUseCase @Inject constructor(
 
     /** Returns the current [CustomerSession] when New Customer Accounts is enabled. */
     suspend operator fun invoke(): CustomerSession? =
-        if (featureFlagRepository.isNewCustomerAccountsEnabled) {
-            userRepository.getUserTokens()?.let {
+        if (featureFlagRepository.isNewCustomerAccountsEnabled()) {
+            userRepository.userTokens?.let {
                 CustomerSession(
                     newCustomerAccessToken = it.newCustomerAccessToken,
                     customerSessionToken = it.customerSessionToken,

@@ -60,7 +60,7 @@ class UrlFieldSubstitutionUseCase @Inject constructor(
 	}
 
 	private fun getUserEmail(): String {
-		return userRepository.getUserEmail() ?: ""
+		return userRepository.userEmail ?: ""
 	}
 
 	private companion object {
