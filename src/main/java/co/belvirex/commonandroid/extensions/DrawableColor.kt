@@ -28,6 +28,14 @@ var Drawable.blendSrcAtopColor: Int
         this.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(value, BlendModeCompat.SRC_ATOP)
     }
 
+/**
+ * [blendSrcAtopColor] in the call form its callers use.
+ */
+@JvmName("applyBlendSrcAtopColor")
+fun Drawable.setBlendSrcAtopColor(color: Int) {
+    blendSrcAtopColor = color
+}
+
 var TextView.drawableColor: String
     get() = ""
     set(value) {

@@ -16,3 +16,9 @@ val String.fromBase64: String
 
         return String(base64Decoded)
     }
+
+/**
+ * [fromBase64] in the call form its callers use.
+ */
+@JvmName("decodeFromBase64")
+fun String.getFromBase64(): String = fromBase64

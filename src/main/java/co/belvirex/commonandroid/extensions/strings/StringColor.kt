@@ -41,3 +41,9 @@ private fun swapAlpha(color: String): String {
     }
     return colorWithRgbaFormat
 }
+
+/**
+ * [asColor] in the call form most callers use.
+ */
+@JvmName("asColorOrNull")
+fun String.getAsColor(): Int? = asColor

@@ -1,6 +1,7 @@
 package co.belvirex.commonandroid.extensions.view
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.annotation.StringRes
@@ -13,7 +14,7 @@ const val DEFAULT_EXPAND_ANIMATION_DURATION: Long = 500
 const val FINAL_INTERPOLATED_TIME: Float = 1f
 
 fun View.expandAnimation(duration: Long = DEFAULT_EXPAND_ANIMATION_DURATION) {
-    this.measure(View.LayoutParams.MATCH_PARENT, View.LayoutParams.WRAP_CONTENT)
+    this.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     val measuredHeight = this.measuredHeight
 
     this.layoutParams.height = 0
@@ -22,7 +23,7 @@ fun View.expandAnimation(duration: Long = DEFAULT_EXPAND_ANIMATION_DURATION) {
     val animation = object : Animation() {
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
             this@expandAnimation.layoutParams.height = if (interpolatedTime == FINAL_INTERPOLATED_TIME)
-                View.LayoutParams.WRAP_CONTENT
+                ViewGroup.LayoutParams.WRAP_CONTENT
             else
                 (measuredHeight * interpolatedTime).toInt()
 

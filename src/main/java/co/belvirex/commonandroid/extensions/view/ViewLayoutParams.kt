@@ -78,3 +78,9 @@ val View.screenWidth: Int
         wm.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.widthPixels
     }
+
+/**
+ * [screenWidth] in the call form its callers use.
+ */
+@JvmName("screenWidthOf")
+fun View.getScreenWidth(): Int = screenWidth

@@ -1,6 +1,7 @@
 package co.belvirex.datamodel.models.wishlist.swym
 
 import co.belvirex.datamodel.models.wishlist.Wishlist
+import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -26,3 +27,5 @@ data class SwymList(
         )
     }
 }
+
+fun List<SwymListItemRequest>.toJsonArray(): String = Gson().toJson(this)
