@@ -6,6 +6,7 @@ import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.settings.FilterCategory
 import co.belvirex.datamodel.models.sort.BaseSortOption
 import co.belvirex.utilities.extensions.kotlin.orFalse
+import kotlinx.parcelize.parcelableCreator
 
 sealed class FilterQuery(
     open val filterCategories: List<FilterCategory>?,
@@ -22,7 +23,7 @@ sealed class FilterQuery(
 
         // Each nullable value is preceded by a presence flag; the category list also carries its size
         constructor(parcel: Parcel) : this(
-            BelvirexCollection.CREATOR.createFromParcel(parcel),
+            parcelableCreator<BelvirexCollection>().createFromParcel(parcel),
             if (parcel.readInt() != 0) {
                 List(parcel.readInt()) {
                     FilterCategory.CREATOR.createFromParcel(parcel)
