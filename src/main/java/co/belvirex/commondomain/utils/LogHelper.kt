@@ -25,7 +25,7 @@ object LogHelper : LogHelperInterface {
         Log.w(tag, message)
     }
 
-    override fun logError(tag: String, message: String, throwable: Throwable?) {
-        Log.e(tag, message, throwable)
+    override fun logError(tag: String, message: String?, throwable: Throwable?) {
+        Log.e(tag, message.orEmpty(), throwable)
     }
 }

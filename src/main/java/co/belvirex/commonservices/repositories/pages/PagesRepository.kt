@@ -118,8 +118,8 @@ class PagesRepository @Inject constructor(
     }
 
     private fun toNavItemConfig(navItem: NavItem): NavItemConfig? {
-        val route = navItem.destination?.let { DestinationProcessor(appDestination = it).toRoute() }
-        val icon = IconProcessor.getIcon(navItem, route)
+        val route = navItem.destination?.let { DestinationProcessor(destination = it).toRoute() }
+        val icon = with(IconProcessor) { navItem.getIcon(route) }
         return when (navItem.type) {
             null,
             NAV_ITEM_ICON -> {
