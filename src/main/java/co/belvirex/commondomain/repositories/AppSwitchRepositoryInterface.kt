@@ -3,7 +3,7 @@ package co.belvirex.commondomain.repositories
 import co.belvirex.commondomain.themeoptions.Application
 
 interface AppSwitchRepositoryInterface {
-    fun getCurrentAppId(): String?
+    fun getCurrentAppId(): String
     fun getApplications(): List<Application>
     fun getCurrentApplication(): Application?
 
