@@ -188,6 +188,18 @@ public class BelvirexClient(
                 throw e
             }
         }
+
+        /**
+         * Logs and throws when [response] has no 2xx status code; otherwise returns it.
+         */
+        public fun throwExceptionIfError(tag: String, logger: Logger, response: HttpResponse): HttpResponse {
+            if (response.status.value !in 200..299) {
+                val errorMessage = "Error response code: ${response.status.value}"
+                logger.withTag(tag).e(errorMessage)
+                throw Exception(errorMessage)
+            }
+            return response
+        }
     }
 
     public object RequestHeaderKeys {
@@ -202,7 +214,7 @@ public class BelvirexClient(
     }
 
     private fun getClient(): HttpClient {
-        val baseClient = httpClientFactory.getClient()
+        val baseClient = httpClientFactory.client
         return baseClient.config {
             install(ContentNegotiation) {
                 json(

@@ -6,7 +6,7 @@ import io.ktor.client.engine.android.Android
 /**
  * Configures the Ktor Android HTTP client with 100-second connect and socket timeouts.
  */
-actual fun provideKtorClient(): HttpClient = HttpClient(Android) {
+fun provideKtorClient(): HttpClient = HttpClient(Android) {
     engine {
         connectTimeout = 100_000
         socketTimeout = 100_000

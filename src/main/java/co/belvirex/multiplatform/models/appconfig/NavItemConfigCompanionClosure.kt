@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package co.belvirex.multiplatform.models.appconfig
 
@@ -13,7 +14,7 @@ internal object NavItemConfigCompanionClosure : Function0<KSerializer<Any>> {
       NavItemConfig::class,
       arrayOf<KClass<out NavItemConfig>>(NavItemConfig.NavItemCart::class, NavItemConfig.NavItemCountryPicker::class, NavItemConfig.NavItemIcon::class,
           NavItemConfig.NavItemSideMenu::class, NavItemConfig.NavItemText::class, NavItemConfig.NavItemTitleBarCenter::class),
-      arrayOf<KSerializer<*>>(NavItemConfig.NavItemCart.Companion.serializer(),
+      arrayOf<KSerializer<out NavItemConfig>>(NavItemConfig.NavItemCart.Companion.serializer(),
           ObjectSerializer<NavItemConfig.NavItemCountryPicker>("co.belvirex.multiplatform.models.appconfig.NavItemConfig.NavItemCountryPicker",
               NavItemConfig.NavItemCountryPicker, emptyArray<Annotation>()),
           NavItemConfig.NavItemIcon.Companion.serializer(), NavItemConfig.NavItemSideMenu.Companion.serializer(),

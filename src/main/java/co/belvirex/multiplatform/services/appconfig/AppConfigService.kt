@@ -22,7 +22,7 @@ class AppConfigService(private val belvirexClient: BelvirexClientInterface, priv
 
     private fun getAppConfigEndpoint(
         appId: String,
-        language: String? = getPlatform().getLanguage()
+        language: String? = getPlatform().language
     ): String {
         return "$ENDPOINT_PREFIX$appId${language?.let { "/$it" } ?: ""}"
     }

@@ -31,11 +31,11 @@ class GiftReggieService(
         appId: String,
     ) : this(
         belvirexClient = BelvirexClient(
-            appId = "",
+            baseUrl = "",
             httpClientFactory = HttpClientFactory(),
             logger = Logger,
             tag = GiftReggieService.getTAG(),
-            additionalHeaders = mapOf("app-id" to appId),
+            extraHeaders = mapOf("app-id" to appId),
         ),
         logger = Logger,
         jsonSerializer = Json { ignoreUnknownKeys = true },

@@ -13,7 +13,8 @@ import co.belvirex.multiplatform.services.nosto.models.type.InputSearchSort
 import co.touchlab.kermit.Logger
 
 import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Operations
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.parseJsonResponse
 import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 
 import io.ktor.client.HttpClient
@@ -77,7 +78,7 @@ class NostoService internal constructor(
                 size = size.toOptional(),
                 from = from.toOptional(),
                 sort = inputSort.toOptional(),
-                filters = inputFilters.toOptional()
+                filter = inputFilters.toOptional()
             ),
             includeFacets = includeFacets
         )
@@ -95,10 +96,10 @@ class NostoService internal constructor(
      *
      */
     suspend fun collection(
-        customRules: List<InputSearchRule?>? = null,
+        customRules: List<InputSearchRule>? = null,
         products: InputSearchProducts? = null,
-        rules: List<String?>? = null,
-        segments: List<String?>? = null,
+        rules: List<String>? = null,
+        segments: List<String>? = null,
         sessionParams: InputSearchQuery? = null,
         includeFacets: Boolean = false
     ): CollectionQuery.Data? {
@@ -155,12 +156,12 @@ class NostoService internal constructor(
      * @param includeFacets Return facets within each set of products.
      */
     suspend fun searchAutocomplete(
-        customRules: List<InputSearchRule?>? = null,
+        customRules: List<InputSearchRule>? = null,
         keywords: InputSearchKeywords? = null,
         products: InputSearchProducts? = null,
         query: String? = null,
-        rules: List<String?>? = null,
-        segments: List<String?>? = null,
+        rules: List<String>? = null,
+        segments: List<String>? = null,
         sessionParams: InputSearchQuery? = null,
         includeFacets: Boolean = false
     ): SearchAutoCompleteQuery.Data? {
@@ -204,7 +205,7 @@ class NostoService internal constructor(
                 size = size.toOptional(),
                 from = from.toOptional(),
                 sort = inputSort.toOptional(),
-                filters = inputFilters.toOptional()
+                filter = inputFilters.toOptional()
             ),
             includeFacets = includeFacets,
             query = query
@@ -224,11 +225,11 @@ class NostoService internal constructor(
      *
      */
     suspend fun search(
-        customRules: List<InputSearchRule?>? = null,
+        customRules: List<InputSearchRule>? = null,
         products: InputSearchProducts? = null,
         query: String? = null,
-        rules: List<String?>? = null,
-        segments: List<String?>? = null,
+        rules: List<String>? = null,
+        segments: List<String>? = null,
         sessionParams: InputSearchQuery? = null,
         includeFacets: Boolean = false
     ): SearchQuery.Data? {
@@ -262,7 +263,7 @@ class NostoService internal constructor(
                 contentType(ContentType.Application.Json)
                 setBody(
                     Buffer().apply {
-                        Operations.composeJsonRequest(operation, BufferedSinkJsonWriter(this))
+                        operation.composeJsonRequest(BufferedSinkJsonWriter(this))
                     }.readUtf8()
                 )
             }
@@ -286,7 +287,7 @@ class NostoService internal constructor(
         }
 
         try {
-            val apolloResponse = Operations.parseJsonResponse(operation, responseString)
+            val apolloResponse = operation.parseJsonResponse(responseString)
             if (apolloResponse.hasErrors()) {
                 logger.withTag(TAG).e("response contained errors : ${apolloResponse.errors?.map { it.message }}")
             }

@@ -29,7 +29,7 @@ class PagesService(
             baseUrl = baseUrl,
             httpClientFactory = HttpClientFactory(),
             logger = Logger,
-            logTag = TAG
+            tag = TAG
         ),
         Logger
     )

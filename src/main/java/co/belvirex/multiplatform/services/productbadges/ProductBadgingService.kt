@@ -23,7 +23,7 @@ class ProductBadgingService(
     // Factory constructor for production/staging environments
     constructor(isProd: Boolean) : this(
         belvirexClient = BelvirexClient(
-            remoteUrl = if (isProd) PROD_URL else STAGING_URL,
+            baseUrl = if (isProd) PROD_URL else STAGING_URL,
             httpClientFactory = HttpClientFactory(),
             logger = Logger,
             tag = TAG

@@ -68,10 +68,10 @@ class CustomerAccountsService(
         metaFieldIdentifiers: List<HasMetafieldsIdentifier>
     ): GetCustomerInformationQuery.Data? = request(
         operation = GetCustomerInformationQuery(
-            first = Optional.present(1),
-            orders = Optional.present(1),
+            addressesFirst = Optional.present(1),
+            ordersFirst = Optional.present(1),
             includeTags = includeTags,
-            identifiers = metaFieldIdentifiers
+            metaFieldIdentifiers = metaFieldIdentifiers
         ),
         accessToken = accessToken
     )

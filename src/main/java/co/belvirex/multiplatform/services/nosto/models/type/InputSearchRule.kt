@@ -7,6 +7,6 @@ data class InputSearchRule(
     val name: Optional<String?> = Optional.Absent,
     val match: Optional<InputSearchRuleMatch?> = Optional.Absent,
     val set: Optional<InputSearchQuery?> = Optional.Absent,
-    val schedule: Optional<List<InputSearchSchedule?>?> = Optional.Absent,
+    val schedule: Optional<List<InputSearchSchedule>?> = Optional.Absent,
     val enabled: Optional<Boolean?> = Optional.Absent
 )

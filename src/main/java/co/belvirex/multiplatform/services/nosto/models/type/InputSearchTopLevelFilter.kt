@@ -4,12 +4,12 @@ import com.apollographql.apollo3.api.Optional
 
 data class InputSearchTopLevelFilter(
   val field: Optional<String?> = Optional.Absent,
-  val value: Optional<List<String?>?> = Optional.Absent,
-  val range: Optional<List<InputSearchRangeFilter?>?> = Optional.Absent,
+  val value: Optional<List<String>?> = Optional.Absent,
+  val range: Optional<List<InputSearchRangeFilter>?> = Optional.Absent,
   val hasValue: Optional<Boolean?> = Optional.Absent,
-  val any: Optional<List<InputSearchFilter?>?> = Optional.Absent,
-  val all: Optional<List<InputSearchFilter?>?> = Optional.Absent,
-  val not: Optional<List<InputSearchFilter?>?> = Optional.Absent,
-  val prefix: Optional<List<String?>?> = Optional.Absent,
-  val excludeFacets: Optional<List<String?>?> = Optional.Absent,
+  val any: Optional<List<InputSearchFilter>?> = Optional.Absent,
+  val all: Optional<List<InputSearchFilter>?> = Optional.Absent,
+  val not: Optional<List<InputSearchFilter>?> = Optional.Absent,
+  val prefix: Optional<List<String>?> = Optional.Absent,
+  val excludeFacets: Optional<List<String>?> = Optional.Absent,
 )

@@ -10,6 +10,6 @@ public class SearchKeywords {
 }
 
 public inline fun BuilderScope.buildSearchKeywords(block: SearchKeywordsBuilder.() -> Unit): SearchKeywordsMap = SearchKeywordsBuilder(customScalarAdapters = this.customScalarAdapters).apply {
-  set__typename("SearchKeywords")
+  __typename = "SearchKeywords"
   block()
 }.build()

@@ -10,6 +10,6 @@ public class SearchProduct {
 }
 
 public inline fun BuilderScope.buildSearchProduct(block: SearchProductBuilder.() -> Unit): SearchProductMap = SearchProductBuilder(customScalarAdapters = this.customScalarAdapters).apply {
-  set__typename("SearchProduct")
+  __typename = "SearchProduct"
   block()
 }.build()

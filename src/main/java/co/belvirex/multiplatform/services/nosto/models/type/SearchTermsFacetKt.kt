@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.BuilderScope
 inline fun BuilderScope.buildSearchTermsFacet(block: SearchTermsFacetBuilder.() -> Unit):
     SearchTermsFacetMap {
   val builder = SearchTermsFacetBuilder(customScalarAdapters)
-  builder.set__typename("SearchTermsFacet")
+  builder.__typename = "SearchTermsFacet"
   block(builder)
   return builder.build()
 }

@@ -2,7 +2,6 @@ package co.belvirex.multiplatform.services.nosto.models.type
 
 import com.apollographql.apollo3.api.CompiledNamedType
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.PossibleTypes
 
 internal object __Schema {
   val all = listOf(
@@ -15,6 +14,6 @@ internal object __Schema {
       SearchTermsFacet.type
   )
 
-  fun possibleTypes(type: CompiledNamedType): List<ObjectType> = PossibleTypes.possibleTypes(all,
+  fun possibleTypes(type: CompiledNamedType): List<ObjectType> = com.apollographql.apollo3.api.possibleTypes(all,
       type)
 }

@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DefaultFakeResolver
 import com.apollographql.apollo3.api.FakeResolver
 import com.apollographql.apollo3.api.buildData
-import com.apollographql.apollo3.api.globalBuilder
+import com.apollographql.apollo3.api.GlobalBuilder
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
@@ -106,6 +106,6 @@ data class GetCustomerInformationQuery(
         fun Data(
             resolver: FakeResolver = DefaultFakeResolver(__Schema.all),
             block: (QueryRootBuilder.() -> Unit) = {},
-        ): Data = (buildData(GetCustomerInformationQuery_ResponseAdapter.Data, GetCustomerInformationQuerySelections.__root, "QueryRoot", buildQueryRoot(globalBuilder, block), resolver, __CustomScalarAdapters) as Data)
+        ): Data = (buildData(GetCustomerInformationQuery_ResponseAdapter.Data, GetCustomerInformationQuerySelections.__root, "QueryRoot", GlobalBuilder.buildQueryRoot(block), resolver, __CustomScalarAdapters) as Data)
     }
 }

@@ -51,7 +51,7 @@ class ShopifyCustomerAccountsAuthorizationService(
 
     internal val verifier: String = shopifyCodeChallengeGenerator.generateCodeVerifier()
     internal val baseUrl = "https://shopify.com/$shopId/auth/oauth/"
-    private val httpClient = httpClientFactory.getClient().config {
+    private val httpClient = httpClientFactory.client.config {
         install(ContentNegotiation) {
             json(Json {
                 applyDefaultOptions()
@@ -88,7 +88,7 @@ class ShopifyCustomerAccountsAuthorizationService(
             append(
                 "code_challenge",
                 shopifyCodeChallengeGenerator.generateCodeChallenge(
-                    verifier = verifier
+                    codeVerifier = verifier
                 )
             )
             append(

@@ -39,7 +39,7 @@ class ShopifyCustomerAccountService(
 
     private val baseUrl = "https://shopify.com/$shopId/account/customer/api/$GRAPHQL_VERSION/graphql"
 
-    private val httpClient: HttpClient = httpClientFactory.getClient().config {
+    private val httpClient: HttpClient = httpClientFactory.client.config {
         install(ContentNegotiation) {
             json(
                 Json {

@@ -20,15 +20,16 @@ import co.belvirex.multiplatform.services.shopify.customer.models.type.SmsMarket
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 public object GetCustomerInformationQuerySelections {
   private val __lastIncompleteCheckout: List<CompiledSelection> =
           listOf(CompiledField.Builder(
     name = "id",
-    type = CompiledGraphQL._notNull(GraphQLID.type)
+    type = GraphQLID.type.notNull()
   ).build())
 
   private val __emailAddress: List<CompiledSelection> = listOf(
@@ -38,47 +39,47 @@ public object GetCustomerInformationQuerySelections {
   ).build(),
     CompiledField.Builder(
     name = "marketingState",
-    type = CompiledGraphQL._notNull(EmailMarketingState.type)
+    type = EmailMarketingState.type.notNull()
   ).build()
   )
 
   private val __phoneNumber: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     name = "marketingState",
-    type = CompiledGraphQL._notNull(SmsMarketingState.type)
+    type = SmsMarketingState.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "phoneNumber",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build()
   )
 
   private val __metafields: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "id",
-    type = CompiledGraphQL._notNull(GraphQLID.type)
+    type = GraphQLID.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "type",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "namespace",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "key",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "value",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build()
   )
 
   private val __node: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     name = "id",
-    type = CompiledGraphQL._notNull(GraphQLID.type)
+    type = GraphQLID.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "address1",
@@ -96,39 +97,39 @@ public object GetCustomerInformationQuerySelections {
 
   private val __edges: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "node",
-    type = CompiledGraphQL._notNull(CustomerAddress.type)
+    type = CustomerAddress.type.notNull()
   ).selections(__node).build())
 
   private val __addresses: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "edges",
-    type = CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(CustomerAddressEdge.type)))
+    type = CustomerAddressEdge.type.notNull().list().notNull()
   ).selections(__edges).build())
 
   private val __node1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     name = "id",
-    type = CompiledGraphQL._notNull(GraphQLID.type)
+    type = GraphQLID.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "processedAt",
-    type = CompiledGraphQL._notNull(DateTime.type)
+    type = DateTime.type.notNull()
   ).build()
   )
 
   private val __edges1: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "node",
-    type = CompiledGraphQL._notNull(Order.type)
+    type = Order.type.notNull()
   ).selections(__node1).build())
 
   private val __orders: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "edges",
-    type = CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(OrderEdge.type)))
+    type = OrderEdge.type.notNull().list().notNull()
   ).selections(__edges1).build())
 
   private val __customer: List<CompiledSelection> = listOf(
     CompiledField.Builder(
     name = "id",
-    type = CompiledGraphQL._notNull(GraphQLID.type)
+    type = GraphQLID.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "firstName",
@@ -144,7 +145,7 @@ public object GetCustomerInformationQuerySelections {
   ).selections(__lastIncompleteCheckout).build(),
     CompiledField.Builder(
     name = "displayName",
-    type = CompiledGraphQL._notNull(GraphQLString.type)
+    type = GraphQLString.type.notNull()
   ).build(),
     CompiledField.Builder(
     name = "emailAddress",
@@ -156,13 +157,13 @@ public object GetCustomerInformationQuerySelections {
   ).selections(__phoneNumber).build(),
     CompiledField.Builder(
     name = "tags",
-    type = CompiledGraphQL._notNull(CompiledGraphQL._list_2(CompiledGraphQL._notNull(GraphQLString.type)))
+    type = GraphQLString.type.notNull().list().notNull()
   ).condition(listOf(
         CompiledCondition("includeTags", false)
       )).build(),
     CompiledField.Builder(
     name = "metafields",
-    type = CompiledGraphQL._notNull(CompiledGraphQL._list_2(Metafield.type))
+    type = Metafield.type.list().notNull()
   ).arguments(listOf(
         CompiledArgument.Builder(
     name = "identifiers",
@@ -171,7 +172,7 @@ public object GetCustomerInformationQuerySelections {
       )).selections(__metafields).build(),
     CompiledField.Builder(
     name = "addresses",
-    type = CompiledGraphQL._notNull(CustomerAddressConnection.type)
+    type = CustomerAddressConnection.type.notNull()
   ).arguments(listOf(
         CompiledArgument.Builder(
     name = "first",
@@ -180,7 +181,7 @@ public object GetCustomerInformationQuerySelections {
       )).selections(__addresses).build(),
     CompiledField.Builder(
     name = "orders",
-    type = CompiledGraphQL._notNull(OrderConnection.type)
+    type = OrderConnection.type.notNull()
   ).arguments(listOf(
         CompiledArgument.Builder(
     name = "first",
@@ -191,6 +192,6 @@ public object GetCustomerInformationQuerySelections {
 
   public val __root: List<CompiledSelection> = listOf(CompiledField.Builder(
     name = "customer",
-    type = CompiledGraphQL._notNull(Customer.type)
+    type = Customer.type.notNull()
   ).selections(__customer).build())
 }

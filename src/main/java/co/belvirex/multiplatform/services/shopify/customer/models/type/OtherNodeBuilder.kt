@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.ObjectBuilder
 /**
  * A builder for [OtherNodeMap] instances.
  */
-class OtherNodeBuilder internal constructor(customScalarAdapters: CustomScalarAdapters) :
+class OtherNodeBuilder(customScalarAdapters: CustomScalarAdapters) :
     ObjectBuilder(customScalarAdapters) {
   /**
    * Builds the [OtherNodeMap] from the fields set so far.

@@ -1,0 +1,7 @@
+package co.belvirex.multiplatform.models.components.specifications
+
+import kotlinx.serialization.Serializable
+
+/** The `size` of a component's specifications; nothing reads its fields yet. */
+@Serializable
+class Size

@@ -1,0 +1,8 @@
+package co.belvirex.multiplatform.models.giftreggie
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class WishListUpdateRequest(
+    val variants: Variants,
+)

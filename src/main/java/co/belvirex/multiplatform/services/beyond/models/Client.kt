@@ -1,0 +1,7 @@
+package co.belvirex.multiplatform.services.beyond.models
+
+import kotlinx.serialization.Serializable
+
+/** Beyond search API `Client`; nothing reads or sets its fields yet. */
+@Serializable
+class Client

@@ -1,0 +1,3 @@
+package co.belvirex.multiplatform.utils
+
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,5 @@
+package co.belvirex.multiplatform.utils
+
+interface UuidGeneratorInterface {
+    fun getUUID(): String
+}
