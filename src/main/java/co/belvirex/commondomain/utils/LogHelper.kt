@@ -9,7 +9,7 @@ import co.belvirex.utilities.LogHelperInterface
 object LogHelper : LogHelperInterface {
 
     val Any.TAG: String
-        get() = getTAG(this)
+        @JvmName("tagOf") get() = getTAG(this)
 
     fun getTAG(any: Any): String = any.javaClass.simpleName.ifEmpty { any.javaClass.name }
 

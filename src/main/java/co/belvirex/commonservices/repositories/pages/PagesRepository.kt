@@ -69,16 +69,16 @@ class PagesRepository @Inject constructor(
         return when (pageData) {
             is Pages.HybridPage.HybridPageData -> {
                 PageInfo.WebBridge.Hybrid(
-                    baseUrl = pageData.contentUrl ?: "",
-                    isLoginRequired = pageData.isCustomerAuthRequired.orFalse(),
+                    url = pageData.contentUrl ?: "",
+                    isCustomerAuthRequired = pageData.isCustomerAuthRequired.orFalse(),
                     title = pageData.titleBar?.data?.center?.title ?: "",
                 )
             }
             is Pages.PhoenixPage.PhoenixPageData -> {
                 PageInfo.WebBridge.Phoenix(
-                    baseUrl = pageData.contentUrl ?: "",
-                    isLoginRequired = pageData.isCustomerAuthRequired.orFalse(),
-                    titleBarData = pageData.titleBar,
+                    url = pageData.contentUrl ?: "",
+                    isCustomerAuthRequired = pageData.isCustomerAuthRequired.orFalse(),
+                    titleBar = pageData.titleBar,
                 )
             }
             is Pages.PhoenixMultiPage.PhoenixMultiPageData -> {
@@ -87,7 +87,7 @@ class PagesRepository @Inject constructor(
                         item.destination?.contentUrl?.let {
                             PageInfo.WebBridge.PhoenixMultiPage.Tabs(
                                 title = item.title ?: "",
-                                baseUrl = it,
+                                url = it,
                             )
                         }
                     }.orEmpty().toImmutableList()
@@ -95,7 +95,7 @@ class PagesRepository @Inject constructor(
             }
             is Pages.AccountPage.AccountPageData -> {
                 val navItems = pageData.menu?.mapNotNull { toNavItemConfig(it) as? NavItemConfig.NavItemIcon }
-                PageInfo.Account(navItems = navItems?.toPersistentList() ?: persistentListOf())
+                PageInfo.Account(menu = navItems?.toPersistentList() ?: persistentListOf())
             }
             is Pages.CartPage.CartPageData -> {
                 val headerSettings = pageData.headerCartCustomBlocks ?: CartCustomHeaderSettings()
@@ -107,7 +107,7 @@ class PagesRepository @Inject constructor(
                 PageInfo.Blocks(
                     title = pageResponse.pageTitle ?: "",
                     displayTitle = pageData.displayTitle.orFalse(),
-                    isLoginRequired = pageData.isCustomerAuthRequired.orFalse(),
+                    isCustomerAuthRequired = pageData.isCustomerAuthRequired.orFalse(),
                     stickyHeader = pageData.stickyHeader ?: persistentListOf(),
                     scrollableContent = pageData.scrollableContent ?: persistentListOf(),
                     stickyFooter = pageData.stickyFooter ?: persistentListOf(),
