@@ -30,3 +30,11 @@ suspend fun <T1 : Any, T2 : Any, T3 : Any, R> suspendingSafeLet(p1: T1?, p2: T2?
 
 suspend fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, R> suspendingSafeLet(p1: T1?, p2: T2?, p3: T3?, p4: T4?, block: suspend (T1, T2, T3, T4) -> R?): R? =
     if (p1 != null && p2 != null && p3 != null && p4 != null) block(p1, p2, p3, p4) else null
+
+/**
+ * Runs [block] with this value and [other] when neither is null; returns its result, else null.
+ */
+@JvmName("safeLetWith")
+inline fun <T1 : Any, T2 : Any, R : Any> T1?.safeLet(other: T2?, block: (T1, T2) -> R?): R? {
+    return if (this != null && other != null) block(this, other) else null
+}
