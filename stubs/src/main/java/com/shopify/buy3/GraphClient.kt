@@ -57,9 +57,9 @@ class GraphClient private constructor(private val endpoint: String, private val 
 
 class GraphResponse<T : AbstractResponse<T>>(val data: T?, val errors: List<Error>)
 
-sealed class GraphCallResult<T : AbstractResponse<T>> {
+sealed class GraphCallResult<out T : AbstractResponse<out T>> {
     class Success<T : AbstractResponse<T>>(val response: GraphResponse<T>) : GraphCallResult<T>()
-    class Failure<T : AbstractResponse<T>>(val error: GraphError) : GraphCallResult<T>()
+    class Failure(val error: GraphError) : GraphCallResult<Nothing>()
 }
 
 sealed class GraphError(message: String? = null, cause: Throwable? = null) : Exception(message, cause) {

@@ -444,6 +444,7 @@ public class Storefront {
         public Node getNode() { return v("node"); }
         public List<Node> getNodes() { return v("nodes"); }
         public Product getProduct() { return v("product"); }
+        public ProductConnection getProducts() { return v("products"); }
         public Collection getCollection() { return v("collection"); }
         public CollectionConnection getCollections() { return v("collections"); }
         public Cart getCart() { return v("cart"); }
@@ -804,6 +805,8 @@ public class Storefront {
         public String getAmount() { return v("amount"); }
         public BigDecimal getAmountAsDecimal() { return getAmount() == null ? null : new BigDecimal(getAmount()); }
         public CurrencyCode getCurrencyCode() { return v("currencyCode"); }
+        public MoneyV2 setAmount(String v) { return put("amount", v); }
+        public MoneyV2 setCurrencyCode(CurrencyCode v) { return put("currencyCode", v); }
     }
 
     public static class MetafieldQuery extends Q<MetafieldQuery> {
