@@ -173,8 +173,6 @@ public class Storefront {
 
         T put(String field, Object value) { optimisticData.put(getKey(field), value); return (T) this; }
 
-        public String getGraphQlTypeName() { return (String) responseData.get("__typename"); }
-
         @Override
         public boolean unwrapsToObject(String key) { return responseData.get(key) instanceof AbstractResponse; }
 
@@ -238,17 +236,13 @@ public class Storefront {
 
     /** The answer to a query: {@code Storefront.QueryResponse(TopLevelResponse).getData()}. */
     public static class QueryResponse {
-        private final TopLevelResponse response;
         private final QueryRoot data;
 
         public QueryResponse(TopLevelResponse response) {
-            this.response = response;
             this.data = response.getData() != null ? new QueryRoot().read(response.getData()) : null;
         }
 
         public QueryRoot getData() { return data; }
-
-        public List<com.shopify.graphql.support.Error> getErrors() { return response.getErrors(); }
     }
 
     // ---------------------------------------------------------------- inputs
@@ -354,11 +348,6 @@ public class Storefront {
         public static TransactionStatus fromGraphQl(String v) { return E.of(TransactionStatus.class, v); }
     }
 
-    public enum TransactionKind {
-        SALE, CAPTURE, AUTHORIZATION, EMV_AUTHORIZATION, CHANGE, UNKNOWN_VALUE;
-        public static TransactionKind fromGraphQl(String v) { return E.of(TransactionKind.class, v); }
-    }
-
     public enum CheckoutErrorCode {
         ALREADY_COMPLETED, BAD_DOMAIN, BLANK, CART_DOES_NOT_MEET_DISCOUNT_REQUIREMENTS_NOTICE,
         CUSTOMER_ALREADY_USED_ONCE_PER_CUSTOMER_DISCOUNT_NOTICE, DISCOUNT_ALREADY_APPLIED, DISCOUNT_CODE_APPLICATION_FAILED,
@@ -392,11 +381,6 @@ public class Storefront {
         public static DiscountApplicationTargetType fromGraphQl(String v) { return E.of(DiscountApplicationTargetType.class, v); }
     }
 
-    public enum DiscountApplicationTargetSelection {
-        ALL, ENTITLED, EXPLICIT, UNKNOWN_VALUE;
-        public static DiscountApplicationTargetSelection fromGraphQl(String v) { return E.of(DiscountApplicationTargetSelection.class, v); }
-    }
-
     public enum ProductCollectionSortKeys {
         BEST_SELLING, COLLECTION_DEFAULT, CREATED, ID, MANUAL, PRICE, RELEVANCE, TITLE, UNKNOWN_VALUE;
         public static ProductCollectionSortKeys fromGraphQl(String v) { return E.of(ProductCollectionSortKeys.class, v); }
@@ -415,11 +399,6 @@ public class Storefront {
     public enum SearchUnavailableProductsType {
         HIDE, LAST, SHOW, UNKNOWN_VALUE;
         public static SearchUnavailableProductsType fromGraphQl(String v) { return E.of(SearchUnavailableProductsType.class, v); }
-    }
-
-    public enum FilterType {
-        BOOLEAN, LIST, PRICE_RANGE, UNKNOWN_VALUE;
-        public static FilterType fromGraphQl(String v) { return E.of(FilterType.class, v); }
     }
 
     // ---------------------------------------------------------------- roots
@@ -639,11 +618,6 @@ public class Storefront {
         public PageInfoQuery endCursor() { return f("endCursor"); }
     }
 
-    public static class PageInfo extends R<PageInfo> {
-        public Boolean getHasNextPage() { return v("hasNextPage"); }
-        public String getEndCursor() { return v("endCursor"); }
-    }
-
     // ---------------------------------------------------------------- products
 
     public static class ProductConnectionQuery extends Q<ProductConnectionQuery> {
@@ -654,9 +628,7 @@ public class Storefront {
     }
 
     public static class ProductConnection extends R<ProductConnection> {
-        public PageInfo getPageInfo() { return v("pageInfo"); }
         public List<ProductEdge> getEdges() { return v("edges"); }
-        public List<Filter> getFilters() { return v("filters"); }
     }
 
     public static class ProductEdgeQuery extends Q<ProductEdgeQuery> {
@@ -742,7 +714,6 @@ public class Storefront {
     }
 
     public static class ProductVariantConnection extends R<ProductVariantConnection> {
-        public PageInfo getPageInfo() { return v("pageInfo"); }
         public List<ProductVariantEdge> getEdges() { return v("edges"); }
     }
 
@@ -753,7 +724,6 @@ public class Storefront {
     }
 
     public static class ProductVariantEdge extends R<ProductVariantEdge> {
-        public String getCursor() { return v("cursor"); }
         public ProductVariant getNode() { return v("node"); }
     }
 
@@ -829,7 +799,6 @@ public class Storefront {
     }
 
     public static class ImageConnection extends R<ImageConnection> {
-        public PageInfo getPageInfo() { return v("pageInfo"); }
         public List<ImageEdge> getEdges() { return v("edges"); }
     }
 
@@ -840,7 +809,6 @@ public class Storefront {
     }
 
     public static class ImageEdge extends R<ImageEdge> {
-        public String getCursor() { return v("cursor"); }
         public Image getNode() { return v("node"); }
     }
 
@@ -862,7 +830,6 @@ public class Storefront {
     }
 
     public static class MediaConnection extends R<MediaConnection> {
-        public PageInfo getPageInfo() { return v("pageInfo"); }
         public List<MediaEdge> getEdges() { return v("edges"); }
     }
 
@@ -1133,26 +1100,12 @@ public class Storefront {
         public FilterQuery values(Def<FilterValueQuery> d) { return f("values", FilterValueQuery::new, d); }
     }
 
-    public static class Filter extends R<Filter> {
-        public String getId() { return v("id"); }
-        public String getLabel() { return v("label"); }
-        public FilterType getType() { return v("type"); }
-        public List<FilterValue> getValues() { return v("values"); }
-    }
-
     public static class FilterValueQuery extends Q<FilterValueQuery> {
         FilterValueQuery(StringBuilder b) { super(b); }
         public FilterValueQuery id() { return f("id"); }
         public FilterValueQuery label() { return f("label"); }
         public FilterValueQuery count() { return f("count"); }
         public FilterValueQuery input() { return f("input"); }
-    }
-
-    public static class FilterValue extends R<FilterValue> {
-        public String getId() { return v("id"); }
-        public String getLabel() { return v("label"); }
-        public Integer getCount() { return v("count"); }
-        public String getInput() { return v("input"); }
     }
 
     /** A product filter input (the app passes them on; it sets no fields itself). */
@@ -1237,17 +1190,12 @@ public class Storefront {
         public MoneyV2 getPaymentDue() { return v("paymentDue"); }
         public MoneyV2 getTotalDuties() { return v("totalDuties"); }
         public AvailableShippingRates getAvailableShippingRates() { return v("availableShippingRates"); }
-        public CheckoutBuyerIdentity getBuyerIdentity() { return v("buyerIdentity"); }
         public Order getOrder() { return v("order"); }
     }
 
     public static class CheckoutBuyerIdentityQuery extends Q<CheckoutBuyerIdentityQuery> {
         CheckoutBuyerIdentityQuery(StringBuilder b) { super(b); }
         public CheckoutBuyerIdentityQuery countryCode() { return f("countryCode"); }
-    }
-
-    public static class CheckoutBuyerIdentity extends R<CheckoutBuyerIdentity> {
-        public CountryCode getCountryCode() { return v("countryCode"); }
     }
 
     public static class AttributeQuery extends Q<AttributeQuery> {
@@ -1277,7 +1225,6 @@ public class Storefront {
     }
 
     public static class CheckoutLineItemEdge extends R<CheckoutLineItemEdge> {
-        public String getCursor() { return v("cursor"); }
         public CheckoutLineItem getNode() { return v("node"); }
     }
 
@@ -1330,7 +1277,6 @@ public class Storefront {
     public interface DiscountApplication extends Serializable {
         Object get(String field);
         default DiscountApplicationTargetType getTargetType() { return (DiscountApplicationTargetType) get("targetType"); }
-        default DiscountApplicationTargetSelection getTargetSelection() { return (DiscountApplicationTargetSelection) get("targetSelection"); }
     }
 
     public static class UnknownDiscountApplication extends R<UnknownDiscountApplication> implements DiscountApplication {}
@@ -1395,8 +1341,6 @@ public class Storefront {
     }
 
     public static class AppliedGiftCard extends R<AppliedGiftCard> implements Node {
-        public MoneyV2 getBalance() { return v("balance"); }
-        public MoneyV2 getAmountUsed() { return v("amountUsed"); }
         public MoneyV2 getPresentmentAmountUsed() { return v("presentmentAmountUsed"); }
         public String getLastCharacters() { return v("lastCharacters"); }
     }
@@ -1416,7 +1360,7 @@ public class Storefront {
         public MailingAddressQuery zip() { return f("zip"); }
     }
 
-    public static class MailingAddress extends R<MailingAddress> implements Node, DeliveryAddress {
+    public static class MailingAddress extends R<MailingAddress> implements Node {
         public String getFirstName() { return v("firstName"); }
         public String getLastName() { return v("lastName"); }
         public String getPhone() { return v("phone"); }
@@ -1468,15 +1412,10 @@ public class Storefront {
     }
 
     public static class Payment extends R<Payment> implements Node {
-        public String getIdempotencyKey() { return v("idempotencyKey"); }
         public Boolean getReady() { return v("ready"); }
-        public Boolean getTest() { return v("test"); }
         public String getNextActionUrl() { return v("nextActionUrl"); }
         public String getErrorMessage() { return v("errorMessage"); }
-        public MoneyV2 getAmount() { return v("amount"); }
         public Transaction getTransaction() { return v("transaction"); }
-        public Checkout getCheckout() { return v("checkout"); }
-        public CreditCard getCreditCard() { return v("creditCard"); }
     }
 
     public static class TransactionQuery extends Q<TransactionQuery> {
@@ -1487,7 +1426,6 @@ public class Storefront {
 
     public static class Transaction extends R<Transaction> {
         public TransactionStatus getStatusV2() { return v("statusV2"); }
-        public TransactionKind getKind() { return v("kind"); }
     }
 
     public static class CreditCardQuery extends Q<CreditCardQuery> {
@@ -1500,17 +1438,6 @@ public class Storefront {
         public CreditCardQuery lastName() { return f("lastName"); }
         public CreditCardQuery expiryMonth() { return f("expiryMonth"); }
         public CreditCardQuery expiryYear() { return f("expiryYear"); }
-    }
-
-    public static class CreditCard extends R<CreditCard> {
-        public String getFirstDigits() { return v("firstDigits"); }
-        public String getLastDigits() { return v("lastDigits"); }
-        public String getMaskedNumber() { return v("maskedNumber"); }
-        public String getBrand() { return v("brand"); }
-        public String getFirstName() { return v("firstName"); }
-        public String getLastName() { return v("lastName"); }
-        public Integer getExpiryMonth() { return v("expiryMonth"); }
-        public Integer getExpiryYear() { return v("expiryYear"); }
     }
 
     // ---------------------------------------------------------------- cart
@@ -1534,7 +1461,6 @@ public class Storefront {
         public BaseCartLineConnection getLines() { return v("lines"); }
         public List<CartDiscountAllocation> getDiscountAllocations() { return v("discountAllocations"); }
         public List<CartDiscountCode> getDiscountCodes() { return v("discountCodes"); }
-        public CartBuyerIdentity getBuyerIdentity() { return v("buyerIdentity"); }
         public List<Attribute> getAttributes() { return v("attributes"); }
     }
 
@@ -1685,18 +1611,6 @@ public class Storefront {
         public CartBuyerIdentityQuery customer(Def<CustomerQuery> d) { return f("customer", CustomerQuery::new, d); }
     }
 
-    public static class CartBuyerIdentity extends R<CartBuyerIdentity> {
-        public String getEmail() { return v("email"); }
-        public String getPhone() { return v("phone"); }
-        public CountryCode getCountryCode() { return v("countryCode"); }
-        public List<DeliveryAddress> getDeliveryAddressPreferences() { return v("deliveryAddressPreferences"); }
-        public Customer getCustomer() { return v("customer"); }
-    }
-
-    public interface DeliveryAddress extends Serializable {}
-
-    public static class UnknownDeliveryAddress extends R<UnknownDeliveryAddress> implements DeliveryAddress {}
-
     public static class DeliveryAddressQuery extends Q<DeliveryAddressQuery> {
         DeliveryAddressQuery(StringBuilder b) { super(b, "__typename"); }
         public DeliveryAddressQuery onMailingAddress(Def<MailingAddressQuery> d) { return on("MailingAddress", MailingAddressQuery::new, d); }
@@ -1723,7 +1637,6 @@ public class Storefront {
         public String getEmail() { return v("email"); }
         public String getFirstName() { return v("firstName"); }
         public String getLastName() { return v("lastName"); }
-        public String getDisplayName() { return v("displayName"); }
         public String getPhone() { return v("phone"); }
         public List<String> getTags() { return v("tags"); }
         public MailingAddress getDefaultAddress() { return v("defaultAddress"); }
