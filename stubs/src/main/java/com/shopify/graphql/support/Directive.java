@@ -10,10 +10,6 @@ public abstract class Directive {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** Writes {@code (name:value,...)} after the directive's name; nothing by default. */
     protected void appendArguments(StringBuilder builder) {
     }
