@@ -18,6 +18,8 @@ NS = "{http://maven.apache.org/POM/4.0.0}"
 TRAVERSE = re.compile(r"^(androidx\.|com\.google\.android\.(material|play|gms|datatransport|odml)$|com\.google\.firebase$|com\.github\.bumptech\.glide$|com\.braze$|co\.touchlab$|io\.branch\.sdk\.android$|io\.sentry$|com\.parse|io\.radar$|com\.appsflyer$|com\.github\.skydoves$|io\.coil-kt$|io\.insert-koin$|com\.facebook\.android$|ru\.tinkoff|io\.card$|com\.android\.installreferrer$|com\.caverock$)")
 # jars whose POMs name AARs as jars: listed with a *:* exclusion (what they need is in the list already)
 NO_WALK = {("org.jetbrains.kotlinx", "kotlinx-coroutines-play-services")}
+# Kotlin Multiplatform roots whose POM does not name their -android variant (so the check in emit() misses them)
+KMP_ROOTS = {("com.github.skydoves", "landscapist")}
 
 def vkey(v):
     parts = re.split(r"[.-]", v)
@@ -119,6 +121,10 @@ def emit(sel, info, missing, requested, constraints, jar_refs, base):
             continue
         if g == "com.android.support":
             report.append(f"skip {g}:{a}:{v}  (old support library, not served; the app does not need it)"); continue
+        if g.startswith("org.jetbrains.compose."):
+            report.append(f"skip {g}:{a}:{v}  (Compose Multiplatform, asked by landscapist; androidx.compose stands in for it)"); continue
+        if (g, a) in KMP_ROOTS:
+            report.append(f"root {g}:{a}:{v}  (Kotlin Multiplatform root without a jar: only pins the version of its -android variant)"); continue
         if g == "org.jetbrains.kotlin" and a in ("kotlin-stdlib-common", "kotlin-stdlib-jdk7", "kotlin-stdlib-jdk8", "kotlin-stdlib"):
             continue  # managed by the parent at ${kotlin.version}
         if TRAVERSE.match(g) and (g, a, v) in info and any(dg == g and da in (a + "-android", a + "-jvm") for dg, da, _, _, _ in info[(g, a, v)][1]):

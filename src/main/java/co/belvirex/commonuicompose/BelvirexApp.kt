@@ -30,7 +30,7 @@ fun BelvirexApp(
     val onBackPress = appState::navigateBack
     val topLevelScreens = appState.topLevelScreens
     val startDestination = appState.startDestination
-    val selectedDestination = appState.getSelectedDestination()
+    val selectedDestination = appState.selectedDestination
 
     BelvirexTheme {
         when (navigationType) {
@@ -40,12 +40,12 @@ fun BelvirexApp(
                     scaffoldState = scaffoldState,
                     {},
                     bottomBar = {
-                        AnimatedVisibility(visible = appState.getShouldShowNavComponent()) {
+                        AnimatedVisibility(visible = appState.shouldShowNavComponent) {
                             BelvirexBottomNavigationBar(
                                 topLevelScreens,
                                 selectedDestination,
                                 true,
-                                onTabSelected = { screen -> navigateToTopLevelDestination(screen.destination) }
+                                onClick = { screen -> navigateToTopLevelDestination(screen.destination) }
                             )
                         }
                     }
@@ -55,7 +55,7 @@ fun BelvirexApp(
                         navController = navController,
                         navigationType = navigationType,
                         startDestination = startDestination,
-                        onNavigate = navigateToDestination,
+                        onDestinationSelected = navigateToDestination,
                         onBackPress = onBackPress,
                         modifier = Modifier.padding(innerPadding),
                     )
@@ -96,8 +96,8 @@ fun BelvirexNavigationDrawerPreview() {
     BelvirexApp(
         BelvirexAppUIState(
             screens,
-            allScreens = screens,
-            showOnboarding = false
+            screens = screens,
+            isBottomNavEnabled = false
         )
     )
 }
@@ -108,8 +108,8 @@ fun BelvirexBottomNavigationPreview() {
     BelvirexApp(
         BelvirexAppUIState(
             screens.subList(0, 5),
-            allScreens = screens,
-            showOnboarding = true
+            screens = screens,
+            isBottomNavEnabled = true
         )
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import androidx.navigation.NavOptions
+import androidx.navigation.NavBackStackEntry
 import co.belvirex.commonuicompose.components.BelvirexModalNavigationDrawer
 import co.belvirex.commonuicompose.components.BelvirexModalSheetContent
 import co.belvirex.commonuicompose.components.BelvirexNavHost
@@ -29,17 +29,17 @@ internal class BelvirexAppBelvirexAppClosure1x3(
     private val navController: NavHostController,
     private val navigationType: BelvirexNavigationType,
     private val startDestination: String,
-    private val navigateToDestination: KFunction2<Any, NavOptions?, Unit>,
-    private val onBackPress: KFunction1<Any?, Unit>,
+    private val navigateToDestination: KFunction2<String, NavBackStackEntry, Unit>,
+    private val onBackPress: KFunction1<Boolean, Unit>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(innerPadding: PaddingValues) {
         BelvirexModalNavigationDrawer(
             drawerContent = {
                 BelvirexModalSheetContent(
-                    screens = topLevelScreens,
-                    currentDestination = selectedDestination,
-                    onScreenSelected = { screen: Screen ->
+                    topLevelScreens = topLevelScreens,
+                    selectedDestination = selectedDestination,
+                    onClick = { screen: Screen ->
                         // Close the drawer while navigating to the chosen top-level screen
                         scope.launch { drawerState.close() }
                         navigateToTopLevelDestination(screen.destination)
@@ -53,7 +53,7 @@ internal class BelvirexAppBelvirexAppClosure1x3(
                     navController = navController,
                     navigationType = navigationType,
                     startDestination = startDestination,
-                    navigateToDestination = navigateToDestination,
+                    onDestinationSelected = navigateToDestination,
                     onBackPress = onBackPress,
                     modifier = Modifier.padding(innerPadding),
                 )

@@ -10,7 +10,7 @@ internal class CardsCheckoutPaymentCardClosure1x1(
     private val cardProviderBranding: Int,
     private val cardCheckDigits: String,
     private val cardExpDate: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         MaskedCardOption(

@@ -7,7 +7,7 @@ import co.belvirex.commonuicompose.R
 
 internal class CardsCheckoutPaymentCardClosure1x2(
     private val onClick: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         BelvirexTextButton(

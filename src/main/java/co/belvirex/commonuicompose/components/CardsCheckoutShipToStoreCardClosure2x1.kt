@@ -7,7 +7,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 internal class CardsCheckoutShipToStoreCardClosure2x1(
     private val mainText: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         TextLineOption(

@@ -7,7 +7,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 internal class CardsCheckoutShippingChargeSelectionCardClosure1x1x3(
     private val estimatedDeliveryDate: String?
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         estimatedDeliveryDate?.let { date ->

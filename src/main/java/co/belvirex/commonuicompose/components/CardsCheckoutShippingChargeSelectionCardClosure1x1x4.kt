@@ -7,7 +7,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 internal class CardsCheckoutShippingChargeSelectionCardClosure1x1x4(
     private val shippingMethodPrice: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Text(

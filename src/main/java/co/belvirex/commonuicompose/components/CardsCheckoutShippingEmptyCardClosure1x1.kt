@@ -10,7 +10,7 @@ import co.belvirex.commonuicompose.R
  */
 internal class CardsCheckoutShippingEmptyCardClosure1x1(
     private val onClick: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         BelvirexTextButton(

@@ -14,7 +14,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 internal class CardsCheckoutSubscriptionFrequencyCardClosure2x1(
     private val interval: Int,
     private val unit: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         TextLineOption(

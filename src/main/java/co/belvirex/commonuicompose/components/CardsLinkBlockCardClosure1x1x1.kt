@@ -11,7 +11,7 @@ import co.belvirex.commonuicompose.data.LinkItem
 internal class CardsLinkBlockCardClosure1x1x1(
     private val links: List<LinkItem>,
     private val onLinkClick: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val link = links[index]

@@ -41,10 +41,10 @@ internal class CardsWaysToEarnCardClosure1x1(
             val rewardOption = rewardOptions[index]
 
             TextLineOption(
-                mainText = rewardOption.mainText,
+                text = rewardOption.mainText,
                 supportingText = rewardOption.supportingText,
-                trailingText = rewardOption.trailingText,
-                showTrailingIcon = true,
+                value = rewardOption.trailingText,
+                showActionIcon = true,
                 modifier = Modifier.clickable {
                     onRewardOptionClick()
                 }

@@ -50,9 +50,9 @@ public object ComposableSingletonsModals {
       1923367261, false, ComposableSingletonsModalsKtClosure4) as @Composable () -> Unit
 
   internal val lambda13: @Composable () -> Unit = {
-    WishlistModalContent(onCreateNewClick = ComposableSingletonsModalsKtClosure5x1, wishlists = dummyWishlists,
-        wishlistSearchTextChanged = ComposableSingletonsModalsKtClosure5x2,
-        onFavoriteWishlistClick = ComposableSingletonsModalsKtClosure5x3)
+    WishlistModalContent(onCreateNewWishlistClicked = ComposableSingletonsModalsKtClosure5x1, wishlists = dummyWishlists,
+        onWishlistClicked = ComposableSingletonsModalsKtClosure5x2,
+        onDismissModalClicked = ComposableSingletonsModalsKtClosure5x3)
   }
 
   internal val lambda14: @Composable () -> Unit = {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 import co.belvirex.commonuicompose.R
-import co.belvirex.commonuicompose.data.getDummyRewardOptions
+import co.belvirex.commonuicompose.data.dummyRewardOptions
 
 internal object ComposableSingletonsModalsKtClosure14 : @Composable (LazyItemScope) -> Unit {
     @Composable
@@ -15,7 +15,7 @@ internal object ComposableSingletonsModalsKtClosure14 : @Composable (LazyItemSco
             {},
             "1450",
             R.drawable.placeholder,
-            getDummyRewardOptions(),
+            dummyRewardOptions,
             {},
             {},
             {},

@@ -19,7 +19,7 @@ internal val ComposableSingletonsModalsKtClosure15: @Composable LazyItemScope.()
         ComposableSingletonsModalsKtClosure15x3,
         ComposableSingletonsModalsKtClosure15x4,
         {},
-        pointsTitle = R.string.loyalty_redeem_points_for_discount,
+        redeemTitleResId = R.string.loyalty_redeem_points_for_discount,
         selectedReward = persistentListOf(RewardOption("10% OFF", "LYHNMYUOO"))
     )
 }

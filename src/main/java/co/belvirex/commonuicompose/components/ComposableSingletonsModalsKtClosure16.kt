@@ -19,7 +19,7 @@ internal val ComposableSingletonsModalsKtClosure16: @Composable LazyItemScope.()
         {},
         {},
         {},
-        pointsTitle = R.string.loyalty_redeem_points_for_discount,
+        redeemTitleResId = R.string.loyalty_redeem_points_for_discount,
         selectedReward = persistentListOf(RewardOption("10% OFF", "LYHNMYUOO"))
     )
 }

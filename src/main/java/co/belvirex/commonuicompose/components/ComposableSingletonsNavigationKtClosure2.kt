@@ -8,12 +8,12 @@ import kotlinx.collections.immutable.persistentListOf
 internal object ComposableSingletonsNavigationKtClosure2 : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    BelvirexBottomNavigationBar(menuItems = persistentListOf(Screen("Home","home",
+    BelvirexBottomNavigationBar(topLevelScreens = persistentListOf(Screen("Home","home",
         Image(Image.ImageType.INTERNAL,"menu-icon-home")),
         Screen("Account","account",Image(Image.ImageType.INTERNAL,
              "menu-icon-account")), Screen("Notifications","notifications",
         Image(Image.ImageType.INTERNAL,"menu-icon-alerts"))),
-        currentRoute = "home", allowScrollTransparency = false) {
+        selectedDestination = "home", useThemesV2 = false) {
     }
   }
 }

@@ -19,12 +19,12 @@ fun BelvirexDSLDivider(
     modifier: Modifier = Modifier,
     orientation: DividerOrientation = BelvirexDSLDividerDefaults.orientation,
     thickness: Dp = BelvirexDSLDividerDefaults.thickness,
-    color: Color? = BelvirexDSLDividerDefaults.color
+    color: Color? = BelvirexDSLDividerDefaults.getColor()
 ) {
     val mod = if (orientation == DividerOrientation.VERTICAL) {
         Modifier.fillMaxHeight().width(BelvirexDSLDividerDefaults.thickness)
     } else {
         modifier
     }
-    Divider(mod, thickness, color ?: BelvirexDSLDividerDefaults.color)
+    Divider(mod, thickness, color ?: BelvirexDSLDividerDefaults.getColor())
 }

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 import kotlinx.collections.immutable.persistentListOf
 
@@ -439,13 +441,13 @@ fun CardField(
             leadingIcon = {
                 BasicText(
                     text = "A",
-                    style = BelvirexTheme.typography.bodySmall
+                    style = BelvirexTheme.typography.supportingText
                 )
             },
             placeholder = {
                 BasicText(
                     text = "Card Number",
-                    style = BelvirexTheme.typography.bodySmall
+                    style = BelvirexTheme.typography.supportingText
                 )
             }
         )
@@ -488,13 +490,21 @@ fun FormFieldsPreview() {
     val email = rememberSaveable(stateSaver = TextFieldValue.Saver, init = FormFieldsFormFieldsPreviewEmailClosure2)
     val password = rememberSaveable(stateSaver = TextFieldValue.Saver, init = FormFieldsFormFieldsPreviewPasswordClosure2)
     BelvirexTheme {
-        Surface(
-            content = FormFieldsFormFieldsPreviewClosure1x1(
-                email,
-                password,
-                firstName,
-                lastName
-            )
-        )
+        // The fields of the (compiler-lowered) FormFieldsFormFieldsPreviewClosure1x1, which stays out of the build
+        Surface {
+            Column(
+                modifier = Modifier.verticalScroll(rememberScrollState()).fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.large),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                StandardSingleField("pat@shop.example")
+                SignInField(email.value, { email.value = it }, password.value, { password.value = it })
+                SignUpField(firstName.value, { firstName.value = it }, lastName.value, { lastName.value = it }, email.value, { email.value = it }, password.value, { password.value = it })
+                ShippingField(firstName.value, { firstName.value = it }, lastName.value, { lastName.value = it }, "100 Example Street", "", "", "", "", "")
+                ContactInformationField(firstName.value, { firstName.value = it }, lastName.value, { lastName.value = it }, "100 Example Street")
+                ReviewField("Pat Example", "pat@shop.example", "Just perfect!", "")
+                CardField("", "", "")
+            }
+        }
     }
 }

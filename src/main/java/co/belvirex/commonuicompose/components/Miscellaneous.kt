@@ -227,7 +227,7 @@ fun SearchBar(
             Text(
                 text = stringResource(R.string.merchant_location_search_placeholder),
                 color = BelvirexTheme.colorPalette.textColors.secondaryColor,
-                style = BelvirexTheme.typography.bodyText2,
+                style = BelvirexTheme.typography.supportingText,
             )
         },
         trailingIcon = trailingIcon,

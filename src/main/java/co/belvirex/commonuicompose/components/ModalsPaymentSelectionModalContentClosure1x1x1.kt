@@ -18,7 +18,7 @@ internal class ModalsPaymentSelectionModalContentClosure1x1x1(
             val method = paymentMethods[index]
             TextLineOption(
                 text = method.name,
-                leadingIcon = {
+                leadingIconContent = {
                     Icon(
                         painter = painterResource(id = method.branding),
                         contentDescription = null,
@@ -26,7 +26,7 @@ internal class ModalsPaymentSelectionModalContentClosure1x1x1(
                     )
                 },
                 selected = true,
-                onClicked = onPaymentMethodClicked,
+                onClick = onPaymentMethodClicked,
             )
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.ImmutableList
 internal class ModalsVariantSelectionModalContentClosure1x3x1x1(
     private val variants: ImmutableList<String>,
     private val onVariantClicked: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 
 internal class ModalsWishlistModalContentClosure1x1(
     private val onDismissModalClicked: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(modalHeader: ColumnScope) {
         IconButton(
             onClick = onDismissModalClicked,
-            content = `ComposableSingletons$ModalsKt`.`lambda-4`,
+            content = ComposableSingletonsModals.lambda4,
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.ImmutableList
 internal class ModalsWishlistModalContentClosure1x2x1(
     private val wishlists: ImmutableList<WishList>,
     private val onWishlistClicked: (WishList) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -27,13 +27,13 @@ internal class ModalsWishlistModalContentClosure1x2x1(
         Spacer(modifier = Modifier.size(BelvirexTheme.spacing.margin))
 
         TextLineOption(
-            mod = Modifier.padding(
+            modifier = Modifier.padding(
                 start = BelvirexTheme.spacing.margin,
                 end = BelvirexTheme.spacing.margin,
             ),
-            primaryTitle = ModalsWishlistModalContentClosure1x2x1x1(wishlist),
-            title = wishlist.name,
-            subtitle = pluralStringResource(R.plurals.common_plurals_items_count, wishlist.items.size, wishlist.items.size),
+            leadingIconContent = ModalsWishlistModalContentClosure1x2x1x1(wishlist),
+            text = wishlist.name,
+            supportingText = pluralStringResource(R.plurals.common_plurals_items_count, wishlist.items.size, wishlist.items.size),
             onClick = remember(onWishlistClicked, wishlist) {
                 ModalsWishlistModalContentClosure1x2x1x2x1(onWishlistClicked, wishlist)
             },

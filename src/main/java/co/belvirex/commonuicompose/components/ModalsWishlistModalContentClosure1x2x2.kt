@@ -17,7 +17,7 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 internal class ModalsWishlistModalContentClosure1x2x2(
     private val onCreateNewWishlistClicked: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
@@ -61,6 +62,7 @@ import co.belvirex.commonuicompose.ui.topLevelScreens
 import co.belvirex.multiplatform.models.appconfig.Image
 import kotlinx.collections.immutable.ImmutableList
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BelvirexTopAppBar(
     title: String,
@@ -115,7 +117,7 @@ fun BelvirexTopAppBar(
                             BelvirexImage(
                                 res = R.drawable.overflow,
                                 tintColor = BelvirexTheme.colorPalette.coreColors.primaryIcon,
-                                modifier = Modifier.size(BelvirexTheme.iconSize.large)
+                                modifier = Modifier.size(BelvirexTheme.dimensions.icons.large)
                             )
                         }
                     )
@@ -371,8 +373,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         HomeScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure1x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure1x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -380,8 +382,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         CollectionsScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure2x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure2x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -389,8 +391,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         AccountScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure3x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure3x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -398,8 +400,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         CartScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure4x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure4x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -407,8 +409,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         NotificationsScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure5x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure5x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -416,8 +418,8 @@ private fun NavGraphBuilder.belvirexNavGraph(
         OrdersScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationBelvirexNavGraphClosure6x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationBelvirexNavGraphClosure6x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -444,8 +446,8 @@ fun NavGraphBuilder.addHomeGraph(
         HomeScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure1x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure1x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -453,8 +455,8 @@ fun NavGraphBuilder.addHomeGraph(
         CollectionsScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure2x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure2x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -462,8 +464,8 @@ fun NavGraphBuilder.addHomeGraph(
         AccountScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure3x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure3x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -471,8 +473,8 @@ fun NavGraphBuilder.addHomeGraph(
         CartScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure4x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure4x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -480,8 +482,8 @@ fun NavGraphBuilder.addHomeGraph(
         NotificationsScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure5x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure5x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 
@@ -489,8 +491,8 @@ fun NavGraphBuilder.addHomeGraph(
         OrdersScreen(
             context = context,
             navigationType = navigationType,
-            onNavigate = NavigationAddHomeGraphClosure6x1(onDestinationSelected, from),
-            onBackClick = onBackPress
+            onDestinationSelected = NavigationAddHomeGraphClosure6x1(onDestinationSelected, from),
+            onBackPress = onBackPress
         )
     }
 }
@@ -509,7 +511,7 @@ fun LoadableImage(
         onLoadLocalIcon(fallback)
     } else {
         if (isInternal) {
-            val res = imageUrl.imageStringToRes() ?: fallback
+            val res = imageStringToRes(imageUrl) ?: fallback
             // Show local icon
             onLoadLocalIcon(res)
         } else {

@@ -33,16 +33,16 @@ internal class NavigationBelvirexBottomNavigationBarClosure1x1x3(
         screen.icon?.apply {
             LoadableImage(
                 co.belvirex.commondomain.R.drawable.menu_icon_about,
-                iconUrl = url,
-                initIsInternal = type == ImageType.INTERNAL,
-                image = {
+                imageUrl = url,
+                isInternal = type == ImageType.INTERNAL,
+                onLoadLocalIcon = {
                     Icon(
                         painter = painterResource(id = it),
                         contentDescription = screen.label,
                         modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium)
                     )
                 },
-                loadable = { iconUrl, fallbackIconRes ->
+                onLoadNetworkIcon = { iconUrl, fallbackIconRes ->
                     val svgTint = when (selected) {
                         true -> BelvirexTheme.colorPalette.coreColors.brandColorPrimary
                         else -> BelvirexTheme.colorPalette.coreColors.secondaryIcon

@@ -122,8 +122,8 @@ fun CarouselProductLayout(
                 }
                 if (showSoldOut) {
                     BelvirexTag(
-                        text = R.string.common_sold_out,
-                        textColor = BelvirexTheme.colorPalette.coreColors.pageColor,
+                        tagText = R.string.common_sold_out,
+                        tagColor = BelvirexTheme.colorPalette.coreColors.pageColor,
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(BelvirexTheme.spacing.grid.extraSmall)
@@ -322,7 +322,7 @@ fun CarouselProductLayoutPreview() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(175.dp)
-                            .background(BelvirexTheme.colorPalette.stateColors.disabledBackground),
+                            .background(BelvirexTheme.colorPalette.stateColors.disabled),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -333,14 +333,13 @@ fun CarouselProductLayoutPreview() {
                 },
                 productPrice = "$1.99",
                 productPriceFormat = ProductPriceFormat(
-                    isSale = false,
                     currentPriceLabel = PriceLabel(
-                        prefix = null,
-                        suffix = null
+                        prefix = "",
+                        suffix = ""
                     ),
                     compareAtPriceLabel = PriceLabel(
-                        prefix = null,
-                        suffix = null
+                        prefix = "",
+                        suffix = ""
                     ),
                     compareAtPriceStrikethrough = false
                 ),

@@ -29,21 +29,21 @@ val dummyWishlists = persistentListOf(
 
 val dummyCountries = persistentListOf(
     BelvirexCountry(
-        cca2 = "AE",
+        countryCode = "AE",
         currencyCode = "AED",
         currencySymbol = "د.إ",
-        languages = listOf("AR")
+        availableLanguages = listOf("AR")
     ),
     BelvirexCountry(
-        cca2 = "US",
+        countryCode = "US",
         currencyCode = "USD",
         currencySymbol = "$",
-        languages = listOf("EN")
+        availableLanguages = listOf("EN")
     ),
     BelvirexCountry(
-        cca2 = "ES",
+        countryCode = "ES",
         currencyCode = "EUR",
         currencySymbol = "€",
-        languages = listOf("ES")
+        availableLanguages = listOf("ES")
     )
 )

@@ -42,5 +42,8 @@ data class BelvirexTypography(
         fontFamily = BelvirexFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 48.sp
-    )
+    ),
+    // Bold main text (order totals) and button labels
+    val bodyBold: TextStyle = mainText.copy(fontWeight = FontWeight.Bold),
+    val buttonText: TextStyle = mainText.copy(fontWeight = FontWeight.Medium)
 )

@@ -26,7 +26,7 @@ fun BelvirexPlayground(
     navController: NavController,
     modifier: Modifier = Modifier
 ) {
-    val playgroundScreenItems = PlaygroundScreen.getDestinations()
+    val playgroundScreenItems = PlaygroundScreen.destinations
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.margin),
@@ -51,7 +51,7 @@ fun HomeScreen(
     modifier: Modifier = Modifier,
     state: HomeUIState = HomeUIState(
         navigationState  = NavigationState.BottomNavBarUIState(
-            bottomNavigationItems = persistentListOf()
+            screens = persistentListOf()
         )
     )
 ) {
@@ -65,16 +65,16 @@ fun HomeScreen(
     }
     BelvirexTopAppBar(
         title = "HOME",
-        navigationIcon = navIcon,
-        onNavIconClick = {
+        navIcon = navIcon,
+        navOnClick = {
             if (expandNavDrawer != null) {
                 expandNavDrawer()
             }
         },
-        actionIcon = R.drawable.menu_icon_cart,
-        onActionIconClick = { onDestinationSelected("cart") },
-        hasBadge = true,
-        onActionIcon2Click = { onDestinationSelected("account") },
+        primaryActionIcon = R.drawable.menu_icon_cart,
+        primaryActionIconOnClick = { onDestinationSelected("cart") },
+        includeMoreIcon = true,
+        moreIconOnClick = { onDestinationSelected("account") },
     )
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -116,14 +116,14 @@ fun CollectionsScreen(
     ) {
         BelvirexTopAppBar(
             title = "COLLECTIONS",
-            navigationIcon = navIcon,
-            onNavIconClick = {
+            navIcon = navIcon,
+            navOnClick = {
                 if (expandNavDrawer != null) {
                     expandNavDrawer()
                 }
             },
-            actionIcon = R.drawable.menu_icon_account,
-            onActionIconClick = { onDestinationSelected("account") },
+            primaryActionIcon = R.drawable.menu_icon_account,
+            primaryActionIconOnClick = { onDestinationSelected("account") },
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -150,10 +150,10 @@ fun CartScreen(
     ) {
         BelvirexTopAppBar(
             title = "CART",
-            navigationIcon = R.drawable.ic_back_arrow_black,
-            onNavIconClick = { onBackPress(true) },
-            actionIcon = R.drawable.ic_loyalty,
-            onActionIconClick = { Toast.makeText(context, "Loyalty Clicked!", Toast.LENGTH_SHORT).show() },
+            navIcon = R.drawable.ic_back_arrow_black,
+            navOnClick = { onBackPress(true) },
+            primaryActionIcon = R.drawable.ic_loyalty,
+            primaryActionIconOnClick = { Toast.makeText(context, "Loyalty Clicked!", Toast.LENGTH_SHORT).show() },
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -188,8 +188,8 @@ fun AccountScreen(
     ) {
         BelvirexTopAppBar(
             title = "ACCOUNT",
-            navigationIcon = navIcon,
-            onNavIconClick = {
+            navIcon = navIcon,
+            navOnClick = {
                 if (expandNavDrawer != null) {
                     expandNavDrawer()
                 }
@@ -220,8 +220,8 @@ fun NotificationsScreen(
     ) {
         BelvirexTopAppBar(
             title = "NOTIFICATIONS",
-            navigationIcon = R.drawable.ic_back_arrow_black,
-            onNavIconClick = { onBackPress(true) },
+            navIcon = R.drawable.ic_back_arrow_black,
+            navOnClick = { onBackPress(true) },
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -248,8 +248,8 @@ fun OrdersScreen(
     ) {
         BelvirexTopAppBar(
             title = "ORDERS",
-            navigationIcon = R.drawable.ic_back_arrow_black,
-            onNavIconClick = { onBackPress(true) },
+            navIcon = R.drawable.ic_back_arrow_black,
+            navOnClick = { onBackPress(true) },
         )
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHeaderKtClosure10 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsHeaderKtClosure10 : @Composable (ColumnScope) -> Unit {
     @Composable
     public override fun invoke(
       scope: ColumnScope

@@ -3,7 +3,7 @@ package co.belvirex.commonuicompose.components.internal
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHeaderKtClosure12 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsHeaderKtClosure12 : @Composable (ColumnScope) -> Unit {
     @Composable
     public override fun invoke(
       scope: ColumnScope

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHeaderKtClosure15 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsHeaderKtClosure15 : @Composable (ColumnScope) -> Unit {
     @Composable
     public override fun invoke(
       scope: ColumnScope

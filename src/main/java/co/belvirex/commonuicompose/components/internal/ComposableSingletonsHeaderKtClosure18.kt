@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHeaderKtClosure18 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsHeaderKtClosure18 : @Composable (ColumnScope) -> Unit {
     @Composable
     public override fun invoke(
       scope: ColumnScope

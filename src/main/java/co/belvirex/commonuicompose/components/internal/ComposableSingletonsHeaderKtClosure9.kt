@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHeaderKtClosure9 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsHeaderKtClosure9 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(headerScope: ColumnScope) {
         Icon(Icons.Default.Close, contentDescription = null)

@@ -56,7 +56,7 @@ internal fun <T> BelvirexDSLDropdown(
                         start = BelvirexTheme.spacing.margin,
                         end = BelvirexTheme.spacing.gutter
                     ),
-                    color = DropdownDefaults.dividerColor
+                    color = DropdownDefaults.DividerColor
                 )
             }
         }

@@ -21,5 +21,5 @@ object DropdownDefaults {
 
     val DividerColor: Color
         @Composable
-        get() = BelvirexDSLDividerDefaults.color
+        get() = BelvirexDSLDividerDefaults.getColor()
 }

@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
 val LocalColorPalette: ProvidableCompositionLocal<BelvirexColorPalette> = staticCompositionLocalOf {
-    lightColorPalette
+    LightColorPalette
 }
 
 @ThemePreviews

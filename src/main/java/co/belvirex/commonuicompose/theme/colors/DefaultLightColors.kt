@@ -4,57 +4,57 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 val LightCoreColors = BelvirexCoreColors(
-    primary = Color(0xFFFFFFFF),
-    primaryVariant = Color(0xFFFFFFFF),
-    backgroundSecondary = Color(0xFFFFFFFF),
-    borderPrimary = Color(0xFFFFFFFF),
-    borderSecondary = Color(0xFFFFFFFF),
-    heroAlt = Color(0xFFE3E3E3),
-    headerDefaultBackground = Color(0xFF121212),
-    tabBarActiveForeground = Color(0xFF727272),
-    tabBarInactiveForeground = Color(0xFF000000),
-    cornerRadius = 4.dp,
+    pageColor = Color(0xFFFFFFFF),
+    headerBackground = Color(0xFFFFFFFF),
+    inputBackground = Color(0xFFFFFFFF),
+    modalBackground = Color(0xFFFFFFFF),
+    tabBar = Color(0xFFFFFFFF),
+    dividingLines = Color(0xFFE3E3E3),
+    primaryIcon = Color(0xFF121212),
+    secondaryIcon = Color(0xFF727272),
+    brandColorPrimary = Color(0xFF000000),
+    elevation = 4.dp,
     false
 )
 
 val LightTextColors = BelvirexTextColors(
-    primary = Color(0xFF121212),
-    accent = Color(0xFF121212),
-    feature = Color(0xFF727272),
-    feedback = Color(0xFF727272),
-    headerDefaultForeground = Color(0xFF727272),
-    primaryInverse = Color(0xFF121212),
-    secondary = Color(0xFF727272),
-    secondaryBelowPaletteContrast = Color(0xFFD91E18),
+    pageTitle = Color(0xFF121212),
+    primaryColor = Color(0xFF121212),
+    secondaryColor = Color(0xFF727272),
+    legalText = Color(0xFF727272),
+    productTitle = Color(0xFF727272),
+    priceText = Color(0xFF121212),
+    strikethroughPriceText = Color(0xFF727272),
+    salePriceText = Color(0xFFD91E18),
 )
 
 val LightButtonColors = BelvirexButtonColors(
-    primaryTextColor = Color(0xFF000000),
-    primaryBackgroundColor = Color(0xFFFFFFFF),
-    primaryBorderColor = Color(0x00FFFFFF),
-    primaryAlt1BackgroundColor = Color(0x00FFFFFF),
-    primaryCornerRadius = 4.dp,
-    secondaryTextColor = Color(0xFFFFFFFF),
-    secondaryBorderColor = Color(0xFF000000),
-    secondaryTextTransparentColor = Color(0xFF000000),
-    secondaryBackgroundAlt1Color = Color(0x00FFFFFF),
-    secondaryCornerRadius = 4.dp
+    primaryFill = Color(0xFF000000),
+    primaryText = Color(0xFFFFFFFF),
+    primaryOutlineColor = Color(0x00FFFFFF),
+    primaryShadowColor = Color(0x00FFFFFF),
+    primaryElevation = 4.dp,
+    secondaryFill = Color(0xFFFFFFFF),
+    secondaryText = Color(0xFF000000),
+    secondaryOutlineColor = Color(0xFF000000),
+    secondaryShadowColor = Color(0x00FFFFFF),
+    secondaryElevation = 4.dp
 )
 
 val LightStateColors = BelvirexStateColors(
+    subscriptions = Color(0xFF008000),
+    favorites = Color(0xFFD91E18),
+    reviews = Color(0xFFFFAF02),
     success = Color(0xFF008000),
-    invalid = Color(0xFFD91E18),
-    error = Color(0xFFFFAF02),
-    successAlt1 = Color(0xFF008000),
-    invalidAlt1 = Color(0xFFD91E18),
-    errorAlt1 = Color(0xFFFFAF02),
-    completedAlt1 = Color(0xFFB1B1B1),
-    productPriceAlt1 = Color(0xFFE3E3E3)
+    error = Color(0xFFD91E18),
+    warning = Color(0xFFFFAF02),
+    disabled = Color(0xFFB1B1B1),
+    skeleton = Color(0xFFE3E3E3)
 )
 
 val LightColorPalette = BelvirexColorPalette(
-    core = LightCoreColors,
-    text = LightTextColors,
-    button = LightButtonColors,
-    state = LightStateColors
+    coreColors = LightCoreColors,
+    textColors = LightTextColors,
+    buttonColors = LightButtonColors,
+    stateColors = LightStateColors
 )
