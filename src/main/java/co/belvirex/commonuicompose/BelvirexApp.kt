@@ -68,7 +68,7 @@ fun BelvirexApp(
                     modifier = modifier,
                     scaffoldState = scaffoldState,
                     {},
-                    content = BelvirexAppBelvirexAppClosure1x3(
+                    content = { BelvirexAppBelvirexAppClosure1x3(
                         drawerState,
                         topLevelScreens,
                         selectedDestination,
@@ -80,7 +80,7 @@ fun BelvirexApp(
                         startDestination,
                         navigateToDestination,
                         onBackPress
-                    )
+                    )(it) }
                 )
 
             }

@@ -744,7 +744,7 @@ fun CheckoutShippingEmptyCard(
             },
             headingText = stringResource(R.string.common_shipping),
             modifier = Modifier,
-            trailingContent = CardsCheckoutShippingEmptyCardClosure1x1(onClick)
+            trailingContent = { CardsCheckoutShippingEmptyCardClosure1x1(onClick)(this) }
         )
     }
 }
@@ -764,7 +764,7 @@ fun CheckoutShipToStoreCard(
             headingText = stringResource(R.string.checkout_ship_to_store),
             tagText = tagText,
             tagColor = tagColor,
-            leadingContent = CardsCheckoutShipToStoreCardClosure2x1(mainText),
+            leadingContent = { CardsCheckoutShipToStoreCardClosure2x1(mainText)(this) },
         )
     }
 }
@@ -782,7 +782,7 @@ fun CheckoutSubscriptionFrequencyCard(
         DynamicCardLineOption(
             headingText = stringResource(R.string.subscriptions_frequency),
             trailingContent = { DynamicLineChevron(onClick = {}) },
-            leadingContent = CardsCheckoutSubscriptionFrequencyCardClosure2x1(interval, unit)
+            leadingContent = { CardsCheckoutSubscriptionFrequencyCardClosure2x1(interval, unit)(this) }
         )
     }
 }
@@ -873,11 +873,11 @@ fun CheckoutPaymentCard(
     BelvirexCard(modifier = modifier) {
         DynamicCardLineOption(
             headingText = stringResource(id = R.string.checkout_payment),
-            leadingContent = CardsCheckoutPaymentCardClosure1x1(
+            leadingContent = { CardsCheckoutPaymentCardClosure1x1(
                 cardProviderBranding,
                 cardCheckDigits,
                 cardExpDate
-            ),
+            )(this) },
             trailingContent = {
                 Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null)
             }
@@ -898,7 +898,7 @@ fun CheckoutPaymentCard(
                 leadingContent = {
                     Text(text = stringResource(id = R.string.common_billing_address))
                 },
-                trailingContent = CardsCheckoutPaymentCardClosure1x2(onClick)
+                trailingContent = { CardsCheckoutPaymentCardClosure1x2(onClick)(this) }
             )
         }
     }
@@ -912,7 +912,7 @@ fun PaymentProviderCard(
     BelvirexCard(modifier = modifier) {
         DynamicCardLineOption(
             headingText = stringResource(id = R.string.checkout_payment),
-            leadingContent = CardsPaymentProviderCardClosure1x1(providerIcon)
+            leadingContent = { CardsPaymentProviderCardClosure1x1(providerIcon)(this) }
         )
     }
 }

@@ -10,7 +10,7 @@ internal class CardsLinkBlockCardClosure1x1(
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.items(
             count = links.size,
-            itemContent = CardsLinkBlockCardClosure1x1x1(links, onLinkClick),
+            itemContent = { CardsLinkBlockCardClosure1x1x1(links, onLinkClick)(this, it) },
         )
     }
 }

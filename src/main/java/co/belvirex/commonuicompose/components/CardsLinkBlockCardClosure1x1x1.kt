@@ -16,7 +16,7 @@ internal class CardsLinkBlockCardClosure1x1x1(
     override fun invoke(scope: LazyItemScope, index: Int) {
         val link = links[index]
         TextLineOption(
-            leadingIconContent = LinkBlockIconContent(link),
+            leadingIconContent = { LinkBlockIconContent(link)() },
             text = link.text,
             trailingIcon = R.drawable.ic_right_arrow,
             clickable = true,

@@ -13,26 +13,26 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 // Closures declared as separate objects are wrapped by key so the runtime can restart them on recomposition.
 public object ComposableSingletonsModals {
   internal val lambda1: @Composable () -> Unit = composableLambdaInstance(
-      -250067890, false, ComposableSingletonsModalsKtClosure) as @Composable () -> Unit
+      -250067890, false, @Composable { ComposableSingletonsModalsKtClosure() }) as @Composable () -> Unit
 
   internal val lambda2: @Composable ColumnScope.() -> Unit = {
     Text(text = stringResource(id = R.string.loyalty_my_rewards), style = BelvirexTheme.typography.h1)
   }
 
   internal val lambda3: @Composable ColumnScope.() -> Unit = composableLambdaInstance(
-      -1084909022, false, ComposableSingletonsModalsKtClosure10) as @Composable ColumnScope.() -> Unit
+      -1084909022, false, @Composable { scope: ColumnScope -> ComposableSingletonsModalsKtClosure10(scope) }) as @Composable ColumnScope.() -> Unit
 
   internal val lambda4: @Composable () -> Unit = composableLambdaInstance(
-      1205981155, false, ComposableSingletonsModalsKtClosure11) as @Composable () -> Unit
+      1205981155, false, @Composable { ComposableSingletonsModalsKtClosure11() }) as @Composable () -> Unit
 
   internal val lambda5: @Composable ColumnScope.() -> Unit =
-      composableLambdaInstance(1947909078, false, ComposableSingletonsModalsKtClosure12) as @Composable ColumnScope.() -> Unit
+      composableLambdaInstance(1947909078, false, @Composable { scope: ColumnScope -> ComposableSingletonsModalsKtClosure12(scope) }) as @Composable ColumnScope.() -> Unit
 
   internal val lambda6: @Composable () -> Unit = composableLambdaInstance(
-      -39343590, false, ComposableSingletonsModalsKtClosure13) as @Composable () -> Unit
+      -39343590, false, @Composable { ComposableSingletonsModalsKtClosure13() }) as @Composable () -> Unit
 
   internal val lambda7: @Composable LazyItemScope.() -> Unit =
-      composableLambdaInstance(-1385922655, false, ComposableSingletonsModalsKtClosure14) as @Composable LazyItemScope.() -> Unit
+      composableLambdaInstance(-1385922655, false, @Composable { scope: LazyItemScope -> ComposableSingletonsModalsKtClosure14(scope) }) as @Composable LazyItemScope.() -> Unit
 
   internal val lambda8: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
       408546712, false, ComposableSingletonsModalsKtClosure15) as @Composable LazyItemScope.() -> Unit

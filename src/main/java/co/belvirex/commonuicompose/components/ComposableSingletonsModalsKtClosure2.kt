@@ -11,7 +11,7 @@ internal val ComposableSingletonsModalsKtClosure2: @Composable () -> Unit = { La
     horizontalAlignment = Alignment.CenterHorizontally,
     modifier = Modifier.fillMaxWidth()
 ) {
-    item(content = ComposableSingletonsModalsKtClosure14)
+    item(content = { ComposableSingletonsModalsKtClosure14(this) })
     item(content = ComposableSingletonsModalsKtClosure15)
     item(content = ComposableSingletonsModalsKtClosure16)
 } }

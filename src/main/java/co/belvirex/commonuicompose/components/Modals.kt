@@ -176,9 +176,9 @@ fun VariantSelectionModalContent(
 ) {
     Column(modifier = modifier.fillMaxWidth().padding(BelvirexTheme.spacing.margin)) {
         Header(
-            leftComposable = ModalsVariantSelectionModalContentClosure1x1(variantType),
+            leftComposable = { ModalsVariantSelectionModalContentClosure1x1(variantType)(this) },
             leftWeight = 1f,
-            rightComposable = ModalsVariantSelectionModalContentClosure1x2(sizeGuideLabel, options),
+            rightComposable = { ModalsVariantSelectionModalContentClosure1x2(sizeGuideLabel, options)(this) },
             rightWeight = 0.5f
         )
         LazyColumn(content = ModalsVariantSelectionModalContentClosure1x3x1(selectedVariants, onOptionSelected))
@@ -198,7 +198,7 @@ fun WishlistModalContent(
             modifier = Modifier.padding(horizontal = BelvirexTheme.spacing.margin),
             leftComposable = ComposableSingletonsModals.lambda3,
             leftWeight = 1f,
-            rightComposable = ModalsWishlistModalContentClosure1x1(onDismissModalClicked)
+            rightComposable = { ModalsWishlistModalContentClosure1x1(onDismissModalClicked)(this) }
         )
         LazyColumn(content = ModalsWishlistModalContentClosure1x2(wishlists, onWishlistClicked, onCreateNewWishlistClicked))
     }

@@ -17,7 +17,7 @@ internal class ModalsVariantSelectionModalContentClosure1x3x1(
             itemContent = composableLambdaInstance(
                 976782727,
                 true,
-                ModalsVariantSelectionModalContentClosure1x3x1x1(variants, onVariantClicked),
+                @Composable { scope: LazyItemScope, index: Int -> ModalsVariantSelectionModalContentClosure1x3x1x1(variants, onVariantClicked)(scope, index) },
             ) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }

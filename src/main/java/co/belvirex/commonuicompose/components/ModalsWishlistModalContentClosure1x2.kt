@@ -18,7 +18,7 @@ internal class ModalsWishlistModalContentClosure1x2(
             itemContent = composableLambdaInstance(
                 1812390403,
                 true,
-                ModalsWishlistModalContentClosure1x2x1(wishlists, onWishlistClicked),
+                @Composable { scope: LazyItemScope, index: Int -> ModalsWishlistModalContentClosure1x2x1(wishlists, onWishlistClicked)(scope, index) },
             ) as @Composable LazyItemScope.(Int) -> Unit,
         )
 
@@ -27,7 +27,7 @@ internal class ModalsWishlistModalContentClosure1x2(
             content = composableLambdaInstance(
                 -1156998,
                 true,
-                ModalsWishlistModalContentClosure1x2x2(onCreateNewWishlistClicked),
+                @Composable { scope: LazyItemScope -> ModalsWishlistModalContentClosure1x2x2(onCreateNewWishlistClicked)(scope) },
             ) as @Composable LazyItemScope.() -> Unit,
         )
     }

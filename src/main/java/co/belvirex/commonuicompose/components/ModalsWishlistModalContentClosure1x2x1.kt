@@ -31,7 +31,7 @@ internal class ModalsWishlistModalContentClosure1x2x1(
                 start = BelvirexTheme.spacing.margin,
                 end = BelvirexTheme.spacing.margin,
             ),
-            leadingIconContent = ModalsWishlistModalContentClosure1x2x1x1(wishlist),
+            leadingIconContent = { ModalsWishlistModalContentClosure1x2x1x1(wishlist)() },
             text = wishlist.name,
             supportingText = pluralStringResource(R.plurals.common_plurals_items_count, wishlist.items.size, wishlist.items.size),
             onClick = remember(onWishlistClicked, wishlist) {

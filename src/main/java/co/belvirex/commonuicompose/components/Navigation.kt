@@ -233,9 +233,9 @@ fun BelvirexBottomNavigationBar(
                 useThemesV2 = useThemesV2,
                 selected = selected,
                 onClick = NavigationBelvirexBottomNavigationBarClosure1x1x2(onClick, screen),
-                icon = NavigationBelvirexBottomNavigationBarClosure1x1x3(screen, selected, context),
+                icon = { NavigationBelvirexBottomNavigationBarClosure1x1x3(screen, selected, context)() },
                 label = if (screen.label.isNotEmpty()) {
-                    NavigationBelvirexBottomNavigationBarClosure1x1x1(screen, selected)
+                    { NavigationBelvirexBottomNavigationBarClosure1x1x1(screen, selected)() }
                 } else {
                     null
                 },
@@ -331,7 +331,7 @@ fun BelvirexNavigationDrawerItem(
                 fallbackIconRes = R.drawable.menu_icon_fullhamburger,
                 imageUrl = icon?.url,
                 isInternal = icon?.type == Image.ImageType.INTERNAL,
-                onLoadLocalIcon = NavigationBelvirexNavigationDrawerItemClosure2x1(label),
+                onLoadLocalIcon = { NavigationBelvirexNavigationDrawerItemClosure2x1(label)(it) },
                 onLoadNetworkIcon = NavigationBelvirexNavigationDrawerItemClosure2x2(label)
             )
 

@@ -11,23 +11,17 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.coil.CoilImage
 
 // Icon of a navigation drawer item loaded from a URL, or the fallback drawable when loading fails.
-internal class NavigationBelvirexNavigationDrawerItemClosure2x2(
-    private val label: String
-) : @Composable (String, Int) -> Unit {
-
-    @Composable
-    override fun invoke(iconUrl: String, fallbackIconRes: Int) {
-        CoilImage(
-            imageModel = { iconUrl },
-            modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium),
-            imageOptions = ImageOptions(contentScale = ContentScale.Fit, contentDescription = label),
-            failure = {
-                Icon(
-                    painter = painterResource(id = fallbackIconRes),
-                    contentDescription = label,
-                    modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium)
-                )
-            }
-        )
-    }
+internal fun NavigationBelvirexNavigationDrawerItemClosure2x2(label: String): @Composable (String, Int) -> Unit = { iconUrl, fallbackIconRes ->
+    CoilImage(
+        imageModel = { iconUrl },
+        modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium),
+        imageOptions = ImageOptions(contentScale = ContentScale.Fit, contentDescription = label),
+        failure = {
+            Icon(
+                painter = painterResource(id = fallbackIconRes),
+                contentDescription = label,
+                modifier = Modifier.size(BelvirexTheme.dimensions.icons.medium)
+            )
+        }
+    )
 }

@@ -6,17 +6,12 @@ import androidx.compose.ui.Modifier
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 // Navigation and primary action icons of the top app bar, drawn from a drawable resource.
-internal class NavigationBelvirexTopAppBarClosure2x1(
-    private val iconRes: Int
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        BelvirexImage(
-            res = iconRes,
-            tintColor = BelvirexTheme.colorPalette.coreColors.primaryIcon,
-            modifier = Modifier.size(BelvirexTheme.dimensions.icons.large)
-        )
-    }
+internal fun NavigationBelvirexTopAppBarClosure2x1(iconRes: Int): @Composable () -> Unit = {
+    BelvirexImage(
+        res = iconRes,
+        tintColor = BelvirexTheme.colorPalette.coreColors.primaryIcon,
+        modifier = Modifier.size(BelvirexTheme.dimensions.icons.large)
+    )
 }
 
-internal typealias NavigationBelvirexTopAppBarClosure3x1 = NavigationBelvirexTopAppBarClosure2x1
+internal fun NavigationBelvirexTopAppBarClosure3x1(iconRes: Int): @Composable () -> Unit = NavigationBelvirexTopAppBarClosure2x1(iconRes)
