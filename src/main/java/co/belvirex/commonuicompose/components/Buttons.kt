@@ -1,6 +1,7 @@
 package co.belvirex.commonuicompose.components
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -13,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
@@ -49,7 +51,7 @@ fun SecondaryButton(
         shape = BelvirexDSLButtonDefaults.shape,
         colors = ButtonDefaults.outlinedButtonColors(containerColor = colors.secondaryFill, contentColor = colors.secondaryText),
         elevation = BelvirexDSLButtonDefaults.secondaryElevation,
-        border = BelvirexDSLButtonDefaults.primaryBorder.copy(brush = androidx.compose.ui.graphics.SolidColor(colors.secondaryOutlineColor))
+        border = BorderStroke(1.dp, colors.secondaryOutlineColor)
     ) {
         Text(text = text, style = BelvirexTheme.typography.buttonText)
     }
