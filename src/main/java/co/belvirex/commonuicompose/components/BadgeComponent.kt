@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color
 import co.belvirex.commonuicompose.components.internal.Component
 import co.belvirex.commonuicompose.components.internal.Specifications
 
-@Suppress("EXPOSED_PARAMETER_TYPE")
 data class BadgeComponent(
     override val specifications: Specifications,
     val icon: (@Composable () -> Unit)? = null,

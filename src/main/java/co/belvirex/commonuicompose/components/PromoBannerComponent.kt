@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.Color
 import co.belvirex.commonuicompose.components.internal.Component
 import co.belvirex.commonuicompose.components.internal.Specifications
 
-@Suppress("EXPOSED_PARAMETER_TYPE")
 data class PromoBannerComponent(
     override val specifications: Specifications,
     val backgroundColor: Color? = null,

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 
 @Suppress("EXPOSED_PARAMETER_TYPE")
 @Stable
-internal data class Padding(
+data class Padding(
     val topStart: Dp,
     val topEnd: Dp,
     val bottomStart: Dp,

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import co.belvirex.commonuicompose.theme.BelvirexDimensions
 import co.belvirex.commonuicompose.theme.BelvirexShapes
 
-internal data class Specifications(
+data class Specifications(
     val isVisible: Boolean = true,
     val padding: Padding? = null,
     val color: Color? = null,
