@@ -33,11 +33,11 @@ interface CheckoutRepositoryInterface {
     //API calls
     suspend fun initCheckout(cartRepository: CartRepositoryInterface)
 
-    val cartId: String
-    val thanksMessage: String
+    fun getCartId(): String?
+    fun getThanksMessage(): String
     var ignoreNextCheckoutUpdate: Boolean
     val checkout: Checkout?
-    val isBillingEqualsShipping: Boolean
+    fun isBillingEqualsShipping(): Boolean
     val billingAddressLiveData: LiveData<BelvirexAddress?>
     val checkoutCreatedEvent: SingleLiveEvent<Unit>
     val checkoutFinishedLiveEvent: SingleLiveEvent<Unit?>
@@ -50,25 +50,25 @@ interface CheckoutRepositoryInterface {
 
     suspend fun checkout(checkoutCreateScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)): Checkout?
 
-    var creditCard: CreditCard
+    val creditCard: CreditCard?
     var paymentDue: Double?
-    var totalGiftCard: BigDecimal
-    var totalDiscountCodeDiscount: BigDecimal
+    var totalGiftCard: BigDecimal?
+    var totalDiscountCodeDiscount: BigDecimal?
     val discountCodesLiveData: LiveData<MutableList<String>?>
     val hasDiscountLiveData: LiveData<Boolean?>
     val giftCardMessageLiveData: LiveData<String?>
-    val appliedDiscounts: List<Discount?>?
-    val checkoutNote: String
+    val appliedDiscounts: List<Discount>
+    fun getCheckoutNote(): String?
     val shippingRatesLiveData: LiveData<MutableList<ShippingRate?>?>
     val isShopifyCartDataSource: Boolean
     val isShopifyCheckoutDataSource: Boolean
     val checkoutWarningMessage: SingleLiveEvent<String?>
     val showSecurePaymentChallengeLiveData: LiveData<String?>
     @Throws(AsyncException.FetchFailedException::class)
-    suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery
+    suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery?
     suspend fun fetchCheckout(): Checkout?
     suspend fun fetchCheckout(id: String): Checkout?
-    suspend fun applyDiscount(discountCodes: List<String?>)
+    suspend fun applyDiscount(discountCodes: List<String>)
     @Throws(UserException::class)
     suspend fun removeDiscount(codeToRemove: String)
     val checkoutCompletedLiveEvent: SingleLiveEvent<Checkout?>
@@ -79,10 +79,10 @@ interface CheckoutRepositoryInterface {
     suspend fun updateCheckoutNoteWithEDD(shippingMethod: ShippingMethod)
     suspend fun updateCheckoutNote(note: String): Checkout?
     suspend fun updateEmail(email: String): Checkout?
-    suspend fun updateCheckoutForCustomer(address: BelvirexAddress): Checkout?
+    suspend fun updateCheckoutForCustomer(address: BelvirexAddress?): Checkout?
     suspend fun updateCheckoutAttributes(attributes: List<Pair<String, String>>): Checkout?
-    fun getCheckoutAttributes(): List<Pair<String, String>?>
-    suspend fun updateCheckoutItems(checkout: Checkout, cartItems: List<CartItem?>)
+    fun getCheckoutAttributes(): List<Pair<String, String>>?
+    suspend fun updateCheckoutItems(checkout: Checkout, cartItems: List<CartItem>)
     suspend fun updateCheckoutItemsIfNeeded(cartItems: List<CartItem>)
     fun updateCheckoutItemsInBackground(cartItems: List<CartItem>)
     val attributesUpdated: SingleLiveEvent<Unit?>
@@ -94,16 +94,16 @@ interface CheckoutRepositoryInterface {
     suspend fun completeWebCheckout(paymentType: PaymentType, androidUriProvider: AndroidUriProvider = RealAndroidUri()): String
     suspend fun completeFreeCheckout()
     fun mapShippingRateToShippingMethod(shippingRate: ShippingRate, estimatedDelivery: String? = null): ShippingMethod
-    fun validateShippingCountry(countryCode: String): ShippingFieldValidation?
-    fun attemptToLogFirstPurchase(completedCheckout: Checkout?)
+    fun validateShippingCountry(countryCode: String?): ShippingFieldValidation?
+    fun attemptToLogFirstPurchase(completedCheckout: Checkout)
     @Throws(AsyncException.FetchFailedException::class)
     suspend fun getEstimatedDeliveryDates(): List<ShippingMethod?>?
     @Throws(UserException::class)
-    suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String? = null, giftCardRepository: GiftCardRepository = GiftCardRepository())
+    suspend fun applyGiftCard(giftCardNumber: String?, giftCardPin: String? = null, giftCardRepository: GiftCardRepository = GiftCardRepository())
     fun supportsDiscounts(anyShopifySubscriptionProductsInCart: Boolean): Boolean
     fun supportsGiftCards(anyShopifySubscriptionProductsInCart: Boolean): Boolean
     fun cancelCheckoutCreation()
-    fun updateCreditCard(card: CreditCard)
+    fun updateCreditCard(card: CreditCard?)
     fun saveLocalCheckout(paymentType: PaymentType)
     suspend fun pollCheckoutForCompletion()
     suspend fun webCheckoutCompleted()
