@@ -300,7 +300,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             val createdCheckout = checkoutDataSource.createCheckout(
                 productSet,
                 UserRepository.userEmail,
-                MultiCurrencyRepository.currentSelectedCountry,
+                MultiCurrencyRepository.getCurrentSelectedCountry(),
                 queueToken,
                 noteAttributes,
                 prefs.cartNote,
@@ -630,7 +630,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
                 creditCard,
                 CartRepository.getProducts(),
                 billingAddress,
-                checkout.currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency(),
+                checkout.currencyCode ?: MultiCurrencyRepository.currentSelectedCurrency,
                 CheckoutRepositoryCompleteNativeCheckoutCompletedCheckoutClosure
             )
 
