@@ -6,7 +6,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class Integration {
+open class Integration {
     @SerializedName("key")
     @Expose
     var key: String? = null

@@ -353,7 +353,7 @@ object IntegrationHelper {
         getIntegrations().firstOrNull { it.name == integration.value && it.enabled }
 
     fun getIntegrationJsonFromNames(integrationNames: List<String>): List<JsonObject> {
-        val app = BelvirexConfiguration.getApp()
+        val app = BelvirexConfiguration.app
         val integrationJsons = app?.settings?.integrationsJsons
 
         val integrationJsonByName = integrationJsons
@@ -388,7 +388,7 @@ object IntegrationHelper {
 
         val gson = Gson()
 
-        val app = BelvirexConfiguration.getApp()
+        val app = BelvirexConfiguration.app
         val integrationJsons = app?.settings?.integrationsJsons
 
         return integrationJsons?.mapNotNull {

@@ -1,0 +1,5 @@
+package co.belvirex.app.models.productoption
+
+open class ProductOptionValue(
+    open val name: String
+)

@@ -1,0 +1,7 @@
+package co.belvirex.app.models.vendor
+
+/** The screens a vendor logo is shown on. */
+enum class VendorLogoLocation {
+    PDP,
+    COLLECTION
+}
