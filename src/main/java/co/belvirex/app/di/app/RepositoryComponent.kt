@@ -25,16 +25,16 @@ interface RepositoryComponent {
     // ---------------------------------
     // Expose dependencies to dependent components
     // ---------------------------------
-    fun getAppConfigRepository(): AppConfigRepositoryInterface
+    val appConfigRepository: AppConfigRepositoryInterface
     fun getAppSwitchRepository(): AppSwitchRepositoryInterface
     fun getCartRepository(): CartRepositoryInterface
     fun getCheckoutRepository(): CheckoutRepositoryInterface
     fun getMetafieldRepository(): MetafieldRepositoryInterface
     fun getPagesRepository(): PagesRepositoryInterface
     fun getSubscriptionProductsRepository(): SubscriptionProductsRepositoryInterface
-    fun getThemesRepository(): ThemesRepositoryInterface
-    fun getWishlistRepository(): WishlistRepositoryInterface
-    fun getPendingDiscountsRepository(): PendingDiscountsRepositoryInterface
+    val themesRepository: ThemesRepositoryInterface
+    val wishlistRepository: WishlistRepositoryInterface
+    val pendingDiscountsRepository: PendingDiscountsRepositoryInterface
     fun getMultiCurrencyRepository(): MultiCurrencyRepositoryInterface
 
     fun getGiftEngineRepository(): GiftEngineRepository

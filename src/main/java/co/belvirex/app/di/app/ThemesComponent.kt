@@ -11,7 +11,7 @@ import dagger.Component
 )
 interface ThemesComponent {
 
-    fun getThemeV2Colors(): ThemeV2Colors
+    val themeV2Colors: ThemeV2Colors
 
     @Component.Builder
     interface Builder {

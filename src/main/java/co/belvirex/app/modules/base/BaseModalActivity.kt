@@ -1,0 +1,3 @@
+package co.belvirex.app.modules.base
+
+open class BaseModalActivity : BaseToolbarActivity()

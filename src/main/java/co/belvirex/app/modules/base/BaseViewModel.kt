@@ -1,0 +1,25 @@
+package co.belvirex.app.modules.base
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import co.belvirex.app.R
+import co.belvirex.commondomain.utils.SingleLiveEvent
+
+open class BaseViewModel : ViewModel() {
+
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val showGenericErrorLiveEvent = SingleLiveEvent<Int>()
+    val showErrorLiveEvent = SingleLiveEvent<String>()
+
+    fun showLoading() {
+        loadingLiveData.postValue(true)
+    }
+
+    fun hideLoading() {
+        loadingLiveData.postValue(false)
+    }
+
+    fun showGenericError() {
+        showGenericErrorLiveEvent.postValue(R.string.common_something_went_wrong)
+    }
+}
