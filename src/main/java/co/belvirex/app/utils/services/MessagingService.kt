@@ -56,7 +56,7 @@ class MessagingService : FirebaseMessagingService() {
 
         // Ometria
         BelvirexBaseApplication.getInstance().getIntegrationComponent()
-            .getOmetriaIntegrationHelper().getInstance()?.onMessageReceived(remoteMessage)
+            .getOmetriaIntegrationHelper().instance?.onMessageReceived(remoteMessage)
 
         // Braze
         BelvirexBaseApplication.getInstance().getIntegrationComponent().getBrazeIntegrationHelper()
@@ -78,10 +78,10 @@ class MessagingService : FirebaseMessagingService() {
             .setPushToken(token)
 
         BelvirexBaseApplication.getInstance().getIntegrationComponent()
-            .getOmetriaIntegrationHelper().getInstance()?.onNewToken(token)
+            .getOmetriaIntegrationHelper().instance?.onNewToken(token)
 
         BelvirexBaseApplication.getInstance().getIntegrationComponent().getBrazeIntegrationHelper()
-            .getInstance()?.setRegisteredPushToken(token)
+            .getInstance()?.registeredPushToken = token
     }
 
     private fun setupIterableDeepLinkForAppsFlyer(remoteMessage: RemoteMessage) {

@@ -35,7 +35,7 @@ class CartSyncDataSource(
     ): List<CartItem>? {
         return try {
             val integration = getIntegration()
-            val config = integration?.integrationActions?.find { it.name == CartSyncAction.POST_CART.value }
+            val config = integration?.getIntegrationActions()?.find { it.name == CartSyncAction.POST_CART.value }
             if (isEnabled() && config?.enabled.orFalse()) {
                 val cartSyncItems: List<CartSyncItem> = cartItems.map {
                     CartSyncItem(
@@ -84,8 +84,8 @@ class CartSyncDataSource(
             "params" to integrationAction.params
         )
         return IntegrationRequest(
-            appId = appSwitchRepository.currentAppId,
-            params = integrationParams
+            appId = appSwitchRepository.getCurrentAppId(),
+            action = integrationParams
         )
     }
 

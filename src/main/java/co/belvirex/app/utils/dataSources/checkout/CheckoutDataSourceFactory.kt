@@ -11,7 +11,7 @@ object CheckoutDataSourceFactory {
     fun dataSourceForCart(cartItems: List<CartItem>): CheckoutDataSourceInterface {
         val firstSubscriptionCartItem = cartItems.firstOrNull { it.isSubscription }
         val subscriptionProduct = firstSubscriptionCartItem?.subscriptionProduct
-        val isCartV2Enabled = FeatureFlagRepository.isCartV2Enabled
+        val isCartV2Enabled = FeatureFlagRepository.isCartV2Enabled()
         return when {
             // 1. Check Legacy Recharge subscription products
             subscriptionProduct is LegacyRechargeProduct -> LegacyRechargeCheckoutDataSource

@@ -35,7 +35,7 @@ class AptosGiftCardDataSource(
 
         // First enabled Aptos integration from the settings, if any
         private fun getAptosGiftCardIntegration(): AptosGiftCardIntegration? =
-            IntegrationHelper.integrationsFromSettings.firstOrNull { it is AptosGiftCardIntegration && it.enabled } as? AptosGiftCardIntegration
+            IntegrationHelper.getIntegrationsFromSettings().firstOrNull { it is AptosGiftCardIntegration && it.enabled } as? AptosGiftCardIntegration
     }
 
     private val endpointBaseUrlAndPath: BaseUrlAndPath? = getAptosGiftCardIntegration()?.endpoint?.let {
@@ -54,7 +54,7 @@ class AptosGiftCardDataSource(
         if (!isEnabled()) return null
 
         if (giftCardPin.isNullOrEmpty()) {
-            throw UserException(errorResId = R.string.cart_gift_card_no_pin)
+            throw UserException(messageRes = R.string.cart_gift_card_no_pin)
         }
 
         val appId = endpointBaseUrlAndPath?.lastPathSegment.orEmpty()
@@ -63,11 +63,11 @@ class AptosGiftCardDataSource(
             aptosClient?.processGiftCard(appId = appId, requestModel = requestModel)
         } catch (e: Exception) {
             logger.logError(with(LogHelper) { this@AptosGiftCardDataSource.TAG }, "Error calling Aptos middleware", e)
-            throw UserException(errorResId = R.string.common_error_generic_gift_card)
+            throw UserException(messageRes = R.string.common_error_generic_gift_card)
         }
 
         if (aptosResponse == null || !aptosResponse.successful) {
-            throw UserException(errorResId = R.string.common_error_generic_gift_card)
+            throw UserException(messageRes = R.string.common_error_generic_gift_card)
         }
 
         return aptosResponse.giftCardNumber
@@ -76,7 +76,7 @@ class AptosGiftCardDataSource(
     override fun isPinRequired(): Boolean = true
 
     private fun aptosRequest(giftCardNumber: String?, giftCardPin: String?): AptosGiftCardRequest {
-        val cartItems = cartRepository.getProducts()
+        val cartItems = cartRepository.products
         return AptosGiftCardRequest(
             transactionId = giftCardNumber,
             pin = giftCardPin,
@@ -85,7 +85,7 @@ class AptosGiftCardDataSource(
                     id = it.key, quantity = it.value.sumOf { c -> c.count }
                 )
             },
-            skus = cartRepository.getProducts().map { AptosGiftCardRequestSku(sku = it.variant.sku, quantity = it.count) }
+            skus = cartRepository.products.map { AptosGiftCardRequestSku(sku = it.variant.sku, quantity = it.count) }
         )
     }
 }

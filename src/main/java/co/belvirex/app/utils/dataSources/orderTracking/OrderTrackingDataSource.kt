@@ -34,7 +34,7 @@ class OrderTrackingDataSource(
         cache[belvirexAddress]?.let { return it }
 
         try {
-            val estimatedDeliveryEnabled = integration?.integrationActions?.find { it.name == OrderTrackingAction.ESTIMATED_DELIVERY.value }?.enabled
+            val estimatedDeliveryEnabled = integration?.getIntegrationActions()?.find { it.name == OrderTrackingAction.ESTIMATED_DELIVERY.value }?.enabled
                 ?: throw AsyncException.FetchFailedException("Error: Estimated Delivery Integration is not enabled.")
 
             if (!isEnabled() || !estimatedDeliveryEnabled) {
@@ -73,7 +73,7 @@ class OrderTrackingDataSource(
 
         return IntegrationRequest(
             appId = appSwitchRepository.getCurrentAppId(),
-            integrationAction = mapOf(
+            action = mapOf(
                 "name" to integrationAction.name,
                 "params" to integrationAction.params
             )

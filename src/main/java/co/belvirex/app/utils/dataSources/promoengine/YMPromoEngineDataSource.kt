@@ -47,7 +47,7 @@ class YMPromoEngineDataSource(
 
     private val promoBannersRaw get() = BelvirexConfiguration.settings?.settingConfig?.promoBannersRaw
 
-    private val integration get() = IntegrationHelper.integrationsFromSettings
+    private val integration get() = IntegrationHelper.getIntegrationsFromSettings()
         .filterIsInstance<PromoEngineIntegration>().firstOrNull { it.enabled }
 
     companion object {

@@ -37,7 +37,7 @@ class RechargeSubscriptionDataSource(
         private const val RECHARGE_CUSTOMER_ERROR = "Not a ReCharge Customer"
 
         private fun getIntegration(): RechargeIntegration? {
-            return IntegrationHelper.integrationsFromSettings
+            return IntegrationHelper.getIntegrationsFromSettings()
                 .find { it is RechargeIntegration && it.enabled } as? RechargeIntegration
         }
 
@@ -52,8 +52,8 @@ class RechargeSubscriptionDataSource(
 
     override suspend fun fetchCustomer(): String {
         try {
-            val authToken = belvirexUserRepository.getAuthToken()
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_auth_message)
+            val authToken = belvirexUserRepository.authToken
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_auth_message)
 
             // We need to use the custom service to make the request to Parse to get customer auth token
             val rechargeService: RechargeService =
@@ -68,7 +68,7 @@ class RechargeSubscriptionDataSource(
             if (customerAuthToken == RECHARGE_CUSTOMER_ERROR) {
                 throw Exception(RECHARGE_CUSTOMER_ERROR)
             } else if (customerAuthToken == null) {
-                throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
             }
 
             rechargeServiceWithCustomerAuthToken =
@@ -87,10 +87,10 @@ class RechargeSubscriptionDataSource(
     override suspend fun fetchChargesAndSubscriptions(): ChargesAndSubscriptions {
         try {
             val chargesAndSubscriptionsResponse =
-                rechargeServiceWithCustomerAuthToken?.fetchChargesAndSubscriptions() ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                rechargeServiceWithCustomerAuthToken?.fetchChargesAndSubscriptions() ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val chargesAndSubscriptions = chargesAndSubscriptionsResponse.result
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val charges = chargesAndSubscriptions.getOrNull(CHARGES)?.charges ?: listOf()
             val subscriptions = chargesAndSubscriptions.getOrNull(SUBSCRIPTIONS)?.subscriptions ?: listOf()
@@ -105,10 +105,10 @@ class RechargeSubscriptionDataSource(
     override suspend fun fetchAddresses(): List<BelvirexAddress> {
         try {
             val addressResponse = rechargeServiceWithCustomerAuthToken?.fetchAddresses()
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val addresses = addressResponse.result?.addresses
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return addresses.map { it.asBelvirexAddress() }
 
@@ -121,7 +121,7 @@ class RechargeSubscriptionDataSource(
     override suspend fun updateSubscription(subscription: Subscription): Subscription {
         try {
             val updateSubscriptionRequest = UpdateSubscriptionRequest(
-                id = subscription.id,
+                subscriptionId = subscription.id,
                 subscription = SubscriptionRequest(
                     orderIntervalFrequency = subscription.orderIntervalFrequency,
                     orderIntervalUnit = subscription.orderIntervalUnit,
@@ -132,10 +132,10 @@ class RechargeSubscriptionDataSource(
 
             val updatedSubscriptionResponse =
                 rechargeServiceWithCustomerAuthToken?.updateSubscription(updateSubscriptionRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedSubscription = updatedSubscriptionResponse.result?.subscription
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedSubscription
         } catch (e: Exception) {
@@ -147,7 +147,7 @@ class RechargeSubscriptionDataSource(
     override suspend fun updateSubscriptionAddress(addressId: Int, subscriptionId: Int): Subscription {
         try {
             val updateSubscriptionRequest = UpdateSubscriptionRequest(
-                id = subscriptionId,
+                subscriptionId = subscriptionId,
                 subscription = SubscriptionRequest(
                     addressId = addressId
                 )
@@ -155,10 +155,10 @@ class RechargeSubscriptionDataSource(
 
             val updatedSubscriptionResponse =
                 rechargeServiceWithCustomerAuthToken?.updateSubscriptionAddress(updateSubscriptionRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedSubscription = updatedSubscriptionResponse.result?.subscription
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedSubscription
         } catch (e: Exception) {
@@ -170,15 +170,15 @@ class RechargeSubscriptionDataSource(
     override suspend fun activateSubscription(subscriptionId: Int): Subscription {
         try {
             val updateSubscriptionRequest = UpdateSubscriptionRequest(
-                id = subscriptionId
+                subscriptionId = subscriptionId
             )
 
             val updatedSubscriptionResponse =
                 rechargeServiceWithCustomerAuthToken?.activateSubscription(updateSubscriptionRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedSubscription = updatedSubscriptionResponse.result?.subscription
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedSubscription
         } catch (e: Exception) {
@@ -190,7 +190,7 @@ class RechargeSubscriptionDataSource(
     override suspend fun deactivateSubscription(subscriptionId: Int): Subscription {
         try {
             val updateSubscriptionRequest = UpdateSubscriptionRequest(
-                id = subscriptionId,
+                subscriptionId = subscriptionId,
                 subscription = SubscriptionRequest(
                     cancellationReason = "other"
                 )
@@ -198,10 +198,10 @@ class RechargeSubscriptionDataSource(
 
             val updatedSubscriptionResponse =
                 rechargeServiceWithCustomerAuthToken?.deactivateSubscription(updateSubscriptionRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedSubscription = updatedSubscriptionResponse.result?.subscription
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedSubscription
         } catch (e: Exception) {
@@ -213,16 +213,16 @@ class RechargeSubscriptionDataSource(
     override suspend fun skipCharge(chargeId: Int, subscriptionId: Int): Charge {
         try {
             val updateChargeRequest = UpdateChargeRequest(
-                id = chargeId,
+                chargeId = chargeId,
                 subscriptionId = subscriptionId
             )
 
             val updatedChargeResponse =
                 rechargeServiceWithCustomerAuthToken?.skipCharge(updateChargeRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedChargeResponse.result?.charge
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
         } catch (e: Exception) {
             logHelper.logError(TAG, e.message, e)
             throw UserException(e.localizedMessage)
@@ -232,16 +232,16 @@ class RechargeSubscriptionDataSource(
     override suspend fun unskipCharge(chargeId: Int, subscriptionId: Int): Charge {
         try {
             val updateChargeRequest = UpdateChargeRequest(
-                id = chargeId,
+                chargeId = chargeId,
                 subscriptionId = subscriptionId
             )
 
             val updatedChargeResponse =
                 rechargeServiceWithCustomerAuthToken?.unskipCharge(updateChargeRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedChargeResponse.result?.charge
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
         } catch (e: Exception) {
             logHelper.logError(TAG, e.message, e)
             throw UserException(e.localizedMessage)
@@ -252,10 +252,10 @@ class RechargeSubscriptionDataSource(
     override suspend fun fetchChargesByUser(): List<Charge> {
         try {
             val chargeResponse = rechargeServiceWithCustomerAuthToken?.fetchChargesByUser()
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val charges = chargeResponse.result?.charges
-                ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return charges
         } catch (e: Exception) {
@@ -269,16 +269,16 @@ class RechargeSubscriptionDataSource(
             val rechargeAddress = LegacyRechargeAddress.toRechargeAddress(address)
 
             val updateAddressRequest = UpdateAddressRequest(
-                id = address.id?.toInt(),
+                addressId = address.id?.toInt(),
                 address = rechargeAddress
             )
 
             val updatedAddressResponse =
                 rechargeServiceWithCustomerAuthToken?.updateAddress(updateAddressRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedAddress =
-                updatedAddressResponse.result?.address ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                updatedAddressResponse.result?.address ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedAddress.asBelvirexAddress()
         } catch (e: Exception) {
@@ -297,10 +297,10 @@ class RechargeSubscriptionDataSource(
 
             val updatedAddressResponse =
                 rechargeServiceWithCustomerAuthToken?.createAddress(updateAddressRequest)
-                    ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                    ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             val updatedAddress =
-                updatedAddressResponse.result?.address ?: throw UserException(userMessage = R.string.subscriptions_recharge_error_parse_message)
+                updatedAddressResponse.result?.address ?: throw UserException(messageRes = R.string.subscriptions_recharge_error_parse_message)
 
             return updatedAddress.asBelvirexAddress()
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ class FashionNovaStoreDataSource(
 ) : StoreDataSource(belvirexConfiguration) {
     override fun customValidation(countryCode: String): ShippingFieldValidation {
         // Beauty items can only ship to the US and Canada
-        val hasBeautyItem = cartRepository.getProducts().any { item -> item.product.tags.any { tag -> tag.equals("Beauty", ignoreCase = true) } }
+        val hasBeautyItem = cartRepository.products.any { item -> item.product.tags.any { tag -> tag.equals("Beauty", ignoreCase = true) } }
         return if(hasBeautyItem && !countryCode.equalsToAny("US", "CA")) {
             ShippingFieldValidation.Invalid.ProductDoesNotShipToCountry(R.string.address_error_beauty_items)
         } else {

@@ -143,7 +143,7 @@ class BelvirexStoreLocatorDataSource(
         val isEnabled: Boolean = storeLocatorIntegration?.enabled.orFalse()
 
         private val storeLocatorIntegration: StoreLocatorIntegration?
-            get() = IntegrationHelper.integrationsFromSettings
+            get() = IntegrationHelper.getIntegrationsFromSettings()
                 .firstOrNull { it is StoreLocatorIntegration && it.enabled } as? StoreLocatorIntegration
 
         val lineItemKey: String?

@@ -37,10 +37,10 @@ object BelvirexColorPaletteMapper {
      */
     @Composable
     fun getBelvirexColorPalette(): BelvirexColorPalette {
-        val coreColors = remember { themesRepository.getCoreColors() }
-        val buttonColors = remember { themesRepository.getButtonColors() }
-        val textColors = remember { themesRepository.getTextColorsV2() }
-        val stateColors = remember { themesRepository.getStateColors() }
+        val coreColors = remember { themesRepository.coreColors }
+        val buttonColors = remember { themesRepository.buttonColors }
+        val textColors = remember { themesRepository.textColorsV2 }
+        val stateColors = remember { themesRepository.stateColors }
 
         return BelvirexColorPalette(
             coreColors = getBelvirexCoreColors(coreColors),
@@ -72,8 +72,8 @@ object BelvirexColorPaletteMapper {
             primaryIcon = coreColors?.primaryIcon?.toColor() ?: defaultCoreColors.primaryIcon,
             secondaryIcon = coreColors?.secondaryIcon?.toColor() ?: defaultCoreColors.secondaryIcon,
             brandColorPrimary = coreColors?.brandColorPrimary?.toColor() ?: defaultCoreColors.brandColorPrimary,
-            default = getElevation(coreColors?.shadowsEnabled.orFalse()),
-            isShadowsEnabled = coreColors?.shadowsEnabled.orFalse()
+            elevation = getElevation(coreColors?.shadowsEnabled.orFalse()),
+            shadowsEnabled = coreColors?.shadowsEnabled.orFalse()
         )
     }
 
@@ -188,7 +188,7 @@ object BelvirexColorPaletteMapper {
      */
     private val fallbackColors: ColorsV1.ThemeColorsV1?
         @Composable
-        get() = remember { themesRepository.getThemeColorsV1() }
+        get() = remember { themesRepository.themeColorsV1 }
 
     /**
      * Retrieves the primary color from fallback theme colors.

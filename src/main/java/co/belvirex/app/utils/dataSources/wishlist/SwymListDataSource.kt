@@ -338,7 +338,7 @@ class SwymListDataSource(
     }
 
     internal suspend fun getSwymIntegrationResponse(): SwymIntegrationResponse? {
-        val parseSession = belvirexUserRepository.getAuthToken()
+        val parseSession = belvirexUserRepository.authToken
         if (parseSession.isNullOrEmpty()) {
             return null
         }
@@ -348,7 +348,7 @@ class SwymListDataSource(
             merchantEndpoint,
             userRepository.getUserEmail()
         ) { partnerId, merchantEndpoint, email ->
-            val swymRegIdService: SwymRegIdService? = belvirexUserRepository.getAuthToken()?.let {
+            val swymRegIdService: SwymRegIdService? = belvirexUserRepository.authToken?.let {
                 retrofitHelper.createClient(
                     ConfigDataSource.parseServer,
                     listOf(

@@ -30,8 +30,8 @@ object CollectionQueries {
             it.nodes(ids) {
                 it.onCollection {
                     it.fragmentForCollectionAndProducts(
-                        productsLimit = queryProductsLimit,
-                        productsCursor = cursor)
+                        productLimit = queryProductsLimit,
+                        cursor = cursor)
                 }
             }
         }
@@ -55,8 +55,8 @@ object CollectionQueries {
             it.node(ID(collectionId)) {
                 it.onCollection {
                     it.fragmentForCollectionAndProducts(
-                        productsLimit = queryProductsLimit,
-                        metafields = requiredMetafields,
+                        productLimit = queryProductsLimit,
+                        requiredMetafields = requiredMetafields,
                     )
                 }
             }

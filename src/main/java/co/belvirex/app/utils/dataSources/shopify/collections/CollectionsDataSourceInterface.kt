@@ -56,7 +56,7 @@ interface CollectionsDataSourceInterface {
         collectionId: String,
         limit: Int,
         requiredMetafields: List<Metafield>? = null
-    ): List<Storefront.Product>?
+    ): List<Storefront.Product>
 
     /**
      * Get all collections along with the first product's image from each collection.

@@ -42,7 +42,7 @@ object ShopifyCollectionsDataSource: CollectionsDataSourceInterface {
         return result.nodes.filterIsInstance<Storefront.Collection>()
     }
 
-    override suspend fun findCollectionById(collectionId: String, metafields: List<Metafield>): BelvirexCollection {
+    override suspend fun findCollectionById(collectionId: String, metafields: List<Metafield>?): BelvirexCollection {
         val query = CollectionQueries.queryForCollectionOnlyById(collectionId, metafields)
         val helper: ShopifyHelperInterface = ShopifyHelper
         val result = helper.performQuery(query)
@@ -78,10 +78,10 @@ object ShopifyCollectionsDataSource: CollectionsDataSourceInterface {
             ?: throw FailedToFindDataException.FailedToFindCollectionException(collectionHandle)
     }
 
-    override suspend fun findProductsByCollectionId(collectionId: String, limit: Int, requiredMetafields: List<Metafield>): List<Storefront.Product> {
+    override suspend fun findProductsByCollectionId(collectionId: String, limit: Int, requiredMetafields: List<Metafield>?): List<Storefront.Product> {
         val query = CollectionQueries.queryForCollectionWithProducts(
             collectionId = RawIdHelper.toCollectionId(collectionId),
-            limit = limit,
+            productLimit = limit,
             requiredMetafields = requiredMetafields
         )
         val helper: ShopifyHelperInterface = ShopifyHelper

@@ -70,7 +70,7 @@ object ShopifyHelper : ShopifyHelperInterface {
     ): QueryRootQuery = query(listOf(inContextDirective(countryContext)), queryDefinition)
 
     override fun performQueryWithCheckoutCountry(queryDefinition: QueryRootQueryDefinition): QueryRootQuery =
-        performQueryWithCountryContext(CheckoutRepository.checkoutShippingCountryCode, queryDefinition)
+        performQueryWithCountryContext(CheckoutRepository.getCheckoutShippingCountryCode(), queryDefinition)
 
     override suspend fun performMutation(
         query: MutationQuery,
@@ -94,7 +94,7 @@ object ShopifyHelper : ShopifyHelperInterface {
     ): MutationQuery = mutation(listOf(inContextDirective(countryContext)), queryDefinition)
 
     override fun performMutationWithCheckoutCountry(queryDefinition: MutationQueryDefinition): MutationQuery =
-        performMutationWithCountryContext(CheckoutRepository.checkoutShippingCountryCode, queryDefinition)
+        performMutationWithCountryContext(CheckoutRepository.getCheckoutShippingCountryCode(), queryDefinition)
 
     private fun <T : AbstractResponse<T>> buildCancellableGraphCall(
         graphCall: GraphCall<T>,
@@ -233,7 +233,7 @@ object ShopifyHelper : ShopifyHelperInterface {
         countryISOCode: String? = null
     ): Directive {
         return InContextDirective().apply {
-            country = CountryCode.valueOf(countryISOCode ?: MultiCurrencyRepository.currentSelectedCountry)
+            country = CountryCode.valueOf(countryISOCode ?: MultiCurrencyRepository.getCurrentSelectedCountry())
             language = try {
                 LanguageCode.valueOf(Locale.getDefault().language.uppercase())
             } catch (e: Exception) {

@@ -63,7 +63,7 @@ object ProductQueries {
                                 .reverse(isReverse)
                                 .filters(filters)
                         },
-                        { it.fragmentForProductConnection(getPriceRanges = true) }
+                        { it.fragmentForProductConnection(includePriceRanges = true) }
                     )
                 }
             }
@@ -86,7 +86,7 @@ object ProductQueries {
                         .sortKey(ProductSortKeys.RELEVANCE)
                         .query(if (!displaySoldOut) createSearchAvailableForSaleQuery(productQuery) else productQuery)
                 },
-                { it.fragmentForProductConnection(getPriceRanges = includePriceRanges) }
+                { it.fragmentForProductConnection(includePriceRanges = includePriceRanges) }
             )
         }
     }

@@ -65,7 +65,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
         }
 
         result.customerCreate?.customer ?: run {
-            throw result.customerCreate?.customerUserErrors?.firstUserError?.let { UserException(firstErrorMessage = it) } ?: AsyncException.PostFailedException("Failed to create customer")
+            throw result.customerCreate?.customerUserErrors?.firstUserError?.let { UserException(message = it) } ?: AsyncException.PostFailedException("Failed to create customer")
         }
     }
 
@@ -87,7 +87,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             Pair(accessToken, expiryDate)
         } ?: run {
             throw result.customerAccessTokenCreate?.customerUserErrors?.firstOrNull()?.messageRes?.let {
-                UserException(firstErrorRes = it)
+                UserException(messageRes = it)
             } ?: AsyncException.PostFailedException("Failed to authenticate customer")
         }
     }
@@ -108,7 +108,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             Pair(accessToken, expiryDate)
         } ?: run {
             throw result.customerAccessTokenCreate?.customerUserErrors?.firstOrNull()?.messageRes?.let {
-                UserException(firstErrorRes = it)
+                UserException(messageRes = it)
             } ?: AsyncException.PostFailedException("Failed to authenticate customer")
         }
     }

@@ -21,10 +21,10 @@ object UserQueries {
             mutationQuery.customerCreate(input) {
                 it.run {
                     customer {
-                        customer -> fragmentToCreateCustomer(customer)
+                        customer -> customer.fragmentToCreateCustomer()
                     }
                 }.customerUserErrors {
-                    fragmentForCustomerUserError(it)
+                    it.fragmentForCustomerUserError()
                 }
             }
         }
@@ -37,10 +37,10 @@ object UserQueries {
             mutationQuery.customerAccessTokenCreate(input) {
                 it.run {
                     customerAccessToken {
-                        fragmentForToken(it)
+                        it.fragmentForToken()
                     }
                 }.customerUserErrors {
-                    fragmentForCustomerUserError(it)
+                    it.fragmentForCustomerUserError()
                 }
             }
         }
@@ -53,10 +53,10 @@ object UserQueries {
             mutationQuery.customerAccessTokenCreateWithMultipass(token) {
                 it.run {
                     customerAccessToken {
-                        fragmentForToken(it)
+                        it.fragmentForToken()
                     }
                 }.customerUserErrors {
-                    fragmentForCustomerUserError(it)
+                    it.fragmentForCustomerUserError()
                 }
             }
         }
@@ -67,7 +67,7 @@ object UserQueries {
     fun queryForCustomer(token: String, includeTags: Boolean): Storefront.QueryRootQuery {
         return Storefront.query { root ->
             root.customer(token) {
-                fragmentForCustomer(it, includeTags)
+                it.fragmentForCustomer(includeTags)
             }
         }
     }
@@ -82,7 +82,7 @@ object UserQueries {
                 }) {
                     it.edges {
                         it.node {
-                            fragmentForOrder(it)
+                            it.fragmentForOrder()
                         }
                     }
                 }
@@ -96,7 +96,7 @@ object UserQueries {
     fun resetPasswordQuery(email: String) = Storefront.mutation { mutationQuery ->
         mutationQuery.customerRecover(email) {
             it.customerUserErrors {
-                fragmentForCustomerUserError(it)
+                it.fragmentForCustomerUserError()
             }
         }
     }

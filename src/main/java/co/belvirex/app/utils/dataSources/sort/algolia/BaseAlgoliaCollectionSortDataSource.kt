@@ -37,7 +37,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
     private var nextPageNumber: Int = 0
     private var hasReachedLastPage: Boolean = false
     val integration: AlgoliaIntegration?
-        get() = IntegrationHelper.integrationsFromSettings.firstOrNull { it is AlgoliaIntegration && it.enabled } as? AlgoliaIntegration
+        get() = IntegrationHelper.getIntegrationsFromSettings().firstOrNull { it is AlgoliaIntegration && it.enabled } as? AlgoliaIntegration
 
     override fun setup() {
         integration?.sortOptions?.let { sortOptions ->
@@ -50,11 +50,11 @@ abstract class BaseAlgoliaCollectionSortDataSource(
             }
         }
 
-        fallbackSearchIndex = algoliaClientHelper.getGeneralIndex()
+        fallbackSearchIndex = algoliaClientHelper.generalIndex
         resetSearch()
     }
 
-    override suspend fun getSortOptions(filterQuery: FilterQuery): List<BaseSortOption> {
+    override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         return sortIndexesMap.map {
             AlgoliaSortOption(it.key)
         }
@@ -64,7 +64,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
     override suspend fun fetchCollection(
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
-        sortOption: BaseSortOption?,
+        sortOption: BaseSortOption,
         productLimit: Int,
         filters: List<FilterCategory>
     ): List<Storefront.Product> {
@@ -100,7 +100,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
         query.page = pageNumber
 
         val merchandisingCategoryString =
-            algoliaClientHelper.getMerchandisingFacet()?.let {
+            algoliaClientHelper.merchandisingFacet?.let {
                 if (it.value == FacetFilterValue.COLLECTION_HANDLE) {
                     "${it.key}:${collection.handle}"
                 } else {
@@ -119,7 +119,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
     }
 
     protected fun getIndex(sortOption: BaseSortOption?): Index? =
-        sortIndexesMap[sortOption?.sortName] ?: fallbackSearchIndex
+        sortIndexesMap[sortOption?.getSortName()] ?: fallbackSearchIndex
 
     protected fun getPageNumber(fetchNextPage: Boolean): Int {
         return if (!fetchNextPage) {
@@ -130,9 +130,8 @@ abstract class BaseAlgoliaCollectionSortDataSource(
         }
     }
 
-    override fun getCanFetchMoreProducts(): Boolean {
-        return !hasReachedLastPage
-    }
+    override val canFetchMoreProducts: Boolean
+        get() = !hasReachedLastPage
 
     final override fun resetSearch() {
         nextPageNumber = 0

@@ -21,10 +21,10 @@ class DefaultAlgoliaCollectionSortDataSource(algoliaClientHelper: AlgoliaClientH
     companion object {
 
         fun isEnabled(isCollection: Boolean): Boolean {
-            with(IntegrationHelper.integrationsFromSettings.firstOrNull {
+            with(IntegrationHelper.getIntegrationsFromSettings().firstOrNull {
                 it is AlgoliaIntegration && it.enabled
             } as? AlgoliaIntegration) {
-                if (this?.enabled.orFalse() && this?.isConfigured.orFalse()) {
+                if (this?.enabled.orFalse() && this?.isConfigured().orFalse()) {
                     if (this?.sortOptions?.isNotEmpty().orFalse()) {
                         if (AlgoliaInitializerRepository.isEnabledForSortAndFilter() || !isCollection)
                             return true

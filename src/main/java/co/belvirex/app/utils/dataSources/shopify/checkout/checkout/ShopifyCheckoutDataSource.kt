@@ -195,12 +195,12 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
                 ?.firstOrNull()
 
             throw UserException(
-                userError = HtmlCompat.fromHtml(apiError?.message.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                message = HtmlCompat.fromHtml(apiError?.message.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                     .toString()
                     .let { if (it.startsWith("Discount code ")) it.replace("Discount code ", "") else it }
                     .takeIf { it.isNotEmpty() },
-                localisedResId = R.string.common_error_discount_general,
-                apiErrorStatus = apiError?.code?.name
+                messageRes = R.string.common_error_discount_general,
+                checkoutErrorCode = apiError?.code?.name
             )
         } else {
             // Before we return this checkout, we check for its ready state
@@ -284,8 +284,8 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         if (userErrors == null || userErrors.isNotEmpty() || payload.checkout == null) {
             with(payload.checkoutUserErrors.firstOrNull()) {
                 throw UserException(
-                    userError = this?.message,
-                    apiErrorStatus = this?.code?.name
+                    message = this?.message,
+                    checkoutErrorCode = this?.code?.name
                 )
             }
         } else {

@@ -16,7 +16,7 @@ class ShopifyCheckoutDataSourceBuildCreateCheckoutRetryWhenClosure(private val i
                 when {
                     ShopifyCheckoutDataSource.isThrottledError(it.response.errors.firstOrNull()?.message()) -> {
                         if (isCheckoutPollingEnabled) {
-                            ShopifyCheckoutDataSource.isCheckoutBeingThrottledLiveData().postValue(true)
+                            ShopifyCheckoutDataSource.isCheckoutBeingThrottledLiveData.postValue(true)
                         } else {
                             CheckoutCreationException.CheckoutThrottleStarted().also {
                                 LogHelper.logError(it.tag, it.message, null)
@@ -25,8 +25,8 @@ class ShopifyCheckoutDataSourceBuildCreateCheckoutRetryWhenClosure(private val i
                         it.response.data?.checkoutCreate?.checkout == null
                     }
                     ShopifyCheckoutDataSource.isThrottledV2Error(it.response.data?.checkoutCreate?.checkoutUserErrors) -> {
-                        ShopifyCheckoutDataSource.logThrottledCheckoutWithSentry(errors = it.response.data?.checkoutCreate?.checkoutUserErrors)
-                        ShopifyCheckoutDataSource.isCheckoutBeingThrottledLiveData().postValue(true)
+                        ShopifyCheckoutDataSource.logThrottledCheckoutWithSentry(checkoutUserErrors = it.response.data?.checkoutCreate?.checkoutUserErrors)
+                        ShopifyCheckoutDataSource.isCheckoutBeingThrottledLiveData.postValue(true)
                         false
                     }
                     ShopifyCheckoutDataSource.isReductionCodeError(it.response.errors) -> {

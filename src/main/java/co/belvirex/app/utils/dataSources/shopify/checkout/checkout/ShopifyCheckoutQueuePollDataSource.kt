@@ -37,7 +37,7 @@ class ShopifyCheckoutQueuePollDataSource(
     )
     private val queuePollRequestQuery = "query pollWithToken(\$queueToken: String!) {poll(token: \$queueToken) {pollAfter,token,productVariantAvailability {available,id},queueEtaSeconds}}"
     internal val shopifyPollingService = retrofitHelper
-        .createClient(shopifyStoreRepository.getStoreBaseURL(), queuePollHeader)
+        .createClient(shopifyStoreRepository.storeBaseURL, queuePollHeader)
         .create(ShopifyQueuePollService::class.java)
 
     companion object {

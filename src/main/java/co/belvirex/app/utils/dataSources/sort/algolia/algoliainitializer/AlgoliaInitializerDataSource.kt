@@ -16,7 +16,7 @@ object AlgoliaInitializerDataSource : AlgoliaInitializerDataSourceInterface {
     private const val COLLECTION_IDS = "collection_ids"
 
     override fun isAlgoliaEnabled(): Boolean {
-        return getIntegration()?.enabled.orFalse() && getIntegration()?.isConfigured.orFalse()
+        return getIntegration()?.enabled.orFalse() && getIntegration()?.isConfigured().orFalse()
     }
 
     override fun isAlgoliaSortEnabled(): Boolean {
