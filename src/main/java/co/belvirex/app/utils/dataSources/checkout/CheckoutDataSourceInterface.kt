@@ -17,12 +17,12 @@ interface CheckoutDataSourceInterface {
 
     suspend fun createCheckout(
         cartItems: List<CartItem>,
-        userEmail: String,
+        userEmail: String?,
         buyerIdentityCountryIsoCode: String,
         queueToken: String? = null,
         checkoutCustomAttributes: List<Pair<String, String>>? = null,
-        note: String,
-        belvirexCustomer: BelvirexCustomer,
+        note: String?,
+        belvirexCustomer: BelvirexCustomer?,
     ): Checkout
 
     @Throws(UserException::class, GraphError.Unknown::class)
@@ -32,7 +32,7 @@ interface CheckoutDataSourceInterface {
         cartProducts: List<CartItem>,
         billingAddress: BelvirexAddress,
         currencyCode: String,
-        showSecurePaymentChallenge: (authenticationUrl: String) -> Unit
+        showSecurePaymentChallenge: (authenticationUrl: String?) -> Unit
     ): Checkout?
 
     suspend fun completeFreeCheckout(
@@ -60,16 +60,16 @@ interface CheckoutDataSourceInterface {
 
     suspend fun updateCheckout(id: String, email: String): Checkout?
 
-    suspend fun updateCheckoutCustomAttributes(checkout: Checkout, customAttributes: List<Pair<String, String>>): Checkout?
+    suspend fun updateCheckoutCustomAttributes(checkout: Checkout, customAttributes: List<Pair<String, String>>?): Checkout?
 
     @Throws(UserException::class)
-    suspend fun updateCheckoutCustomAttributesWithEDD(id: String, eddNote: List<Map<String, String>>, checkout: Checkout?): Checkout?
+    suspend fun updateCheckoutCustomAttributesWithEDD(id: String, eddNote: List<Map<String, String>>, checkout: Checkout): Checkout?
 
-    suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress, userToken: String, customer: BelvirexCustomer? = null): Checkout?
+    suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress?, userToken: String?, customer: BelvirexCustomer? = null): Checkout?
 
-    suspend fun updateCheckoutLineItems(checkout: Checkout, items: List<CartItem>, doOnRetry: (() -> Unit)? = null): CheckoutResult
+    suspend fun updateCheckoutLineItems(checkout: Checkout, items: List<CartItem>, doOnRetry: () -> Unit = {}): CheckoutResult
 
-    suspend fun updateCheckoutNote(checkout: Checkout, merchantNote: String): Checkout?
+    suspend fun updateCheckoutNote(checkout: Checkout, merchantNote: String?): Checkout?
 
     val isCheckoutBeingThrottledLiveData: MutableLiveData<Boolean>
 

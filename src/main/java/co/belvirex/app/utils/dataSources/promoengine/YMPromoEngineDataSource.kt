@@ -76,13 +76,13 @@ class YMPromoEngineDataSource(
                 .let { text -> if (text == null || text == background) ResourceRepository.getColorInt(R.color.white) else text }
 
             return PromoBannerConfig(
-                promoBannerText = message,
-                promoBannerTextColor = text,
-                promoBannerBackgroundColor = background,
+                text = message,
+                textColorInt = text,
+                backgroundColorInt = background,
                 promoType = promoType,
-                promoDiscountType = discount?.discountType,
-                promoDiscount = discount?.discount,
-                promoBannerPosition = PromoBannerPosition.IMAGE_OVERLAY
+                discountType = discount?.discountType,
+                discountAmount = discount?.discount,
+                position = PromoBannerPosition.IMAGE_OVERLAY
             )
         }
 
@@ -131,7 +131,7 @@ class YMPromoEngineDataSource(
         val updatedCartItems = cartItemsFromDeserializedItems(deserializedCartItems, shopifyVariants)
 
         // Return a cart update operation
-        return CartUpdateOperation.Success(cartItems = updatedCartItems)
+        return CartUpdateOperation.Success(updatedCartItems = updatedCartItems)
     }
 
     private fun getBackgroundOrFallbackColor(background: String?) =
@@ -184,7 +184,7 @@ class YMPromoEngineDataSource(
                                 withIndex.subList(0, min(100, withIndex.size)).joinToString(",")
                             }
                                 .takeIf { !(it.isNullOrBlank()) }
-                                ?: cartItem.getMutableAttributes()[YM_COLLECTION_IDS_CUSTOM_ATTRIBUTE]
+                                ?: cartItem.mutableAttributes[YM_COLLECTION_IDS_CUSTOM_ATTRIBUTE]
                     )
                 )
             )

@@ -20,7 +20,7 @@ class RechargeSubscriptionProductsDataSource(
 
         val isEnabled: Boolean
             get() = getIntegration()?.enabled == true &&
-                    getIntegration()?.getRechargePlatform() == RechargeIntegration.CheckoutPlatform.RECHARGE
+                    getIntegration()?.rechargePlatform == RechargeIntegration.CheckoutPlatform.RECHARGE
     }
     private val subscriptionProducts: MutableMap<String, SubscriptionProduct> = mutableMapOf()
 

@@ -135,7 +135,7 @@ class BelvirexWishlistDataSource(
     override suspend fun updateWishlistName(newName: String, wishlist: Wishlist): Wishlist {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             val wishlistId = wishlist.listId?.toLong()
             wishlistDao.update(BelvirexWishlistEntity(wishlistId!!, userId, newName))
@@ -159,7 +159,7 @@ class BelvirexWishlistDataSource(
     override suspend fun createNewWishlist(wishlistName: String): Wishlist {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             val listId = wishlistDao.insert(
                 BelvirexWishlistEntity(
@@ -183,7 +183,7 @@ class BelvirexWishlistDataSource(
     override suspend fun clearWishlists() {
         try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail()
+            val userEmail = userRepository.userEmail
                 ?: throw AsyncException.NullDataException("user email is null")
             val userId = getCurrentUserId(currentAppId, userEmail)
             wishlistWithItemsDao.deleteWishlists(userId)
@@ -208,7 +208,7 @@ class BelvirexWishlistDataSource(
 
     private suspend fun getAllUserItems(): List<WishItem> {
         val currentAppId = appSwitchRepository.getCurrentAppId()
-        val userEmail = userRepository.getUserEmail() ?: throw Exception()
+        val userEmail = userRepository.userEmail ?: throw Exception()
         val userId = getCurrentUserId(currentAppId, userEmail)
         return wishlistWithItemsDao.getWishlistsWithItems(userId).flatMap { wishlist ->
             wishlist.belvirexWishItems.map { it.toWishItem() }
@@ -221,7 +221,7 @@ class BelvirexWishlistDataSource(
         return if (userRepository.isUserLoggedIn()) {
             try {
                 val currentAppId = appSwitchRepository.getCurrentAppId()
-                val userEmail = userRepository.getUserEmail() ?: throw Exception()
+                val userEmail = userRepository.userEmail ?: throw Exception()
                 val userId = getCurrentUserId(currentAppId, userEmail)
                 // add items to DB from preferences
                 addLegacyListToDb(userId)
@@ -276,7 +276,7 @@ class BelvirexWishlistDataSource(
     private suspend fun getSelectedWishlistForUser(wishlistId: Long): BelvirexWishlistWithItems {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             wishlistWithItemsDao.getSelectedWishlistWithItemsById(
                 userId,

@@ -346,7 +346,7 @@ class SwymListDataSource(
         return suspendingSafeLet(
             partnerId,
             merchantEndpoint,
-            userRepository.getUserEmail()
+            userRepository.userEmail
         ) { partnerId, merchantEndpoint, email ->
             val swymRegIdService: SwymRegIdService? = belvirexUserRepository.authToken?.let {
                 retrofitHelper.createClient(

@@ -72,9 +72,9 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         if (errorMessages.isEmpty() && cart != null) {
             val cartCheckout = cart.asCheckout()
             PreferencesHelper.instance.localCheckout = LocalCheckout(
-                cartId = cartCheckout.id,
+                id = cartCheckout.id,
                 paymentType = PaymentType.WEB_CHECKOUT,
-                isCheckoutInProgress = false
+                checkoutFlowStarted = false
             )
 
             return cartCheckout
@@ -93,11 +93,11 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         return cart.asCheckout()
     }
 
-    override suspend fun updateCheckout(id: String, email: String?): Checkout {
+    override suspend fun updateCheckout(id: String, email: String): Checkout {
         throw UnsupportedOperationException()
     }
 
-    override suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate?): Checkout {
+    override suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate): Checkout {
         throw UnsupportedOperationException()
     }
 
@@ -111,7 +111,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         cartProducts: List<CartItem>,
         billingAddress: BelvirexAddress,
         currencyCode: String,
-        showSecurePaymentChallenge: (String) -> Unit,
+        showSecurePaymentChallenge: (String?) -> Unit,
     ): Checkout {
         throw UnsupportedOperationException()
     }
@@ -234,8 +234,8 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         customer: BelvirexCustomer?
     ): Checkout {
         val updateBuyerIdentityQuery = CartQueries.updateBuyerIdentityQuery(
-            cartId = ID(checkout.id),
-            buyerIdentity = buyerIdentityInput(
+            cartGlobalId = ID(checkout.id),
+            buyerIdentityInput = buyerIdentityInput(
                 address = address,
                 userToken = userToken,
                 belvirexCustomer = customer
@@ -255,7 +255,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
 
     override suspend fun updateCheckoutNote(checkout: Checkout, merchantNote: String?): Checkout {
         val updateNoteQuery = CartQueries.updateCartNoteQuery(
-            cartId = ID(checkout.id),
+            cartGlobalId = ID(checkout.id),
             note = merchantNote
         )
 
@@ -279,7 +279,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         }
 
         val updateAttributesQuery = CartQueries.updateCartAttributesQuery(
-            cartId = ID(checkout.id),
+            cartGlobalId = ID(checkout.id),
             attributes = storefrontInputAttributes ?: emptyList(),
         )
 
@@ -335,7 +335,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
 
         return if (storefrontInputAttributes != null) {
                 val updateAttributesQuery = CartQueries.updateCartAttributesQuery(
-                    cartId = ID(checkoutResult.checkout.id),
+                    cartGlobalId = ID(checkoutResult.checkout.id),
                     attributes = storefrontInputAttributes,
                 )
 
@@ -634,7 +634,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
                 }
             }
             quantity = item.count
-            attributes = item.attributesInput
+            attributes = item.getAttributesInput()
         }
     }
 
@@ -649,7 +649,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
             }
             quantity = it.count
             merchandiseId = it.variant.id
-            attributes = it.attributesInput
+            attributes = it.getAttributesInput()
         }
     }
 

@@ -28,7 +28,7 @@ object LegacyRechargeCheckoutDataSource : CheckoutDataSourceInterface {
     override val isCheckoutBeingThrottledLiveData: MutableLiveData<Boolean> = MutableLiveData()
     override val canRestoreCart: Boolean = false
 
-    override suspend fun createCheckout(cartItems: List<CartItem>, userEmail: String?, buyerIdentityCountryIsoCode: String?, queueToken: String?, checkoutCustomAttributes: List<Pair<String, String>>?, note: String?, belvirexCustomer: BelvirexCustomer?): Checkout {
+    override suspend fun createCheckout(cartItems: List<CartItem>, userEmail: String?, buyerIdentityCountryIsoCode: String, queueToken: String?, checkoutCustomAttributes: List<Pair<String, String>>?, note: String?, belvirexCustomer: BelvirexCustomer?): Checkout {
         val lineItems = cartItemsToRechargeLineItems(cartItems)
         val params = buildParams(
             "line_items" to lineItems,
@@ -49,7 +49,7 @@ object LegacyRechargeCheckoutDataSource : CheckoutDataSourceInterface {
 
     override suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate): Checkout  = checkout
 
-    override suspend fun updateCheckout(id: String, email: String?): Checkout =
+    override suspend fun updateCheckout(id: String, email: String): Checkout =
         updateCheckoutCallWithException(id, mapOf("email" to email))
 
     override suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress?, userToken: String?, customer: BelvirexCustomer?): Checkout  {
@@ -63,7 +63,7 @@ object LegacyRechargeCheckoutDataSource : CheckoutDataSourceInterface {
 
     override suspend fun completeFreeCheckout(checkout: Checkout, cartProducts: List<CartItem>): Checkout  = checkout
 
-    override suspend fun completeCheckoutWithCreditCard(checkout: Checkout, creditCard: CreditCard?, cartProducts: List<CartItem>, billingAddress: BelvirexAddress?, currencyCode: String?, showSecurePaymentChallenge: (String) -> Unit) = checkout
+    override suspend fun completeCheckoutWithCreditCard(checkout: Checkout, creditCard: CreditCard, cartProducts: List<CartItem>, billingAddress: BelvirexAddress, currencyCode: String, showSecurePaymentChallenge: (String?) -> Unit) = checkout
 
     override suspend fun updateCheckoutLineItems(checkout: Checkout, items: List<CartItem>, doOnRetry: () -> Unit): CheckoutResult {
         val lineItems = cartItemsToRechargeLineItems(items)
