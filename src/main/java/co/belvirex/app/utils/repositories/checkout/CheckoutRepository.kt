@@ -103,8 +103,8 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
     private val storeDataSource: StoreDataSource
         get() = when {
-            ShopifyStoreRepository.isUberChic() -> UberChicDataSource()
-            ShopifyStoreRepository.isAnyFashionNova() -> FashionNovaStoreDataSource()
+            ShopifyStoreRepository.isUberChic -> UberChicDataSource()
+            ShopifyStoreRepository.isAnyFashionNova -> FashionNovaStoreDataSource()
             else -> DefaultStoreDataSource()
         }
 
@@ -223,9 +223,9 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         checkoutLoadingLiveData.postValue(CheckoutLoadingState.Complete(value))
     }
 
-    fun getCheckoutShippingCountryCode(): String? = checkout?.shippingAddress?.countryCode
+    val checkoutShippingCountryCode: String? get() = checkout?.shippingAddress?.countryCode
 
-    override fun setCreditCard(value: CreditCard?) {
+    fun setCreditCard(value: CreditCard?) {
         creditCard = value
         creditCardLiveData.postValue(value)
     }
@@ -241,15 +241,15 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         return billingAddress?.getAddressWithName() == shippingAddress?.getAddressWithName()
     }
 
-    override fun getThanksMessage(): String = checkoutDataSource.getThanksMessage()
+    override fun getThanksMessage(): String = checkoutDataSource.thanksMessage
 
-    override val supportsFreeGift: Boolean get() = checkoutDataSource.getSupportsFreeGift()
+    override val supportsFreeGift: Boolean get() = checkoutDataSource.supportsFreeGift
 
     override suspend fun initCheckout(cartRepository: CartRepositoryInterface) {
-        checkoutDataSource = CheckoutDataSourceFactory.dataSourceForCart(cartRepository.getProducts())
+        checkoutDataSource = CheckoutDataSourceFactory.dataSourceForCart(cartRepository.products)
         if (FeatureFlagRepository.shouldUseShopifyAsSourceOfTruthForCartItems()) cartRepository.restoreCart()
 
-        val productsLiveData = cartRepository.getProductsLiveData()
+        val productsLiveData = cartRepository.productsLiveData
         productsLiveData.observeForever(productsLiveDataObserver)
     }
 
@@ -271,7 +271,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             CheckoutRepositoryCheckoutCheckoutClosure()
         )
 
-        val customerAddress = UserRepository.getBelvirexCustomer()?.address
+        val customerAddress = UserRepository.belvirexCustomer?.address
 
         var checkout: Checkout? = null
         if (customerAddress != null) {
@@ -330,7 +330,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
 
         val oldCheckout = checkout()
-        val discountErrors = mutableListOf<Discount.CodeDiscount>()
+        val discountErrors = mutableListOf<String>()
         val discountThresholdMetError = AtomicReference<Throwable?>()
         val checkout = AtomicReference<Checkout?>(oldCheckout)
 
@@ -376,7 +376,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
     @Throws(UserException::class)
     override suspend fun applyGiftCard(
-        giftCardNumber: String?,
+        giftCardNumber: String,
         giftCardPin: String?,
         giftCardRepository: GiftCardRepository
     ) {
@@ -419,9 +419,9 @@ object CheckoutRepository: CheckoutRepositoryInterface {
                 checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
                 checkoutDataSource.updateCheckoutForCustomer(
                     checkout = this,
-                    belvirexAddress = address,
-                    token = UserRepository.getBelvirexCustomer()?.userTokens?.storefrontSessionToken?.accessToken,
-                    belvirexUser = UserRepository.getBelvirexCustomer()
+                    address = address,
+                    userToken = UserRepository.belvirexCustomer?.userTokens?.storefrontSessionToken?.accessToken,
+                    customer = UserRepository.belvirexCustomer
                 ).apply {
                     setCheckout(this)
                     AnalyticsHelper.newInstance().logAddedShippingInfo(shippingCheckoutAddress.address)
@@ -449,10 +449,10 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             val oldCheckout = checkout()
             checkoutLoadingLiveData.postValue(CheckoutLoadingState.Loading)
             val newCheckout = checkoutDataSource.updateCheckoutForCustomer(
-                oldCheckout = oldCheckout,
+                checkout = oldCheckout,
                 address = address,
-                accessToken = UserRepository.belvirexCustomer?.userTokens?.customerAccessToken,
-                belvirexCustomer = UserRepository.belvirexCustomer
+                userToken = UserRepository.belvirexCustomer?.userTokens?.customerAccessToken,
+                customer = UserRepository.belvirexCustomer
             ).also {
                 setCheckout(it)
             }
@@ -473,7 +473,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
         try {
             val newCheckout = checkoutDataSource.updateCheckout(
-                existingCheckoutId = checkout().id,
+                id = checkout().id,
                 email = email
             ).also {
                 setCheckout(it)
@@ -490,8 +490,8 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
         try {
             val newCheckout = checkoutDataSource.updateCheckoutNote(
-                oldCheckout = checkout(),
-                note = note
+                checkout = checkout(),
+                merchantNote = note
             ).also {
                 setCheckout(it)
                 noteUpdated.postCall()
@@ -574,7 +574,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
     override fun mapShippingRateToShippingMethod(shippingRate: ShippingRate, estimatedDelivery: String?): ShippingMethod {
         return ShippingMethod(
-            shippingMethodName = shippingRate.title.orEmpty(),
+            name = shippingRate.title.orEmpty(),
             estimatedDeliveryDate = estimatedDelivery,
             shippingRate = shippingRate,
             isSelected = checkout?.shippingLine == shippingRate
@@ -592,7 +592,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
                 )
 
                 androidUriProvider.addQueryParams(baseUrl, queryParams)
-            } else if (NewCustomerAccountHelper.getInstance().enabledAndLoggedInViaNewCustomerAccounts()) {
+            } else if (NewCustomerAccountHelper.instance.enabledAndLoggedInViaNewCustomerAccounts()) {
                 // If we have a logged in customer within the checkoutUI
                 val queryParams = mapOf(
                     "logged_in" to "true"
@@ -628,7 +628,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             checkout = checkoutDataSource.completeCheckoutWithCreditCard(
                 checkout,
                 creditCard,
-                CartRepository.getProducts(),
+                CartRepository.products,
                 billingAddress,
                 checkout.currencyCode ?: MultiCurrencyRepository.currentSelectedCurrency,
                 CheckoutRepositoryCompleteNativeCheckoutCompletedCheckoutClosure
@@ -648,7 +648,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         var checkout = checkout()
 
         try {
-            checkout = checkoutDataSource.completeFreeCheckout(checkout, CartRepository.getProducts())
+            checkout = checkoutDataSource.completeFreeCheckout(checkout, CartRepository.products)
 
             onCheckoutCompleted(checkout)
         } catch (exception: Exception) {
@@ -708,7 +708,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
                     clear()
 
                     updateErrorRes?.let {
-                        throw UserException(errorResourceId = updateErrorRes)
+                        throw UserException(messageRes = updateErrorRes)
                     }
                 } else {
                     checkoutLoadingLiveData.postValue(CheckoutLoadingState.Failed)
@@ -838,13 +838,13 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         } || isShopifyCartDataSource)
 
     fun updateTotals(checkout: Checkout?) {
-        if (FeatureFlagRepository.isCartPriceStrikethroughEnabled) {
+        if (FeatureFlagRepository.isCartPriceStrikethroughEnabled()) {
             val subtotal = CartRepository.products.sumOf { it.costPrice.orZero() }
             val compareAtPrice = CartRepository.products.sumOf { it.costCompareAtPrice.orZero() }
 
             (if (subtotal.isLessThanOrEqualTo(BigDecimal.ZERO)) BigDecimal.ZERO else subtotal).also {
-                CartRepository.discountSubtotal =
-                    it.takeIf { totalDiscountCodeDiscount.orZero() > BigDecimal.ZERO }
+                CartRepository.setDiscountSubtotal(
+                    it.takeIf { totalDiscountCodeDiscount.orZero() > BigDecimal.ZERO })
                 paymentDue = it.toDouble()
                 paymentDueCurrencyLiveData.postValue(
                     MultiCurrencyRepository.formatCurrency(
@@ -859,12 +859,12 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             val totalDiscount =
                 totalDiscountCodeDiscount.orZero().plus(totalGiftCard.orZero())
 
-            (checkout?.paymentDue?.amountAsDecimal
+            (checkout?.paymentDue?.getAmountAsDecimal()
                 ?: CartRepository.compareAtPrice.minus(totalDiscount)).let {
                 if (it.isLessThanOrEqualTo(BigDecimal.ZERO)) BigDecimal.ZERO else it
             }.also {
-                CartRepository.discountSubtotal =
-                    it.takeIf { totalDiscount > BigDecimal.ZERO }
+                CartRepository.setDiscountSubtotal(
+                    it.takeIf { totalDiscount > BigDecimal.ZERO })
                 paymentDue = it.toDouble()
                 paymentDueCurrencyLiveData.postValue(
                     MultiCurrencyRepository.formatCurrency(
@@ -1139,8 +1139,8 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
             checkoutDataSource.updateCheckoutCustomAttributesWithEDD(
 
-                checkoutId = checkoutId,
-                customAttributes = eddNote,
+                id = checkoutId,
+                eddNote = eddNote,
                 checkout = checkout()
             )
 
@@ -1201,7 +1201,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
     private fun alertIfAnyDiscountInapplicable(
         newDiscountCodes: List<String>,
         inapplicableDiscountCodes: List<String>,
-        currentCheckout: Checkout?
+        currentCheckout: Checkout
     ) {
         if (inapplicableDiscountCodes.isNotEmpty()) {
             val newDiscountCodesNormalised = newDiscountCodes.map { it.toLowerCase(Locale.current) }
@@ -1218,8 +1218,10 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             inapplicableDiscountCodes.forEach { inapplicableDiscount ->
                 AnalyticsHelper.newInstance().logDiscountFailed(
                     currentCheckout,
-                    CartRepository.getProducts(),
-                    inapplicableDiscount
+                    CartRepository.products,
+                    inapplicableDiscount,
+                    null,
+                    null
                 )
             }
             throw UserException(reason)
@@ -1243,7 +1245,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
 
                 AnalyticsHelper.newInstance().logAutomaticDiscountApplied(
                     currentCheckout,
-                    CartRepository.getProducts(),
+                    CartRepository.products,
                     Discount.AutomaticDiscount(code, totalValue)
                 )
             }

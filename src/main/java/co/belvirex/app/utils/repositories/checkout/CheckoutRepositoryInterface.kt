@@ -40,9 +40,9 @@ interface CheckoutRepositoryInterface {
     fun isBillingEqualsShipping(): Boolean
     val billingAddressLiveData: LiveData<BelvirexAddress?>
     val checkoutCreatedEvent: SingleLiveEvent<Unit>
-    val checkoutFinishedLiveEvent: SingleLiveEvent<Unit?>
-    val checkoutUpdateErrorLiveEvent: SingleLiveEvent<UserException?>
-    val currencyChangedLiveEvent: SingleLiveEvent<Unit?>
+    val checkoutFinishedLiveEvent: SingleLiveEvent<Unit>
+    val checkoutUpdateErrorLiveEvent: SingleLiveEvent<UserException>
+    val currencyChangedLiveEvent: SingleLiveEvent<Unit>
     val creditCardLiveData: LiveData<CreditCard?>
     val shippingAddressLiveData: LiveData<BelvirexAddress?>
     val isCheckoutBeingThrottledLiveData: LiveData<Boolean?>
@@ -54,15 +54,15 @@ interface CheckoutRepositoryInterface {
     var paymentDue: Double?
     var totalGiftCard: BigDecimal?
     var totalDiscountCodeDiscount: BigDecimal?
-    val discountCodesLiveData: LiveData<MutableList<String>?>
+    val discountCodesLiveData: LiveData<List<String>>
     val hasDiscountLiveData: LiveData<Boolean?>
     val giftCardMessageLiveData: LiveData<String?>
     val appliedDiscounts: List<Discount>
     fun getCheckoutNote(): String?
-    val shippingRatesLiveData: LiveData<MutableList<ShippingRate?>?>
+    val shippingRatesLiveData: LiveData<List<ShippingRate>>
     val isShopifyCartDataSource: Boolean
     val isShopifyCheckoutDataSource: Boolean
-    val checkoutWarningMessage: SingleLiveEvent<String?>
+    val checkoutWarningMessage: SingleLiveEvent<String>
     val showSecurePaymentChallengeLiveData: LiveData<String?>
     @Throws(AsyncException.FetchFailedException::class)
     suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery?
@@ -71,7 +71,7 @@ interface CheckoutRepositoryInterface {
     suspend fun applyDiscount(discountCodes: List<String>)
     @Throws(UserException::class)
     suspend fun removeDiscount(codeToRemove: String)
-    val checkoutCompletedLiveEvent: SingleLiveEvent<Checkout?>
+    val checkoutCompletedLiveEvent: SingleLiveEvent<Checkout>
     val paymentDueCurrencyLiveData: LiveData<String?>?
     @Throws(UserException::class)
     suspend fun updateShippingRate(shippingRate: ShippingRate): Checkout?
@@ -85,8 +85,8 @@ interface CheckoutRepositoryInterface {
     suspend fun updateCheckoutItems(checkout: Checkout, cartItems: List<CartItem>)
     suspend fun updateCheckoutItemsIfNeeded(cartItems: List<CartItem>)
     fun updateCheckoutItemsInBackground(cartItems: List<CartItem>)
-    val attributesUpdated: SingleLiveEvent<Unit?>
-    val noteUpdated: SingleLiveEvent<Unit?>
+    val attributesUpdated: SingleLiveEvent<Unit>
+    val noteUpdated: SingleLiveEvent<Unit>
     fun clear()
     val supportsFreeGift: Boolean
     @Throws(UserException::class, GraphError.Unknown::class)
@@ -99,7 +99,7 @@ interface CheckoutRepositoryInterface {
     @Throws(AsyncException.FetchFailedException::class)
     suspend fun getEstimatedDeliveryDates(): List<ShippingMethod?>?
     @Throws(UserException::class)
-    suspend fun applyGiftCard(giftCardNumber: String?, giftCardPin: String? = null, giftCardRepository: GiftCardRepository = GiftCardRepository())
+    suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String? = null, giftCardRepository: GiftCardRepository = GiftCardRepository())
     fun supportsDiscounts(anyShopifySubscriptionProductsInCart: Boolean): Boolean
     fun supportsGiftCards(anyShopifySubscriptionProductsInCart: Boolean): Boolean
     fun cancelCheckoutCreation()
