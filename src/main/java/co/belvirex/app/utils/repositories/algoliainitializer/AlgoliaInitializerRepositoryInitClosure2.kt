@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class AlgoliaInitializerRepositoryInitClosure2 : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!AlgoliaInitializerDataSource.isAlgoliaEnabled) return
+        if (!AlgoliaInitializerDataSource.isAlgoliaEnabled()) return
 
         AlgoliaInitializerRepository.containsCollectionIdsFacets = try {
-            AlgoliaInitializerDataSource.attemptToFetchCollectionsFacets().values.isNotEmpty()
+            AlgoliaInitializerDataSource.attemptToFetchCollectionsFacets().orEmpty().values.isNotEmpty()
         } catch (e: Exception) {
             with(LogHelper) { logError(AlgoliaInitializerRepository.TAG, e.message, e) }
             false

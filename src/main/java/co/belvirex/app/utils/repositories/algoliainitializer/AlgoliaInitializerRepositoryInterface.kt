@@ -2,5 +2,5 @@ package co.belvirex.app.utils.repositories.algoliainitializer
 
 interface AlgoliaInitializerRepositoryInterface {
     suspend fun init()
-    val isEnabledForSortAndFilter: Boolean
+    fun isEnabledForSortAndFilter(): Boolean
 }

@@ -66,8 +66,8 @@ interface CheckoutRepositoryInterface {
     val showSecurePaymentChallengeLiveData: LiveData<String?>
     @Throws(AsyncException.FetchFailedException::class)
     suspend fun getEstimatedDeliveryForShippingRate(shippingRate: ShippingRate): EstimatedDelivery?
-    suspend fun fetchCheckout(): Checkout?
-    suspend fun fetchCheckout(id: String): Checkout?
+    suspend fun fetchCheckout(): Checkout
+    suspend fun fetchCheckout(id: String): Checkout
     suspend fun applyDiscount(discountCodes: List<String>)
     @Throws(UserException::class)
     suspend fun removeDiscount(codeToRemove: String)

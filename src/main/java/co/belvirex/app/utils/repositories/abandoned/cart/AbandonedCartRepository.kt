@@ -12,6 +12,6 @@ class AbandonedCartRepository(private val belvirexConfiguration: BelvirexConfigu
     override val isEnabled: Boolean
         get() = belvirexConfiguration.themeOptions?.isCartAlertEnabled ?: false
 
-    override val cartProductImages: List<String>
-        get() = cartRepository.getProducts().mapNotNull { it.variant.imageUrl }
+    override fun getCartProductImages(): List<String> =
+        cartRepository.products.mapNotNull { it.variant.imageUrl }
 }

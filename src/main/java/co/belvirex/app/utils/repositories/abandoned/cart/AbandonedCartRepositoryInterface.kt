@@ -1,6 +1,6 @@
 package co.belvirex.app.utils.repositories.abandoned.cart
 
 interface AbandonedCartRepositoryInterface {
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
     fun getCartProductImages(): List<String>
 }

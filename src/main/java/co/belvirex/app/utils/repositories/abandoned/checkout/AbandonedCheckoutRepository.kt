@@ -37,7 +37,7 @@ class AbandonedCheckoutRepository(
     override fun isEnabled(): Boolean {
         return localCheckout.isNotNull() &&
                belvirexConfiguration.themeOptions?.isCheckoutAlertEnabled == true &&
-               !storeLocatorRepository.isStorePickupEnabled &&
+               !storeLocatorRepository.isStorePickupEnabled() &&
                !checkoutRoutingRepository.shouldSignIn
     }
 
