@@ -11,9 +11,9 @@ import javax.inject.Singleton
 
 @Singleton
 object AppConfigRepository : AppConfigRepositoryInterface {
-    private val appConfigMutableLiveData: MutableLiveData<AppConfig> = MutableLiveData(null)
+    private val appConfigMutableLiveData: MutableLiveData<AppConfig?> = MutableLiveData(null)
 
-    override val appConfigLiveData: LiveData<AppConfig> = appConfigMutableLiveData
+    override val appConfigLiveData: LiveData<AppConfig?> = appConfigMutableLiveData
 
     override suspend fun initializeApp(appId: String) {
         val appConfig = AppConfigDataSourceFactory.getDataSource().fetchAppConfig(appId)

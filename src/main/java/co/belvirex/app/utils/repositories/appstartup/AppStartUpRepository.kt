@@ -106,7 +106,7 @@ class AppStartUpRepository(
         parseNotificationId: String?,
         externalNotificationId: String?,
         notificationSegmentId: String?,
-        intent: Intent?,
+        intent: Intent,
         belvirexUpdateInfo: BelvirexUpdateInfo?
     ): DeviceInfo {
         return withContext(ioDispatcher) {
@@ -116,7 +116,7 @@ class AppStartUpRepository(
                 configDataSource.parseServer
             )
 
-            val appId = appSwitchRepository.currentAppId
+            val appId = appSwitchRepository.getCurrentAppId()
             val token = getRegistrationToken()
             val deviceId = AnalyticsHelper.newInstance().getDeviceIdFromBelvirexTracker()
             val integrations = IntegrationSupport.supportedBackendIntegrationsList
@@ -149,9 +149,9 @@ class AppStartUpRepository(
      * @param integrationSupport list of maps describing the supported backend integrations
      */
     private suspend fun initApp(
-        appId: String?,
+        appId: String,
         token: String?,
-        deviceId: String?,
+        deviceId: String,
         integrationSupport: List<Map<String, String>>
     ) {
         val isPushEnabled = notificationManagerHelper.areNotificationsFullyEnabled(context)
@@ -199,7 +199,7 @@ class AppStartUpRepository(
      * Uploads the registration token to Parse and stores it when it differs from the stored one,
      * then passes it on to Klaviyo and Cordial.
      */
-    private suspend fun initRegistrationToken(appId: String?, newToken: String?, deviceId: String?) {
+    private suspend fun initRegistrationToken(appId: String, newToken: String?, deviceId: String) {
         val currentToken: String?
 
         // Update token on Parse if needed

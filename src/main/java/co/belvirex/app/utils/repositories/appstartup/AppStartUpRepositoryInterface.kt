@@ -13,9 +13,9 @@ interface AppStartUpRepositoryInterface {
     var isInitialized: Boolean
 
     suspend fun initialize(
-        parseNotificationId: String,
-        externalNotificationId: String,
-        notificationSegmentId: String,
+        parseNotificationId: String?,
+        externalNotificationId: String?,
+        notificationSegmentId: String?,
         intent: Intent,
         belvirexUpdateInfo: BelvirexUpdateInfo? = null
     ): DeviceInfo

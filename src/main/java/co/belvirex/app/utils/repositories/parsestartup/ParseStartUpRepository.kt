@@ -49,7 +49,7 @@ class ParseStartUpRepository(
     override suspend fun fetchApplication(
         appId: String,
         isPushEnabled: Boolean,
-        pushToken: String,
+        pushToken: String?,
         deviceId: String,
         integrationSupport: List<Map<String, String>>?
     ): App = parseStartUpDataSource.fetchApplication(

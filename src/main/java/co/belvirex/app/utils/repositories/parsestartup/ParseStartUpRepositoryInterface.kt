@@ -9,7 +9,7 @@ interface ParseStartUpRepositoryInterface {
     suspend fun fetchApplication(
         appId: String,
         isPushEnabled: Boolean,
-        pushToken: String,
+        pushToken: String?,
         deviceId: String,
         integrationSupport: List<Map<String, String>>?
     ): App
