@@ -33,7 +33,7 @@ class AppSwitchRepository(
         return (current == appId || (current.isNullOrBlank() && buildConfigUtil.getAppId() == appId))
     }
 
-    override fun getCurrentAppId(): String? {
+    override fun getCurrentAppId(): String {
         val savedAppId = preferencesHelper.getAppId()
         return if (savedAppId.isNullOrBlank()) buildConfigUtil.getAppId() else savedAppId
     }

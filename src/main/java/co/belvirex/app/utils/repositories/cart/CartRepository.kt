@@ -79,7 +79,7 @@ object CartRepository : CartRepositoryInterface {
         CartRepositoryConvertLineItemToCartItemUseCaseClosure2
     )
 
-    private var cartSyncDataSource: CartSyncDataSourceInterface? = null
+    internal var cartSyncDataSource: CartSyncDataSourceInterface? = null
         get() {
             if (field == null) {
                 field = createCartSyncDataSource()
@@ -115,7 +115,7 @@ object CartRepository : CartRepositoryInterface {
         coroutineExceptionHandler: CoroutineExceptionHandler? = null,
         coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
-        if (newCartItems.isNotEmpty() && PromoEngineRepository.isEnabled()) {
+        if (newCartItems.isNotEmpty() && PromoEngineRepository.isEnabled) {
             if (job?.isActive == true) {
                 job?.cancel()
             }
@@ -388,9 +388,8 @@ object CartRepository : CartRepositoryInterface {
             .isNotEmpty()
     }
 
-    override fun getOrderProtectionQuoteId(): String? {
-        return products.firstOrNull { it.isRouteProtection }?.orderProtectionQuoteId
-    }
+    override val orderProtectionQuoteId: String?
+        get() = products.firstOrNull { it.isRouteProtection }?.orderProtectionQuoteId
 
     private fun variantsWithIncorrectCurrency(currencyCode: CurrencyCode): List<CartItem> {
         return products.filter { cartItem ->
@@ -434,7 +433,7 @@ object CartRepository : CartRepositoryInterface {
     }
 
     private fun createCartSyncDataSource(): CartSyncDataSourceInterface? {
-        return if (CartSyncDataSource.isEnabled) CartSyncDataSource() else null
+        return if (CartSyncDataSource.isEnabled()) CartSyncDataSource() else null
     }
 
     private fun updateCart(products: List<CartItem>) {
@@ -492,7 +491,7 @@ object CartRepository : CartRepositoryInterface {
         coroutineExceptionHandler: CoroutineExceptionHandler? = null,
         coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
-        if (cartSyncDataSource?.isEnabled.orFalse()) {
+        if (cartSyncDataSource?.isEnabled().orFalse()) {
             CoroutineScope(coroutineDispatcher).launch(
                 block = CartRepositorySyncCartAndNotifyPromoEngineClosure(
                     newCartItems,

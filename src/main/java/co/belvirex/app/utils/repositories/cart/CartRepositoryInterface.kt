@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  */
 interface CartRepositoryInterface {
     fun cartCurrencyDoesNotMatch(currencyCode: String?): Boolean
-    fun replaceCartItem(cartItem: CartItem, newCartItem: CartItem, analyticsParams: CartAnalyticsParams?)
+    fun replaceCartItem(cartItem: CartItem, newCartItem: CartItem, analyticsParams: CartAnalyticsParams)
     fun setDiscountSubtotal(discountSubtotal: BigDecimal?)
     suspend fun pushToSyncedCart(
         cartItems: List<CartItem>,
@@ -48,7 +48,7 @@ interface CartRepositoryInterface {
     )
 
     suspend fun removeItem(
-        cartItem: CartItem,
+        cartItem: CartItem?,
         coroutineExceptionHandler: CoroutineExceptionHandler? = null,
         analyticsParams: CartAnalyticsParams
     )

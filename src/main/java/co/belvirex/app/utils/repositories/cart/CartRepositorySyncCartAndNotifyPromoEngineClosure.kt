@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CartRepositorySyncCartAndNotifyPromoEngineClosure(
     private val newCartItems: List<CartItem>,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val coroutineExceptionHandler: CoroutineExceptionHandler
+    private val coroutineExceptionHandler: CoroutineExceptionHandler?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         CartRepository.pushToSyncedCart(cartItems = newCartItems, coroutineDispatcher = coroutineDispatcher) {
