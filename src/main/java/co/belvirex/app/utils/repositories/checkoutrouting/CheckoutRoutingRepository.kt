@@ -78,7 +78,7 @@ object CheckoutRoutingRepository {
             )
 
             CartRepository.products.find {
-                it.isSubscription()
+                it.isSubscription
             }.isNotNull() ->
                 listOf(CheckoutOption(paymentType = PaymentType.RECHARGE))
             hasNativeCheckout && hasPaymentMethods -> checkoutOptionsForPayments
@@ -89,7 +89,7 @@ object CheckoutRoutingRepository {
     fun checkInstallmentPayment(paymentOptions: MutableList<PaymentType>?) {
         if (InstallmentPaymentRepository.installmentPaymentIsEnabled()) {
             val installmentPaymentType =
-                InstallmentPaymentRepository.paymentType
+                InstallmentPaymentRepository.getPaymentType()
             if (installmentPaymentType != null && !shouldNotAddInstallmentPayment(
                     installmentPaymentType
                 )

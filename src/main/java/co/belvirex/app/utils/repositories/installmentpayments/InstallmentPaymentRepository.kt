@@ -8,7 +8,7 @@ import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
 import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.settings.InstallmentPayment
-import co.belvirex.utilities.extensions.kotlin.equalsToAny
+import co.belvirex.utilities.extensions.kotlin.generics.equalsToAny
 import co.belvirex.utilities.extensions.kotlin.isNotNull
 import co.belvirex.utilities.extensions.kotlin.orTrue
 import java.math.BigDecimal
@@ -78,16 +78,16 @@ object InstallmentPaymentRepository : InstallmentPaymentRepositoryInterface {
             it.replace("QuadPay", "Zip")
         }
         return InstallmentPaymentDialogData(
-            installmentPaymentType = type,
-            logoResId = logoResId,
-            title = body?.getOrNull(1) ?: "",
-            explanationPart1 = body?.getOrNull(2) ?: "",
-            explanationPart2 = body?.getOrNull(3) ?: "",
-            explanationPart3 = body?.getOrNull(4) ?: "",
-            usedBy = body?.getOrNull(5) ?: "",
-            usedByExplanation = body?.getOrNull(6) ?: "",
-            moreInformation = body?.getOrNull(7) ?: "",
-            learnMore = body?.getOrNull(8) ?: ""
+            paymentMethodName = type,
+            paymentMethodLogo = logoResId,
+            paymentTitle = body?.getOrNull(1) ?: "",
+            paymentDescription = body?.getOrNull(2) ?: "",
+            choosePaymentTitle = body?.getOrNull(3) ?: "",
+            choosePaymentDescription = body?.getOrNull(4) ?: "",
+            howToPayTitle = body?.getOrNull(5) ?: "",
+            howToPayDescription = body?.getOrNull(6) ?: "",
+            whenToPayTitle = body?.getOrNull(7) ?: "",
+            whenToPayDescription = body?.getOrNull(8) ?: ""
         )
     }
 

@@ -6,9 +6,9 @@ import java.math.BigDecimal
 
 interface InstallmentPaymentRepositoryInterface {
     fun getDialogData(): InstallmentPaymentDialogData
-    val installmentPaymentBannerInfo: Pair<String?, Int?>
-    fun getInstallmentProviderText(price: BigDecimal, installmentPaymentType: PaymentType): String
-    fun getInstallmentProviderLogo(installmentPaymentTypeName: String?): Int?
+    fun getInstallmentPaymentBannerInfo(): Pair<String, Int>?
+    fun getInstallmentProviderText(price: BigDecimal, installmentPaymentType: PaymentType): String?
+    fun getInstallmentProviderLogo(installmentPaymentTypeName: String): Int?
     fun getPaymentType(): PaymentType?
     fun installmentPaymentIsEnabled(): Boolean
     fun shouldShowInstallmentPay(): Boolean

@@ -136,7 +136,7 @@ object MetafieldRepository : MetafieldRepositoryInterface {
                     Metafield.DataOptOutMetafield(
                         namespace = metafield.namespace ?: "",
                         key = metafield.key ?: "",
-                        field = field
+                        jsonFieldConfig = field
                     )
                 } else null
             }?.firstOrNull()
@@ -151,7 +151,7 @@ object MetafieldRepository : MetafieldRepositoryInterface {
     override val beyondSearchCollectionMetafield: Metafield?
         get() {
             val beyondSearchIntegration =
-                IntegrationHelper.integrationsFromSettings?.find { it is BeyondSearchIntegration && it.enabled } as? BeyondSearchIntegration
+                IntegrationHelper.getIntegrationsFromSettings().find { it is BeyondSearchIntegration && it.enabled } as? BeyondSearchIntegration
             return beyondSearchIntegration?.collectionMetafield?.let {
                 val collectionMetafields = customBlockCollectionMetafields
 

@@ -14,7 +14,7 @@ class SellingPlanRepository(
 ): SellingPlanRepositoryInterface {
 
     override suspend fun fetch(variantIds: List<String>): Map<String, List<Storefront.SellingPlanAllocation>>? {
-        if (dataSource.isEnabled()) {
+        if (dataSource.isEnabled) {
             return dataSource.fetch(variantIds = variantIds)
         }
 

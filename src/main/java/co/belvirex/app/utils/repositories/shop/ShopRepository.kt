@@ -24,8 +24,8 @@ class ShopRepository(
         } catch (e: Exception) {
             logger.logError(
                 tag = this.TAG,
-                msg = "Failed to fetch shop query from Belvirex CDN. Trying Storefront SDK.",
-                tr = e
+                message = "Failed to fetch shop query from Belvirex CDN. Trying Storefront SDK.",
+                throwable = e
             )
         }
 

@@ -6,7 +6,7 @@ import co.belvirex.datamodel.models.sort.BaseSortOption
 
 interface SortRepositoryInterface {
 
-    fun interface Factory {
+    interface Factory {
         /**
          * Creates a [SortRepositoryInterface].
          *

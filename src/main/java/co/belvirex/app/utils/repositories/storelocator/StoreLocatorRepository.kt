@@ -45,7 +45,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
     }
 
     override fun init() {
-        dataSource = if (BelvirexStoreLocatorDataSource.isEnabled()) BelvirexStoreLocatorDataSource() else null
+        dataSource = if (BelvirexStoreLocatorDataSource.isEnabled) BelvirexStoreLocatorDataSource() else null
         favoriteStoreLiveData.postValue(PreferencesHelper.getInstance().favoriteStore)
     }
 
@@ -132,8 +132,8 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
 
         if (pickupIndicator.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
             addCartItemAttributesUseCase.invoke(
-                key = pickupIndicator.key,
-                value = store?.let {
+                attributeKey = pickupIndicator.key,
+                attributeValue = store?.let {
                     if (it.inventoryIndicator?.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
                         it.inventoryIndicator.value.orEmpty()
                     } else {

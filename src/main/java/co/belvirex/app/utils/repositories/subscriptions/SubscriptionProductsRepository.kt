@@ -25,7 +25,7 @@ object SubscriptionProductsRepository: SubscriptionProductsRepositoryInterface {
         return withContext(ioDispatcher) {
             try {
                 if (isEnabled()) {
-                    getDataSource()?.init(AppSwitchRepository().currentAppId)
+                    getDataSource()?.init(AppSwitchRepository().getCurrentAppId())
                 }
             } catch (e: Exception) {
                 LogHelper.logError("SubscriptionProductsRepository.init", e.message)
@@ -51,7 +51,7 @@ object SubscriptionProductsRepository: SubscriptionProductsRepositoryInterface {
     private fun setDataSource(): SubscriptionProductsDataSourceInterface? {
         return if (ShopifySubscriptionProductsDataSource.isEnabled()){
             ShopifySubscriptionProductsDataSource()
-        } else if (RechargeSubscriptionProductsDataSource.isEnabled()) {
+        } else if (RechargeSubscriptionProductsDataSource.isEnabled) {
             RechargeSubscriptionProductsDataSource()
         } else null
 
