@@ -31,7 +31,7 @@ import retrofit2.Call
 object BelvirexUserRepository : BelvirexUserRepositoryInterface {
 
     private val appSwitchRepository = AppSwitchRepository()
-    private val defaultException = AuthenticationException.IdentifyCustomerException()
+    internal val defaultException = AuthenticationException.IdentifyCustomerException()
     override val isUserIdentifiedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     
     init {
@@ -62,7 +62,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
         failure: ((Throwable) -> Unit)?
     ): CancellableRequest {
         val appId = appSwitchRepository.getCurrentAppId()
-        val customer = UserRepository.getBelvirexCustomer()
+        val customer = UserRepository.belvirexCustomer
         val clientId = BelvirexConfiguration.app?.shopifyApiKey
         val platformUrl = BelvirexConfiguration.app?.shopifyStore
         val remoteCall: Call<*>? =
@@ -70,7 +70,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
                 customer,
                 clientId,
                 platformUrl,
-                UserRepository.getBelvirexCustomer()?.userTokens?.customerAccessToken,
+                UserRepository.belvirexCustomer?.userTokens?.customerAccessToken,
                 BelvirexUserRepositoryIdentifyUserV1Closure(appId, success, failure)
             )
 
@@ -87,8 +87,8 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
     ): CancellableRequest {
 
         val appId = appSwitchRepository.getCurrentAppId()
-        val token = UserRepository.getBelvirexCustomer()?.userTokens?.newCustomerAccessToken?.accessToken
-        val tokenExp = UserRepository.getBelvirexCustomer()?.userTokens?.newCustomerAccessToken?.expiresAt?.asDateString()
+        val token = UserRepository.belvirexCustomer?.userTokens?.newCustomerAccessToken?.accessToken
+        val tokenExp = UserRepository.belvirexCustomer?.userTokens?.newCustomerAccessToken?.expiresAt?.asDateString()
 
         val remoteCall: Call<*>? =
             safeLet(
@@ -111,7 +111,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
         val hasNewCustomerAccountsIntegration = IntegrationHelper.getIntegrationsFromSettings()
             .any { it is NewCustomerAccountIntegration && it.enabled }
         return if  (hasNewCustomerAccountsIntegration && FeatureFlagRepository.isNewCustomerAccountsEnabled() &&
-            UserRepository.getBelvirexCustomer()?.userTokens?.newCustomerAccessToken != null) {
+            UserRepository.belvirexCustomer?.userTokens?.newCustomerAccessToken != null) {
             identifyUserV2(success, failure)
         } else {
             identifyUserV1(success, failure)
@@ -125,7 +125,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
     private suspend fun deleteUserV1() {
         try {
             val appId = appSwitchRepository.getCurrentAppId()
-            val customer = UserRepository.getBelvirexCustomer()
+            val customer = UserRepository.belvirexCustomer
             val clientId = BelvirexConfiguration.app?.shopifyApiKey
             suspendingSafeLet(customer, clientId) { cst, id ->
                 val customerId = RawIdHelper.toCustomerId(cst.id)
@@ -149,7 +149,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
     private suspend fun deleteUserV2() {
         try {
             val appId = appSwitchRepository.getCurrentAppId()
-            val token = UserRepository.getBelvirexCustomer()?.userTokens?.newCustomerAccessToken?.accessToken
+            val token = UserRepository.belvirexCustomer?.userTokens?.newCustomerAccessToken?.accessToken
                     ?: throw Exception("invalid user token")
             val belvirexBackendMobileUpdateHeaders = listOf("X-Shopify-Api-Version" to "2024-04")
             RetrofitHelper.createClient(
@@ -163,8 +163,8 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
     }
 
     override suspend fun deleteUser() {
-        if (NewCustomerAccountHelper.getInstance().shouldUseNewCustomerTokens
-                (UserRepository.getBelvirexCustomer()?.userTokens)) {
+        if (NewCustomerAccountHelper.instance.shouldUseNewCustomerTokens
+                (UserRepository.belvirexCustomer?.userTokens)) {
             deleteUserV2()
         } else {
             deleteUserV1()

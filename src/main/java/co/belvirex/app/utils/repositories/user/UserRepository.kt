@@ -48,7 +48,7 @@ import kotlin.time.Duration.Companion.minutes
 @Singleton
 object UserRepository : UserRepositoryInterface {
 
-    override val accountCreatedLiveEvent = SingleLiveEvent<Unit>()
+    override val accountCreatedLiveEvent = SingleLiveEvent<Unit?>()
     override val authenticationUrlReceivedLiveEvent = SingleLiveEvent<String>()
     private val userLoadingStateMutableLiveData = MutableLiveData<UserLoadingState>(UserLoadingState.NotLoaded)
     override val userLoadingStateLiveData: LiveData<UserLoadingState> = userLoadingStateMutableLiveData
@@ -57,8 +57,8 @@ object UserRepository : UserRepositoryInterface {
     override val isRefreshing: Boolean
         get() = refreshedDeferred != null && refreshedDeferred?.isActive.orFalse()
 
-    override val isUserLoggedIn: Boolean
-        get() = !isExpired(userTokens)
+    override fun isUserLoggedIn(): Boolean =
+        !userTokens.isExpired()
 
     override suspend fun createCustomer(
         firstName: String,
@@ -113,7 +113,7 @@ object UserRepository : UserRepositoryInterface {
     }
 
     override suspend fun authenticateUser(customerSession: CustomerSession): BelvirexCustomer? {
-        if (customerSession.customerAccessToken == null) {
+        if (customerSession.newCustomerAccessToken == null) {
             return null
         }
         val userTokens = customerSession.toUserToken()
@@ -155,7 +155,7 @@ object UserRepository : UserRepositoryInterface {
     }
 
     override suspend fun getUserId(): String? {
-        if (isExpired(userTokens)) {
+        if (userTokens.isExpired()) {
             return null
         }
         return getUser()?.id
@@ -163,7 +163,7 @@ object UserRepository : UserRepositoryInterface {
 
     override suspend fun getUserOrders(): List<BelvirexOrder> {
         val accessToken = userTokens?.customerAccessToken
-        val isTokenExpired = isExpired(userTokens)
+        val isTokenExpired = userTokens.isExpired()
 
         if (isTokenExpired) {
             return emptyList()
@@ -185,12 +185,12 @@ object UserRepository : UserRepositoryInterface {
 
     private suspend fun refreshAuthToken(shouldIgnoreTokenExpired: Boolean = false) {
         val tokens = userTokens
-        val isExpired = shouldIgnoreTokenExpired || isExpired(tokens)
+        val isExpired = shouldIgnoreTokenExpired || tokens.isExpired()
         if (tokens == null || !isExpired) return
 
         if (refreshedDeferred == null) {
             val newCustomerAccountUrl =
-                IntegrationHelper.integrationsFromSettings.find {
+                IntegrationHelper.getIntegrationsFromSettings().find {
                     it is NewCustomerAccountIntegration && it.enabled
                 }?.let { it as? NewCustomerAccountIntegration }?.refreshTokenURL ?: return
 
@@ -204,7 +204,7 @@ object UserRepository : UserRepositoryInterface {
 
     override suspend fun scheduleTokenRefresh() {
         val isNewTokenEnabled =
-            NewCustomerAccountHelper.getInstance().shouldUseNewCustomerAccount()
+            NewCustomerAccountHelper.instance.shouldUseNewCustomerAccount()
         if (!isNewTokenEnabled) return
 
         val newCustomerAccessTokenTime =
@@ -343,7 +343,7 @@ object UserRepository : UserRepositoryInterface {
         deviceIsOptedOut: Boolean = PreferencesHelper.getInstance().isOptedOutOfThirdPartyTracking(),
     ): BelvirexCustomer? {
         val shouldUseNewTokens =
-            NewCustomerAccountHelper.getInstance().shouldUseNewCustomerTokens(userTokens)
+            NewCustomerAccountHelper.instance.shouldUseNewCustomerTokens(userTokens)
 
         return if (shouldUseNewTokens) {
             userTokens.newCustomerAccessToken?.let {

@@ -5,8 +5,8 @@ import org.joda.time.DateTime
 
 internal class UserRepositoryAuthenticateUserClosure2(
     private val multipassToken: String,
-) : suspend () -> Pair<String, DateTime?> {
-    override suspend fun invoke(): Pair<String, DateTime?> {
+) : suspend () -> Pair<String, DateTime> {
+    override suspend fun invoke(): Pair<String, DateTime> {
         return ShopifyUserDataSource.authenticateUser(multipassToken)
     }
 }

@@ -6,8 +6,8 @@ import org.joda.time.DateTime
 internal class UserRepositoryAuthenticateUserClosure4(
     private val email: String,
     private val password: String,
-) : suspend () -> Pair<String, DateTime?> {
-    override suspend fun invoke(): Pair<String, DateTime?> {
+) : suspend () -> Pair<String, DateTime> {
+    override suspend fun invoke(): Pair<String, DateTime> {
         return ShopifyUserDataSource.authenticateUser(email, password)
     }
 }
