@@ -1,11 +1,15 @@
 package co.belvirex.app.utils.helpers
 
+import co.belvirex.app.utils.extensions.setHttpInterceptor
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
 
 fun <T> Call<T>.runCall(
     success: (T) -> Unit,
@@ -64,4 +68,36 @@ fun <T> Call<T>.runService() {
     override fun onResponse(call: Call<T>, response: Response<T>) {
     }
   })
+}
+
+/**
+ * Builds the Retrofit clients of the app's HTTP services: JSON through Gson, with the given headers on every request.
+ */
+object RetrofitHelper {
+
+  fun createClient(baseUrl: String, headers: List<Pair<String, String>> = emptyList()): Retrofit =
+      createClient(baseUrl, null, "", headers)
+
+  /** [token], when there is one, goes in the [tokenHeaderName] header. */
+  fun createClient(
+      baseUrl: String,
+      token: String?,
+      tokenHeaderName: String,
+      headers: List<Pair<String, String>> = emptyList()
+  ): Retrofit {
+    val allHeaders = headers + listOfNotNull(token?.let { tokenHeaderName to it })
+    val client = OkHttpClient.Builder()
+        .addInterceptor { chain ->
+          val request = chain.request().newBuilder()
+          allHeaders.forEach { (name, value) -> request.header(name, value) }
+          chain.proceed(request.build())
+        }
+        .setHttpInterceptor()
+        .build()
+    return Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+  }
 }
