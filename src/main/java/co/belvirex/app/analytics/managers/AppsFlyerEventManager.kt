@@ -40,7 +40,7 @@ class AppsFlyerEventManager: AnalyticsManagerInterface {
 
     override fun trackEvent(
         event: AnalyticsEvents,
-        parameters: Map<String, Any?>
+        parameters: Map<String, Any>
     ) {
         when (event) {
             AnalyticsEvents.CREATE_ACCOUNT -> trackAccountCreated(parameters)

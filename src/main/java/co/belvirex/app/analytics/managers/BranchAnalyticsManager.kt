@@ -71,7 +71,7 @@ class BranchAnalyticsManager @Inject constructor(
         branchApi.get()?.setIdentity(shopifyUserId)
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
         if (!enabled) {
             return
         }

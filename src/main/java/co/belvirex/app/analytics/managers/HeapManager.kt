@@ -27,7 +27,7 @@ class HeapManager(
         segmentId: String?,
         isOptedOutOfTracking: Boolean,
         isProd: Boolean,
-        onSessionIdChanged: (sessionId: String) -> Unit
+        onSessionIdChanged: ((sessionId: String) -> Unit)?
     ) {
         Heap.startRecording(context, key)
     }

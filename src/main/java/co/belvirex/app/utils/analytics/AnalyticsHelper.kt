@@ -240,17 +240,17 @@ class AnalyticsHelper(
 
         runOnAllClients { client: AnalyticsManagerInterface ->
             client.setup(
-                application = application,
+                context = application,
                 appId = appId,
-                appLaunchSource = preferencesHelper.appLauncherSourceType?.rawValue,
-                currentVersionName = belvirexDeveloperVersion,
-                belviRexDeveloperVersion = gitCommitHash,
-                lastPushNotificationEnabled = lastPushNotificationsEnabled,
-                currentNotificationsEnabled = isPushNotificationsEnabled,
-                fcmToken = registrationToken,
+                appLauncherSource = preferencesHelper.appLauncherSourceType?.rawValue,
+                externalBuild = belvirexDeveloperVersion,
+                gitCommitHash = gitCommitHash,
+                prevPushEnabled = lastPushNotificationsEnabled,
+                isPushEnabled = isPushNotificationsEnabled,
+                pushToken = registrationToken,
                 segmentId = segmentId,
-                isOptedOutOfThirdPartyTracking = preferencesHelper.isOptedOutOfThirdPartyTracking,
-                isProductionMode = !buildConfigUtil.isDebugBuild(),
+                isOptedOutOfTracking = preferencesHelper.isOptedOutOfThirdPartyTracking,
+                isProd = !buildConfigUtil.isDebugBuild(),
                 onSessionIdChanged = { sessionId: String ->
                     if (client is BelvirexTrackerAnalyticsManager) onSessionIdChanged?.invoke(sessionId)
                 }
@@ -314,7 +314,7 @@ class AnalyticsHelper(
 
         if (preferencesHelper.appLauncherSourceType == AppLauncherSourceType.DEEPLINK) {
             preferencesHelper.utmParams?.let { params ->
-                runOnAllClients { it.setUtmParams(params) }
+                runOnAllClients { it.setUTMParams(params) }
             }
         }
     }

@@ -36,7 +36,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         klaviyoIntegrationHelper.setUser(userRepository.belvirexCustomer)
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
         if (!enabled) return
 
         val properties = parameters.asMapOfStrings()

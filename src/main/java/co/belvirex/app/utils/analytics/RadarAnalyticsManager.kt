@@ -71,7 +71,7 @@ class RadarAnalyticsManager(
         segmentId: String?,
         isOptedOutOfTracking: Boolean,
         isProd: Boolean,
-        onSessionIdChanged: (String) -> Unit
+        onSessionIdChanged: ((String) -> Unit)?
     ) {
         return
     }
@@ -96,7 +96,7 @@ class RadarAnalyticsManager(
         }
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
         if (!enabled) return
         when (event) {
             AnalyticsEvents.LOGGED_OUT -> {
