@@ -23,6 +23,9 @@ data class ProductAnalyticsModel(
     val title: String?
         get() = name
 
+    val type: String?
+        get() = category
+
     val tags: List<String>
         get() = productTags
 

@@ -324,8 +324,8 @@ class AnalyticsHelper(
         collection: BelvirexCollection,
     ) {
         val attributes = blockAnalytics.buildActionBlockAttributes()
-        attributes["Collection Title"] = collection.getDisplayTitle()
-        attributes["Collection ID"] = collection.getId()
+        attributes["Collection Title"] = collection.displayTitle
+        attributes["Collection ID"] = collection.id
 
         runOnAllClients { it.logCollectionBlockClicked(attributes) }
     }
@@ -361,8 +361,8 @@ class AnalyticsHelper(
         collection: BelvirexCollection,
     ) {
         val attributes = blockAnalytics.buildActionBlockAttributes()
-        attributes["Collection Title"] = collection.getDisplayTitle()
-        attributes["Collection ID"] = collection.getId()
+        attributes["Collection Title"] = collection.displayTitle
+        attributes["Collection ID"] = collection.id
 
         runOnAllClients { it.logCollectionBlockViewed(attributes) }
     }
@@ -682,7 +682,7 @@ class AnalyticsHelper(
         attributes["Variant Id"] = variant?.rawId.orEmpty()
         attributes["Variant Price"] = variant?.price?.toPlainString().orEmpty()
         attributes["Variant Compare At Price"] = product.compareAtPrice?.asCurrency().orEmpty()
-        attributes["Customer ID"] = UserRepository.getBelvirexCustomer()?.id.orEmpty()
+        attributes["Customer ID"] = UserRepository.belvirexCustomer?.id.orEmpty()
 
         runOnAllClients { it.logProductViewed(attributes) }
     }
@@ -872,7 +872,7 @@ class AnalyticsHelper(
             it.logCheckoutCreated(attributes)
         }
 
-        checkoutRepository.getCheckout()?.let { checkout ->
+        checkoutRepository.checkout?.let { checkout ->
             val parameters by lazy {
                 mapOf(
                     "Checkout" to checkout.toCheckoutAnalyticsModel(rawIdHelper),
@@ -906,13 +906,13 @@ class AnalyticsHelper(
             "Cart Total" to totalCheckoutAmount,
             "Cart Subtotal" to totalCheckoutSubtotal,
             "Product Count" to checkout.products.size,
-            "Product Titles" to cartRepository.getProducts()
+            "Product Titles" to cartRepository.products
                 .map { it.toCartItemAnalyticsModel().productName }
                 .joinToLogString(),
-            "Total Discount Amount" to checkout.getTotalDiscountsValue()
+            "Total Discount Amount" to checkout.totalDiscountsValue
                 .toPlainString()
                 .orEmpty(),
-            "Customer ID" to UserRepository.getBelvirexCustomer()?.id.orEmpty()
+            "Customer ID" to UserRepository.belvirexCustomer?.id.orEmpty()
         )
 
         if (checkoutSourceId != null) {
@@ -996,7 +996,7 @@ class AnalyticsHelper(
     }
 
     override fun logAddedPaymentInfo() {
-        val attributes = mapOf("Customer ID" to UserRepository.getBelvirexCustomer()?.id.orEmpty())
+        val attributes = mapOf("Customer ID" to UserRepository.belvirexCustomer?.id.orEmpty())
 
         runOnAllClients { it.logAddedPaymentInfo(attributes) }
     }
@@ -1042,7 +1042,7 @@ class AnalyticsHelper(
             "Source" to "Mobile App",
             "Search Results List" to searchResultsList,
             "Filter List" to filterList.joinToLogString(),
-            "Customer ID" to UserRepository.getBelvirexCustomer()?.id.orEmpty()
+            "Customer ID" to UserRepository.belvirexCustomer?.id.orEmpty()
         )
 
         runOnAllClients { it.logProductSearch(attributes) }
@@ -1336,7 +1336,7 @@ class AnalyticsHelper(
     }
 
     private val cartItems: List<CartItemAnalyticsModel>
-        get() = cartRepository.getProducts().map { it.toCartItemAnalyticsModel() }
+        get() = cartRepository.products.map { it.toCartItemAnalyticsModel() }
 
     private fun buildPurchaseParams(
         checkout: Checkout,
@@ -1373,8 +1373,8 @@ class AnalyticsHelper(
                 put("Variant Name", variant.name.orEmpty())
                 put("Variant Price", variant.price?.toPlainString().orEmpty())
                 put("Variant", variant)
-                put("Total Cart Value", cartRepository.getSubtotal().toString())
-                put("Customer ID", UserRepository.getBelvirexCustomer()?.id.orEmpty())
+                put("Total Cart Value", cartRepository.subtotal.toString())
+                put("Customer ID", UserRepository.belvirexCustomer?.id.orEmpty())
                 product.imageUrl?.let { put("ImageUrl", it) }
             }
 
@@ -1460,8 +1460,8 @@ class AnalyticsHelper(
         collection: BelvirexCollection,
     ): Map<String, Any> = mapOf(
         "Block Type" to blockType,
-        "Collection Title" to collection.getDisplayTitle(),
-        "Collection ID" to collection.getId()
+        "Collection Title" to collection.displayTitle,
+        "Collection ID" to collection.id
     )
 
     private fun buildCollectionAttributes(
@@ -1469,11 +1469,11 @@ class AnalyticsHelper(
         collectionViewSource: CollectionViewSource? = null,
     ): MutableMap<String, Any> {
         val attrs = mutableMapOf(
-            "Collection Title" to collection.getDisplayTitle(),
-            "Collection ID" to collection.getId(),
+            "Collection Title" to collection.displayTitle,
+            "Collection ID" to collection.id,
             "Collection" to CollectionAnalyticsModel(
-                collectionId = collection.getId(),
-                collectionTitle = collection.getDisplayTitle()
+                rawId = collection.id,
+                title = collection.displayTitle
             )
         )
 
@@ -1547,8 +1547,8 @@ class AnalyticsHelper(
         if (rawCollectionId != null) {
             attrs["Raw Collection ID"] = rawCollectionId
             attrs["Collection"] = CollectionAnalyticsModel(
-                collectionId = rawCollectionId,
-                collectionTitle = collectionTitle
+                rawId = rawCollectionId,
+                title = collectionTitle
             )
         }
 
@@ -1572,7 +1572,7 @@ class AnalyticsHelper(
             "Source" to "Mobile App",
             "Product" to product,
             "Currency Code" to currencyCode,
-            "Customer ID" to UserRepository.getBelvirexCustomer()?.id.orEmpty()
+            "Customer ID" to UserRepository.belvirexCustomer?.id.orEmpty()
         )
 
         variant?.let { attrs["Variant"] = it }
@@ -1594,7 +1594,7 @@ class AnalyticsHelper(
         mapOf(
             "Method" to "Shopify account",
             "Source" to "Mobile App",
-            "Customer ID" to UserRepository.getBelvirexCustomer()?.id.orEmpty()
+            "Customer ID" to UserRepository.belvirexCustomer?.id.orEmpty()
         )
 
     private fun buildCartViewedAttributes(
@@ -1615,7 +1615,7 @@ class AnalyticsHelper(
             subtotal = subtotal,
         )
 
-        checkout?.getTotalDiscountsValue()?.let {
+        checkout?.totalDiscountsValue?.let {
             attrs["Total Discount Amount"] = it.toDouble()
         }
 
@@ -1667,20 +1667,20 @@ class AnalyticsHelper(
 
     private fun buildCartItemsAttributes(cartRepository: CartRepositoryInterface): MutableMap<String, Any> =
         buildCartItemsAttributes(
-            cartItems = cartRepository.getProducts(),
-            itemQuantityCount = cartRepository.getItemsCount(),
-            subtotal = cartRepository.getSubtotal()
+            cartItems = cartRepository.products,
+            itemQuantityCount = cartRepository.itemsCount,
+            subtotal = cartRepository.subtotal
         )
 
     private fun buildCheckoutAttributes(
         cartRepository: CartRepositoryInterface,
     ): MutableMap<String, Any> {
         val attrs = buildCartItemsAttributes(cartRepository = cartRepository).apply {
-            val cartProducts = cartRepository.getProducts()
+            val cartProducts = cartRepository.products
             put("Product Handles", cartProducts.map { it.product.handle }.joinStringToLogString())
             put("Method", "Cart")
-            put("Cart items", cartRepository.getProducts().size.toString())
-            put("Cart Subtotal", cartRepository.getSubtotal().asCurrency())
+            put("Cart items", cartRepository.products.size.toString())
+            put("Cart Subtotal", cartRepository.subtotal.asCurrency())
             put("Source", "Mobile App")
         }
         return attrs
@@ -1693,7 +1693,7 @@ class AnalyticsHelper(
         pdpBadgesForAllProducts: List<ProductBadges>,
         plpBadgesForAllProducts: List<ProductBadges>,
     ): MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
-        val cartProducts = cartRepository.getProducts()
+        val cartProducts = cartRepository.products
         put("Product IDs", cartProducts.map { RawIdHelper.rawId(it.product) }.joinToLogString())
         put("Product Handles", cartProducts.map { it.product.handle }.joinStringToLogString())
         put("Product Titles", cartProducts.map { it.product.title }.joinStringToLogString())
@@ -1701,7 +1701,7 @@ class AnalyticsHelper(
         put("Transaction ID", transactionId)
         put("Total Tax", checkout.totalTax?.amount.orEmpty())
         put("Store ID", checkout.id)
-        put("Customer ID", UserRepository.getBelvirexCustomer()?.id.orEmpty())
+        put("Customer ID", UserRepository.belvirexCustomer?.id.orEmpty())
         put("Purchase Address", checkout.toAddressAnalyticsModel())
         putAll(buildPurchaseParams(checkout))
         putAll(
@@ -1784,7 +1784,7 @@ class AnalyticsHelper(
                     .filter { it.appliedDiscounts.any { appliedDiscount -> appliedDiscount.code.equals(discountCode, true) } }
                     .mapNotNull { it.productId }
             )
-            put("Total Discount Amount", checkout.getTotalDiscountsValue().toDouble())
+            put("Total Discount Amount", checkout.totalDiscountsValue.toDouble())
         }
 
         return attrs
@@ -1826,6 +1826,6 @@ class AnalyticsHelper(
 
     private fun adTrackingConsentRequired(): Boolean {
         return IntegrationHelper.getIntegrationIfEnabled(IntegrationValues.FIREBASE_ANALYTICS)
-            .isNotNull() && launchDarklyFeatureFlag.getAdTrackingOptInCountryCodes().contains(locale.country)
+            .isNotNull() && launchDarklyFeatureFlag.adTrackingOptInCountryCodes.contains(locale.country)
     }
 }

@@ -59,7 +59,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
 
     override fun subscribeToBackInStock(variantId: String) {
         val siteId = preferencesHelper.klaviyoApiKey ?: return
-        val email = userRepository.getUserEmail() ?: return
+        val email = userRepository.userEmail ?: return
         val api = klaviyoService
         runService(api.subscribeToBIS(siteId, email, variantId, "shopify"))
         trackEvent(

@@ -89,8 +89,8 @@ class RadarAnalyticsManager(
             setMetadata(
                 metadataModel.createMetadata(
                     analyticsHelper.getDeviceIdFromBelvirexTracker(),
-                    userRepository.getBelvirexCustomer()?.email,
-                    userRepository.getBelvirexCustomer()?.id
+                    userRepository.belvirexCustomer?.email,
+                    userRepository.belvirexCustomer?.id
                 )
             )
         }
@@ -119,8 +119,8 @@ class RadarAnalyticsManager(
             setMetadata(
                 metadataModel.createMetadata(
                     analyticsHelper.getDeviceIdFromBelvirexTracker(),
-                    userRepository.getBelvirexCustomer()?.email,
-                    userRepository.getBelvirexCustomer()?.id
+                    userRepository.belvirexCustomer?.email,
+                    userRepository.belvirexCustomer?.id
                 )
             )
         }

@@ -26,10 +26,10 @@ class GetCartUseCase(
     ) {
 
     suspend operator fun invoke(): CustomBlockVariableCart {
-        val cartItems = cartRepository.getProductsLiveData().value
+        val cartItems = cartRepository.productsLiveData.value
 
-        val cartId = checkoutRepository.getCartId()
-        val subtotal = cartRepository.getSubtotal()
+        val cartId = checkoutRepository.cartId
+        val subtotal = cartRepository.subtotal
         val currenciesRepository = cartRepository.currency() ?: MultiCurrencyRepository.currentSelectedCurrency
 
         val items = cartItems?.map { cartItem ->
@@ -37,11 +37,11 @@ class GetCartUseCase(
         }
 
         val pendingLazyDiscounts = pendingDiscountsRepository.get().toList()
-        val appliedLazyDiscounts = checkoutRepository.getAppliedDiscounts().mapNotNull { it.code }
+        val appliedLazyDiscounts = checkoutRepository.appliedDiscounts.orEmpty().mapNotNull { it?.code }
 
         val totalLazyDiscounts = (pendingLazyDiscounts + appliedLazyDiscounts).distinct()
 
-        val note = checkoutRepository.getCheckoutNote() ?: preferencesHelper.getCartNote()
+        val note = checkoutRepository.checkoutNote ?: preferencesHelper.getCartNote()
 
         val attributes = checkoutRepository.getCheckoutAttributes()
             ?: preferencesHelper.getCartCustomAttributes()

@@ -61,7 +61,7 @@ class GetCustomBlockVariableProductUseCase(
         }
 
         val productMetafields: List<CustomBlockVariableMetafield> =
-            metafieldRepository.getCustomBlockProductMetafields().map { metafield ->
+            metafieldRepository.customBlockProductMetafields.map { metafield ->
                 CustomBlockVariableMetafield(
                     key = metafield.key,
                     namespace = metafield.namespace,
@@ -111,7 +111,7 @@ class GetCustomBlockVariableProductUseCase(
     ): CustomBlockVariableProductVariant {
 
         val variantMetafields: Map<String, Map<String, String>> =
-            metafieldRepository.getCustomBlockProductVariantMetafields()
+            metafieldRepository.customBlockProductVariantMetafields
                 .map { metafield ->
                     CustomBlockVariableMetafield(
                         key = metafield.key,

@@ -33,7 +33,7 @@ class ThemeStateFlow(
 
     override fun activate() {
         CoroutineScope(job + ioDispatcher).launch {
-            themesRepository.getThemeV2JsonStateFlow().collectLatest { theme ->
+            themesRepository.themeV2JsonStateFlow.collectLatest { theme ->
                 try {
                     mutableVariable.value = Gson().fromJson(theme, JsonObject::class.java)
                 } catch (exception: Exception) {

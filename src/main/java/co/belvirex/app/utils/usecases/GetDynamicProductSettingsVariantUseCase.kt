@@ -12,8 +12,8 @@ import com.shopify.buy3.Storefront
 class GetDynamicProductSettingsVariantUseCase(
     metafieldRepository: MetafieldRepositoryInterface = MetafieldRepository
 ) {
-    private val priceCompareAtMetafield: Metafield? = metafieldRepository.getPriceCompareAtMetafield()
-    private val flashSaleMetafields: Map<String, Metafield> = metafieldRepository.getFlashSaleProductMetafields()
+    private val priceCompareAtMetafield: Metafield? = metafieldRepository.priceCompareAtMetafield
+    private val flashSaleMetafields: Map<String, Metafield> = metafieldRepository.flashSaleProductMetafields
 
     fun invoke(
         product: Storefront.Product,

@@ -19,7 +19,7 @@ class GetFlashSaleFromMetafieldUseCase(
     }
 
     private fun getFlashSaleData(product: Storefront.Product): FlashSaleData? {
-        val flashSaleMetafields: Map<String, Metafield?> = metafieldRepository.getFlashSaleProductMetafields()
+        val flashSaleMetafields: Map<String, Metafield?> = metafieldRepository.flashSaleProductMetafields
         val flashSaleStartDate = getMetafieldDate(product, flashSaleMetafields["flashSaleStartDate"]) ?: return null
         val flashSaleEndDate = getMetafieldDate(product, flashSaleMetafields["flashSaleEndDate"]) ?: return null
         return FlashSaleData(

@@ -12,7 +12,7 @@ class AddCartItemAttributesUseCase(
             attributeKey,
             attributeValue
         )
-        val updatedItems = cartRepository.getProducts()
+        val updatedItems = cartRepository.products
         checkoutRepository.updateCheckoutItemsIfNeeded(
             updatedItems
         )

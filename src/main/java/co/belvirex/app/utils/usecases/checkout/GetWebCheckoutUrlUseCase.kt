@@ -22,7 +22,7 @@ class GetWebCheckoutUrlUseCase(
     }
 
     private fun getWebCheckoutHeaders(): HashMap<String, String> {
-        val customerAccessToken = userRepository.getBelvirexCustomer()?.userTokens?.customerAccessToken
+        val customerAccessToken = userRepository.belvirexCustomer?.userTokens?.customerAccessToken
 
         return if (userRepository.isUserLoggedIn() && !customerAccessToken.isNullOrBlank()) {
             hashMapOf("X-Shopify-Customer-Access-Token" to customerAccessToken)

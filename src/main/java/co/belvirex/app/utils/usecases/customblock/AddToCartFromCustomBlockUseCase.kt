@@ -29,7 +29,7 @@ class AddToCartFromCustomBlockUseCase @Inject constructor(
             cartAddType = CartAddType.custom_block_add,
             cartUpdateSource = cartUpdateSource,
             cartUpdateType = CartUpdateType.product_added,
-            cartId = checkoutRepository.getCheckout()?.cartRawId
+            cartId = checkoutRepository.checkout?.cartRawId
         )
 
         addItemsToCartUseCase(cartItems, params)

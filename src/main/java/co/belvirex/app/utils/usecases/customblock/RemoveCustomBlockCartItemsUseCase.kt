@@ -38,7 +38,7 @@ class RemoveCustomBlockCartItemsUseCase @Inject constructor(
             }
 
         // Find matched items (only those that exist in cart)
-        val cartProducts = cartRepository.getProducts()
+        val cartProducts = cartRepository.products
         val matchedItems = groupedItems.filter { cartProducts.contains(it) }
 
         // Early return if no matches
@@ -61,7 +61,7 @@ class RemoveCustomBlockCartItemsUseCase @Inject constructor(
         // list of items which have been adjusted
         val removedItems = mutableListOf<CartItem>()
 
-        val newCartItems = cartRepository.getProducts()
+        val newCartItems = cartRepository.products
             .mapNotNull { existingItem ->
                 val matchingRemoveItem = removeCartItems.find { it == existingItem }
 
@@ -84,7 +84,7 @@ class RemoveCustomBlockCartItemsUseCase @Inject constructor(
             }
 
         removedItems.forEach { removedItem ->
-            val checkout = checkoutRepository.getCheckout()
+            val checkout = checkoutRepository.checkout
             analyticsHelper.logCartUpdated(
                 product = removedItem.product.toProductAnalyticsModel(),
                 variant = removedItem.variant.toVariantAnalyticsModel(),
