@@ -44,15 +44,15 @@ class CartStateFlow(
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
-    private val observerSubtotal = Observer<String> {
+    private val observerSubtotal = Observer<String?> {
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
-    private val noteObserver = Observer<Unit> {
+    private val noteObserver = Observer<Unit?> {
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
-    private val attributeObserver = Observer<Unit> {
+    private val attributeObserver = Observer<Unit?> {
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
@@ -66,7 +66,7 @@ class CartStateFlow(
 
     override fun activate() {
         cartRepository.productsLiveData.observeForever(observerProduct)
-        checkoutRepository.paymentDueCurrencyLiveData.observeForever(observerSubtotal)
+        checkoutRepository.paymentDueCurrencyLiveData?.observeForever(observerSubtotal)
         checkoutRepository.noteUpdated.observeForever(noteObserver)
         checkoutRepository.attributesUpdated.observeForever(attributeObserver)
         preferencesHelper.registerObserver(preferencesObserver)
@@ -81,7 +81,7 @@ class CartStateFlow(
 
     override fun deactivate() {
         cartRepository.productsLiveData.removeObserver(observerProduct)
-        checkoutRepository.paymentDueCurrencyLiveData.removeObserver(observerSubtotal)
+        checkoutRepository.paymentDueCurrencyLiveData?.removeObserver(observerSubtotal)
         checkoutRepository.noteUpdated.removeObserver(noteObserver)
         checkoutRepository.attributesUpdated.removeObserver(attributeObserver)
         preferencesHelper.removeObserver(preferencesObserver)

@@ -49,11 +49,11 @@ class GetCartUseCase(
         val attributesObjects = attributes?.map { CustomBlockVariableCart.Attribute(it.first, it.second) }
 
         return CustomBlockVariableCart(
-            cartId = cartId,
+            id = cartId,
             subtotal = subtotal,
             currency = currenciesRepository,
             items = items,
-            lazyDiscounts = totalLazyDiscounts,
+            discounts = totalLazyDiscounts,
             note = note,
             attributes = attributesObjects
         )
@@ -78,7 +78,7 @@ class GetCartUseCase(
                             }
                             else -> "custom"
                         },
-                        discountCode = if(discount is Discount.AutomaticDiscount) discount.code else null,
+                        code = if(discount is Discount.AutomaticDiscount) discount.code else null,
                         title = if(discount is Discount.CodeDiscount) discount.code else null,
                         amount = discount.value,
                     )
@@ -89,7 +89,7 @@ class GetCartUseCase(
         )
     }
 
-    private fun buildSellingPlanId(subscriptionProduct: SubscriptionProduct): String? {
+    private fun buildSellingPlanId(subscriptionProduct: SubscriptionProduct?): String? {
         if (subscriptionProduct is ShopifySubscriptionProduct) {
             return subscriptionProduct.selectedSellingPlanId
         } else {

@@ -41,15 +41,15 @@ class GetCustomerUseCase(
                         )
                     }
                     .filter { it.value.isNotNull() },
-                sessionToken = if (featureFlagRepository.isReturnSessionTokenInGetCustomerIdentityEnabled()) {
+                customerAccessToken = if (featureFlagRepository.isReturnSessionTokenInGetCustomerIdentityEnabled()) {
                     currentUser.userTokens.customerAccessToken
                 } else {
                     null
                 },
                 customerSession = if (newCustomerAccountHelper.shouldUseNewCustomerAccount()) {
                     CustomerSession(
-                        accessToken = currentUser.userTokens.newCustomerAccessToken,
-                        idToken = currentUser.userTokens.customerSessionToken,
+                        newCustomerAccessToken = currentUser.userTokens.newCustomerAccessToken,
+                        customerSessionToken = currentUser.userTokens.customerSessionToken,
                         storefrontSessionToken = currentUser.userTokens.storefrontSessionToken
                     )
                 } else {

@@ -17,11 +17,11 @@ class GetDeviceUseCase(
 ) {
     operator fun invoke(height: Float?): CustomBlockVariableDevice {
         return CustomBlockVariableDevice(
-            deviceIdentifier = analyticsHelper.getDeviceIdFromBelvirexTracker(),
+            id = analyticsHelper.getDeviceIdFromBelvirexTracker(),
             locale = belvirexBaseApplication.resources.configuration.locale.toString(),
-            screenDensity = height?.roundToInt(),
-            version = buildConfigUtil.getInternalVersionName(),
-            type = ANDROID,
+            windowHeight = height?.roundToInt(),
+            belvirexVersion = buildConfigUtil.getInternalVersionName(),
+            operatingSystem = ANDROID,
             osVersion = Build.VERSION.RELEASE
         )
     }

@@ -19,7 +19,7 @@ class GetPermissionsUseCase : GetPermissionsUseCaseInterface {
         val locationPermissions = getLocationPermissionState(permissionChecker)
 
         return CustomBlockVariablePermissions(
-            push = notificationPermission,
+            notifications = notificationPermission,
             camera = cameraPermission,
             location = locationPermissions.location,
             locationDuration = locationPermissions.duration,

@@ -9,7 +9,7 @@ class GetShopUseCase(
 ) {
     operator fun invoke(): CustomBlockVariableShop {
         return CustomBlockVariableShop(
-            metafieldMap = belvirexConfiguration.shop?.metafieldMap
+            metafields = belvirexConfiguration.shop?.metafieldMap
         )
     }
 }

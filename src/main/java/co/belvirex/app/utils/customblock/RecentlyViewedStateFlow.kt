@@ -25,7 +25,7 @@ class RecentlyViewedStateFlow(
         super.activate()
 
         CoroutineScope(job + ioDispatcher).launch {
-            recentlyViewedRepository.getItems().collect { items ->
+            recentlyViewedRepository.items.collect { items ->
                 mutableVariable.value = CustomBlockVariableRecentlyViewed(
                     products = items.mapNotNull { it.productId }
                 )

@@ -18,7 +18,7 @@ class SessionStateFlow(
 ) :
     VariableStateFlow<CustomBlockVariableSession?>(
         key = "session",
-        defaultValue = null
+        value = null
     ) {
     private val job = Job()
 

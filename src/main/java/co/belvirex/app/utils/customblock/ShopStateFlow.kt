@@ -7,5 +7,5 @@ class ShopStateFlow(
     getShopUseCase: GetShopUseCase = GetShopUseCase()
 ) : VariableStateFlow<CustomBlockVariableShop?>(
     key = "shop",
-    defaultValue = getShopUseCase.invoke()
+    value = getShopUseCase.invoke()
 )

@@ -20,21 +20,21 @@ class WishlistActionsImpl @Inject constructor(
     private val logHelperInterface: LogHelperInterface,
     private val productsDataSource: ProductsDataSourceInterface
 ) : WishlistActionsInterface {
-    override suspend fun onWishlistCreate(name: String): String {
+    override suspend fun onWishlistCreate(name: String?): String {
         if (!wishlistRepository.isWishlistEnabled()) {
             throw WishlistActionsInterface.WishlistException.NoWishlistIntegrationConfigured()
         }
         if (getCustomerIdentityUseCase() == null) {
             throw WishlistActionsInterface.WishlistException.Auth()
         } else {
-            val wishlist = wishlistRepository.createNewWishlist(name)
+            val wishlist = wishlistRepository.createNewWishlist(name.orEmpty())
             return wishlist.listId
         }
     }
 
     override suspend fun onWishlistAddItem(
         productId: String,
-        variantId: String,
+        variantId: String?,
         wishlistId: String
     ): Boolean {
         if (!wishlistRepository.isWishlistEnabled()) {
@@ -79,7 +79,7 @@ class WishlistActionsImpl @Inject constructor(
 
     override suspend fun onWishlistRemoveItem(
         productId: String,
-        variantId: String,
+        variantId: String?,
         wishlistId: String
     ): Boolean {
         if (!wishlistRepository.isWishlistEnabled()) {
@@ -107,9 +107,9 @@ class WishlistActionsImpl @Inject constructor(
             throw WishlistActionsInterface.WishlistException.WishlistItemDoesNotExist()
         }
         try {
-            product.variantsRawIds(RawIdHelper).firstOrNull { it == variantId }
+            val optionId = product.variantsRawIds(RawIdHelper).firstOrNull { it == variantId }
                 ?: throw FailedToFindDataException.FailedToFindVariantException()
-            wishlistRepository.removeVariantFromWishlist(wishlistId, variantId, product)
+            wishlistRepository.removeVariantFromWishlist(wishlistId, optionId, product)
         } catch (e: FailedToFindDataException) {
             logHelperInterface.logError(TAG, "failed to find product variant", e)
             throw WishlistActionsInterface.WishlistException.WishlistItemDoesNotExist()

@@ -23,15 +23,15 @@ class GetFlashSaleFromMetafieldUseCase(
         val flashSaleStartDate = getMetafieldDate(product, flashSaleMetafields["flashSaleStartDate"]) ?: return null
         val flashSaleEndDate = getMetafieldDate(product, flashSaleMetafields["flashSaleEndDate"]) ?: return null
         return FlashSaleData(
-            startDate = flashSaleStartDate,
-            endDate = flashSaleEndDate
+            startTime = flashSaleStartDate,
+            endTime = flashSaleEndDate
         )
     }
 
     private fun getMetafieldDate(product: Storefront.Product, metafield: Metafield?): Date? {
         val desiredDate = metafield?.alias?.let { alias ->
             val hashedMetafield = product.getAliasedMetafield(alias)
-            hashedMetafield?.value?.asDate(timeZone = TimeZone.getTimeZone("UTC"))
+            hashedMetafield?.value?.asDate(timezone = TimeZone.getTimeZone("UTC"))
         }
         return desiredDate
     }

@@ -62,19 +62,19 @@ class GetLaunchPopUpUseCase(
         return when {
             shouldShowPushEngagementDialog() -> {
                 displayedPushNotificationDialog = true
-                LaunchPopUp.PushNotificationPermission(messageText = pushNotificationPermissionTitleText)
+                LaunchPopUp.PushNotificationPermission(titleText = pushNotificationPermissionTitleText)
             }
 
             shouldShowLocationDialog() -> {
                 displayedLocationDialog = true
-                LaunchPopUp.LocationPermissions(messageText = radarIntegrationHelper.locationPermissionsDialogTitle)
+                LaunchPopUp.LocationPermissions(titleText = radarIntegrationHelper.locationPermissionsDialogTitle)
             }
 
             shouldShowAdTrackingOptIn() -> LaunchPopUp.AdTrackingOptIn(
-                messageText = resourceRepository.getString(R.string.app_name)
+                storeName = resourceRepository.getString(R.string.app_name)
             )
 
-            abandonedData != null -> LaunchPopUp.Abandoned(abandonedDialogData = abandonedData)
+            abandonedData != null -> LaunchPopUp.Abandoned(dialogData = abandonedData)
 
             shouldShowContactSharing() -> {
                 if (shouldAutoPresentSmsOptIn()) {
@@ -93,8 +93,8 @@ class GetLaunchPopUpUseCase(
 
     private suspend fun buildAbandonedData(): AbandonedDialogData? {
         return when {
-            abandonedCheckoutRepository.isEnabled -> buildAbandonedCheckoutDialogData()
-            abandonedCartRepository.isEnabled -> buildAbandonedCartDialogData()
+            abandonedCheckoutRepository.isEnabled() -> buildAbandonedCheckoutDialogData()
+            abandonedCartRepository.isEnabled() -> buildAbandonedCartDialogData()
             else -> null
         }
     }
@@ -104,20 +104,20 @@ class GetLaunchPopUpUseCase(
 
         if (itemsIncluded) AbandonedDialogData(
             titleRes = R.string.main_abandoned_checkout_title,
-            buttonLabelRes = R.string.main_abandoned_checkout_finish,
-            imageUrls = items,
+            buttonTextRes = R.string.main_abandoned_checkout_finish,
+            itemsUrls = items,
             destination = AbandonedDestination.CHECKOUT,
             paymentType = paymentType
         ) else AbandonedDialogData(
             titleRes = R.string.main_abandoned_cart_title,
-            buttonLabelRes = R.string.common_view_cart,
-            imageUrls = items,
+            buttonTextRes = R.string.common_view_cart,
+            itemsUrls = items,
             destination = AbandonedDestination.CART
         )
     } catch (e: Exception) {
         logger.logError(
             tag = with(LogHelper) { this@GetLaunchPopUpUseCase.TAG },
-            errorMessage = "Error fetching abandoned checkout",
+            message = "Error fetching abandoned checkout",
             throwable = e
         )
         null
@@ -128,8 +128,8 @@ class GetLaunchPopUpUseCase(
 
         return if (productImages.isNotEmpty()) AbandonedDialogData(
             titleRes = R.string.main_abandoned_cart_title,
-            buttonLabelRes = R.string.common_view_cart,
-            imageUrls = productImages,
+            buttonTextRes = R.string.common_view_cart,
+            itemsUrls = productImages,
             destination = AbandonedDestination.CART
         ) else null
     }
@@ -144,7 +144,7 @@ class GetLaunchPopUpUseCase(
         }
 
     private fun shouldShowContactSharing() = contactSharingAutoPresentHelper.shouldAutoPresentContactSharing(
-        hasLaunchedPreviously = !preferencesHelper.isFirstLaunch
+        precondition = !preferencesHelper.isFirstLaunch
     )
 
     private fun shouldShowPushEngagementDialog(): Boolean {
@@ -166,7 +166,7 @@ class GetLaunchPopUpUseCase(
     }
 
     private fun shouldAutoPresentSmsOptIn(): Boolean {
-        val smsOptInEnabled = smsOptInRepository.isEnabled
+        val smsOptInEnabled = smsOptInRepository.isEnabled()
 
         if (smsOptInEnabled.not() || preferencesHelper.hasAlreadyOptedInToSMS || preferencesHelper.isFirstLaunch) return false
 

@@ -67,9 +67,9 @@ class GetPriceCompareAtUseCase(
                         json.msrp?.sellingPercentageOff.orZero()
                     )
                     PriceCompareAt(
-                        tag = "",
-                        promotionTag = savingsPercentageTag,
-                        minPrice = json.msrp?.price.orZero()
+                        prefix = "",
+                        description = savingsPercentageTag,
+                        price = json.msrp?.price.orZero()
                     )
                 }
                 json.was.isNotNull() -> {
@@ -79,9 +79,9 @@ class GetPriceCompareAtUseCase(
                             json.was?.sellingPercentageOff.orZero()
                         )
                     PriceCompareAt(
-                        tag = "",
-                        promotionTag = savingsPercentageTag,
-                        minPrice = json.was?.price.orZero()
+                        prefix = "",
+                        description = savingsPercentageTag,
+                        price = json.was?.price.orZero()
                     )
                 }
                 else -> null
