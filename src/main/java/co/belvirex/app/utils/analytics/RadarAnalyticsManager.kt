@@ -71,7 +71,7 @@ class RadarAnalyticsManager(
         segmentId: String?,
         isOptedOutOfTracking: Boolean,
         isProd: Boolean,
-        onSessionIdChanged: (String) -> Unit
+        onSessionIdChanged: ((String) -> Unit)?
     ) {
         return
     }
@@ -89,14 +89,14 @@ class RadarAnalyticsManager(
             setMetadata(
                 metadataModel.createMetadata(
                     analyticsHelper.getDeviceIdFromBelvirexTracker(),
-                    userRepository.getBelvirexCustomer()?.email,
-                    userRepository.getBelvirexCustomer()?.id
+                    userRepository.belvirexCustomer?.email,
+                    userRepository.belvirexCustomer?.id
                 )
             )
         }
     }
 
-    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any?>) {
+    override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
         if (!enabled) return
         when (event) {
             AnalyticsEvents.LOGGED_OUT -> {
@@ -119,8 +119,8 @@ class RadarAnalyticsManager(
             setMetadata(
                 metadataModel.createMetadata(
                     analyticsHelper.getDeviceIdFromBelvirexTracker(),
-                    userRepository.getBelvirexCustomer()?.email,
-                    userRepository.getBelvirexCustomer()?.id
+                    userRepository.belvirexCustomer?.email,
+                    userRepository.belvirexCustomer?.id
                 )
             )
         }
