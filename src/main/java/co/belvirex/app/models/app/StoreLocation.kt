@@ -62,13 +62,13 @@ data class StoreLocation(
 
     val asBelvirexAddress
         get() = BelvirexAddress(
-            streetAddress1 = line1.orEmpty(),
-            streetAddress2 = line2.orEmpty(),
+            street = line1.orEmpty(),
+            unit = line2.orEmpty(),
             city = city.orEmpty(),
-            country = countryCode.orEmpty(),
-            province = stateCode.orEmpty(),
-            provinceCode = stateCode.orEmpty(),
-            postalCode = zip.orEmpty(),
+            countryCode = countryCode.orEmpty(),
+            state = stateCode.orEmpty(),
+            stateCode = stateCode.orEmpty(),
+            zipcode = zip.orEmpty(),
             phone = phoneNumber ?: UserRepository.belvirexCustomer?.address?.phone.orEmpty(),
         )
 }

@@ -85,8 +85,8 @@ data class CartItem(
     /**
      * Converts the custom / mutable attributes and the attributes of this CartItem to a list of AttributeInputs
      */
-    fun getAttributesInput(): List<Storefront.AttributeInput> =
-        mutableAttributes.map { Storefront.AttributeInput(it.key, it.value) } +
+    val attributesInput: List<Storefront.AttributeInput>
+        get() = mutableAttributes.map { Storefront.AttributeInput(it.key, it.value) } +
                 attributes.map { Storefront.AttributeInput(it.key, it.value) }
 
     val price: BigDecimal get() = variant.getCurrencyPrice()
@@ -155,19 +155,19 @@ data class CartItem(
 
     fun toCartItemAnalyticsModel(): CartItemAnalyticsModel {
         return CartItemAnalyticsModel(
-            productId = RawIdHelper.rawId(product),
+            id = RawIdHelper.rawId(product),
             variantId = RawIdHelper.rawId(variant),
-            variantTitle = variant.title,
-            productHandle = product.handle,
+            variantName = variant.title,
+            handle = product.handle,
             price = price,
-            quantity = count,
+            count = count,
             sku = variant.sku,
-            productUrl = product.onlineStoreUrl,
+            url = product.onlineStoreUrl,
             imageUrl = variant.getImageUrl(),
-            productTitle = product.getFormattedTitle(),
+            productName = product.getFormattedTitle(),
             productType = product.productType,
             attributes = attributes.takeIf { it.isNotEmpty() },
-            customAttributes = mutableAttributes.takeIf { it.isNotEmpty() }
+            mutableAttributes = mutableAttributes.takeIf { it.isNotEmpty() }
         )
     }
 

@@ -53,8 +53,8 @@ data class PersistableCartItem(
         return CartItem(
             product = product,
             variant = variant,
-            quantity = count,
-            customAttributes = this.customAttributes ?: mutableMapOf(),
+            count = count,
+            mutableAttributes = this.customAttributes ?: mutableMapOf(),
             subscriptionProduct = this.subscriptionProduct,
             freeGiftType = this.freeGiftType,
             giftThreshold = this.giftThreshold,

@@ -79,19 +79,19 @@ data class Checkout(
         val rawCheckoutOrCartId = rawIdHelper.toRawCheckoutOrCartId(id)
         val isCart = id.contains("gid://shopify/Cart/")
         return CheckoutAnalyticsModel(
-            checkoutId = id,
-            revenueOrchestrationId = rawCheckoutOrCartId,
+            id = id,
+            rawId = rawCheckoutOrCartId,
             currencyCode = currencyCode,
             paymentDue = paymentDue?.amountAsDecimal,
-            orderTotal = subtotalPrice?.amount?.toDouble(),
-            itemCount = itemsCount,
-            productNames = products.map { it.title.orEmpty() },
-            products = products.map { it.productId.orEmpty() },
-            totalDiscount = totalDiscountsValue.toDouble(),
-            totalGiftCard = totalGiftCardValue.toDouble(),
-            rawCheckoutId = if (!isCart) rawCheckoutOrCartId else null,
-            rawCartId = if (isCart) rawCheckoutOrCartId else null,
-            discounts = appliedDiscounts.mapNotNull { it.code },
+            subTotalPrice = subtotalPrice?.amount?.toDouble(),
+            productCount = itemsCount,
+            productList = products.map { it.title.orEmpty() },
+            productIds = products.map { it.productId.orEmpty() },
+            totalDiscountAmount = totalDiscountsValue.toDouble(),
+            totalGiftCardAmountApplied = totalGiftCardValue.toDouble(),
+            checkoutRawId = if (!isCart) rawCheckoutOrCartId else null,
+            cartRawId = if (isCart) rawCheckoutOrCartId else null,
+            discountCodes = appliedDiscounts.mapNotNull { it.code },
         )
     }
 
@@ -99,11 +99,11 @@ data class Checkout(
         return AddressAnalyticsModel(
             city = this.shippingAddress?.city,
             province = this.shippingAddress?.state,
-            provinceStripped = this.shippingAddress?.stateCode,
+            provinceCode = this.shippingAddress?.stateCode,
             country = this.shippingAddress?.countryName,
-            countryStripped = this.shippingAddress?.countryCode,
-            postalCode = this.shippingAddress?.zipcode,
-            address1 = this.shippingAddress?.address,
+            countryCode = this.shippingAddress?.countryCode,
+            zip = this.shippingAddress?.zipcode,
+            address = this.shippingAddress?.address,
             name = this.shippingAddress?.fullName
         )
     }

@@ -7,12 +7,14 @@ data class Money(
     var amount: String? = null,
     var currencyCode: String? = null
 ) {
-    fun getAmountAsDecimal(): BigDecimal? = amount?.toBigDecimal()
+    val amountAsDecimal: BigDecimal?
+        get() = amount?.toBigDecimal()
 
-    fun getAmountAsCurrency() = amount?.run {
-        MultiCurrencyRepository.formatCurrency(
-            value = toBigDecimal(),
-            currencyCode = currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency()
-        )
-    }
+    val amountAsCurrency: String?
+        get() = amount?.run {
+            MultiCurrencyRepository.formatCurrency(
+                value = toBigDecimal(),
+                currencyCode = currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency()
+            )
+        }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ChargeLineItem(
     @SerializedName("images")
@@ -74,7 +75,7 @@ data class ChargeLineItem(
                 val image = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    RechargeImage.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<RechargeImage>().createFromParcel(parcel)
                 }
 
                 val price = parcel.readString()

@@ -30,11 +30,11 @@ data class LegacyRechargeProduct(
         intervalFrequencyOptions.forEach {
 
             val subscriptionOptionItem = SubscriptionOption(
-                    selectedPurchaseType = PurchaseType.SUBSCRIPTION,
+                    purchaseType = PurchaseType.SUBSCRIPTION,
                     price = item.price.asCurrency(),
-                    subscriptionPrice = item.rechargePrice?.asCurrency(),
-                    interval = orderIntervalUnit,
-                    intervalCount = it,
+                    discountedPrice = item.rechargePrice?.asCurrency(),
+                    orderIntervalUnit = orderIntervalUnit,
+                    orderInterval = it,
                     discountAmount = discountAmount
             )
 

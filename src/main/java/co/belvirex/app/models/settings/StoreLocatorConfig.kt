@@ -16,17 +16,17 @@ data class StoreLocatorConfig(
     fun toStoreLocation(): StoreLocation? {
         return address?.let {
             StoreLocation(
-                storeCode = storeCode,
+                storeId = storeCode,
                 name = it.name,
-                address1 = it.line1,
-                address2 = it.line2,
+                line1 = it.line1,
+                line2 = it.line2,
                 city = it.city,
-                state = it.stateCode,
+                stateCode = it.stateCode,
                 countryCode = it.countryCode,
                 zip = it.zip,
-                geoLat = it.latitude,
-                geoLon = it.longitude,
-                phone = phoneNumber,
+                latitude = it.latitude,
+                longitude = it.longitude,
+                phoneNumber = phoneNumber,
                 supportInStorePickup = supportInStorePickup,
                 temporarilyClosed = temporarilyClosed,
                 storeHandle = storeHandle

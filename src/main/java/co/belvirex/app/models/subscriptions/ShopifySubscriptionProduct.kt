@@ -63,9 +63,9 @@ data class ShopifySubscriptionProduct(
                 discountedPrice
             ).asCurrency(),
             sellingPlanId = sellingPlan.sellingPlanId,
-            sellingPlanName = sellingPlan.name,
+            shopifyFrequency = sellingPlan.name,
             discountAmount = amount.toDouble(),
-            subscriptionDiscountType = sellingPlan.subscriptionDiscountType
+            discountType = sellingPlan.subscriptionDiscountType
         )
     }
 }

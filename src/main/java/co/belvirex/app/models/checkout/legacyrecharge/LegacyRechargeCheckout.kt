@@ -74,15 +74,15 @@ data class LegacyRechargeCheckout(
             email = email,
             lineItems = lineItems.map { it.asLineItem() },
             note = note,
-            paymentDueV2 = total,
+            paymentDue = total,
             requiresShipping = true,
             shippingAddress = shippingAddress?.asBelvirexAddress(email),
             appliedDiscounts = appliedDiscounts,
-            subtotalPriceV2 = subtotal,
-            totalPriceV2 = total,
-            totalTaxV2 = totalTax,
+            subtotalPrice = subtotal,
+            totalPrice = total,
+            totalTax = totalTax,
             webUrl = webUrl,
-            orderAttributes = orderAttributes
+            customAttributes = orderAttributes
         )
     }
 }

@@ -60,8 +60,8 @@ object PDPRawBlockMapper {
     private fun customBlock(rawPDPBlock: RawPDPBlock): PDPBlock.CustomBlock = PDPBlock.CustomBlock(
         id = rawPDPBlock.id.orEmpty(),
         tags = rawPDPBlock.tags.orEmpty(),
-        customBlockId = rawPDPBlock.getFromMetadata("customBlockId").orEmpty(),
-        source = rawPDPBlock.getFromMetadata("source").orEmpty(),
+        blockId = rawPDPBlock.getFromMetadata("customBlockId").orEmpty(),
+        url = rawPDPBlock.getFromMetadata("source").orEmpty(),
         multiplier = rawPDPBlock.getFromMetadataAsFloat("multiplier"),
         version = rawPDPBlock.getFromMetadata("version").orEmpty(),
         availableIntegrations = rawPDPBlock.getFromMetadataAsListOfStrings("availableIntegrations"),
@@ -71,7 +71,7 @@ object PDPRawBlockMapper {
     private fun paymentButtons(rawPDPBlock: RawPDPBlock): PDPBlock.PaymentButtons = PDPBlock.PaymentButtons(
         id = rawPDPBlock.id.orEmpty(),
         tags = rawPDPBlock.tags.orEmpty(),
-        ctaCopy = rawPDPBlock.getFromMetadata("ctaCopy"),
+        ctaTitle = rawPDPBlock.getFromMetadata("ctaCopy"),
         replacement = rawPDPBlock.replacement?.let { customBlock(it) }
     )
 
@@ -79,7 +79,7 @@ object PDPRawBlockMapper {
         id = rawPDPBlock.id.orEmpty(),
         tags = rawPDPBlock.tags.orEmpty(),
         displayVendor = rawPDPBlock.getFromFeaturesAsBoolean("displayVendor", false),
-        priceRange = rawPDPBlock.getFromFeaturesAsBoolean("displayCustomPriceRange", false),
+        displayCustomPriceRange = rawPDPBlock.getFromFeaturesAsBoolean("displayCustomPriceRange", false),
         replacement = rawPDPBlock.replacement?.let { customBlock(it) }
     )
 
@@ -88,7 +88,7 @@ object PDPRawBlockMapper {
         tags = rawPDPBlock.tags.orEmpty(),
         displayMethod = DisplayMethod.fromString(rawPDPBlock.getFromFeatures("displayMethod")),
         title = rawPDPBlock.getFromMetadata("title"),
-        expanded = rawPDPBlock.getFromMetadataAsJsonObject("accordion")?.get("displayOnOpen")?.asBoolean.orFalse()
+        displayOnOpen = rawPDPBlock.getFromMetadataAsJsonObject("accordion")?.get("displayOnOpen")?.asBoolean.orFalse()
     )
 
     private fun imageBanner(rawPDPBlock: RawPDPBlock) = PDPBlock.ImageBanner(
@@ -100,7 +100,7 @@ object PDPRawBlockMapper {
         ),
         destinationSource = rawPDPBlock.getFromMetadata("destinationSource"),
         source = rawPDPBlock.getFromMetadata("source"),
-        multiplier = rawPDPBlock.getFromMetadataAsFloat("multiplier"),
+        ratioMultiplier = rawPDPBlock.getFromMetadataAsFloat("multiplier"),
     )
 
     private fun videoBanner(rawPDPBlock: RawPDPBlock) = PDPBlock.VideoBanner(
@@ -118,7 +118,7 @@ object PDPRawBlockMapper {
         displayMethod = DisplayMethod.fromString(rawPDPBlock.getFromFeatures("displayMethod")),
         title = rawPDPBlock.getFromMetadata("title"),
         source = rawPDPBlock.getFromMetadata("source"),
-        multiplier = rawPDPBlock.getFromMetadataAsFloat("multiplier"),
+        ratioMultiplier = rawPDPBlock.getFromMetadataAsFloat("multiplier"),
     )
 
     private fun variantSelectionDropdown(rawPDPBlock: RawPDPBlock) = PDPBlock.VariantSelectionDropdown(
@@ -145,8 +145,8 @@ object PDPRawBlockMapper {
         tags = rawPDPBlock.tags.orEmpty(),
         title = rawPDPBlock.getFromMetadata("title"),
         vendor = ProductRecommendationsVendor.fromString(rawPDPBlock.getFromVendor("name")),
-        relationshipType = RelationshipType.fromString(rawPDPBlock.getFromVendor("relationshipType")),
-        grid = rawPDPBlock.type == RawPDPBlockType.PRODUCT_RECOMMENDATIONS_GRID,
+        relationship = RelationshipType.fromString(rawPDPBlock.getFromVendor("relationshipType")),
+        isGridLayout = rawPDPBlock.type == RawPDPBlockType.PRODUCT_RECOMMENDATIONS_GRID,
         slotId = rawPDPBlock.getFromVendorAsListOfStrings("slotIds")?.firstOrNull(),
         category = rawPDPBlock.getFromVendor("category")
     )
@@ -162,7 +162,7 @@ object PDPRawBlockMapper {
         PDPBlock.InstallmentProvider(
             id = rawPDPBlock.id.orEmpty(),
             tags = rawPDPBlock.tags.orEmpty(),
-            installmentProviderVendor = InstallmentProviderVendor.fromString(rawPDPBlock.getFromVendor("name")),
+            vendor = InstallmentProviderVendor.fromString(rawPDPBlock.getFromVendor("name")),
             showInstallmentPayWhenDefaultCurrencySelected = rawPDPBlock.getFromMetadataAsBoolean(
                 "showInstallmentPayWhenDefaultCurrencySelected", true
             )
@@ -171,11 +171,11 @@ object PDPRawBlockMapper {
     private fun tags(rawPDPBlock: RawPDPBlock) = PDPBlock.ProductTags(
         id = rawPDPBlock.id.orEmpty(),
         tags = rawPDPBlock.tags.orEmpty(),
-        productLevelTags = rawPDPBlock.getFromMetadataAsListOfStrings("productTags"),
+        productTags = rawPDPBlock.getFromMetadataAsListOfStrings("productTags"),
         customTags = rawPDPBlock.getFromMetadataAsListOfObjects("customTags").map { tagObject ->
             CustomTag(
-                productLevelTags = tagObject["tags"]?.asJsonArray?.map { it.asString } ?: emptyList(),
-                text = tagObject["displayName"]?.asString,
+                tags = tagObject["tags"]?.asJsonArray?.map { it.asString } ?: emptyList(),
+                displayName = tagObject["displayName"]?.asString,
                 textColor = tagObject["textColor"]?.asString?.getAsColor(),
                 backgroundColor = tagObject["backgroundColor"]?.asString?.getAsColor()
             )
@@ -188,7 +188,7 @@ object PDPRawBlockMapper {
             tags = rawPDPBlock.tags.orEmpty(),
             namespace = rawPDPBlock.getFromMetadata("namespace").orEmpty(),
             key = rawPDPBlock.getFromMetadata("key").orEmpty(),
-            headlineCopy = rawPDPBlock.getFromMetadata("headlineCopy"),
+            headline = rawPDPBlock.getFromMetadata("headlineCopy"),
             backgroundColor = rawPDPBlock.getFromMetadata("backgroundColor")
         )
 

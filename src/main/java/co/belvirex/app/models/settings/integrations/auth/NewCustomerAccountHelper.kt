@@ -21,7 +21,7 @@ class NewCustomerAccountHelper @Inject constructor(
      * Note that more specific checks can be done by passing UserTokens or checking access/refresh tokens down below.
      */
     override fun shouldUseNewCustomerAccount(): Boolean {
-        if (featureFlagRepository.isNewCustomerAccountsEnabled) {
+        if (featureFlagRepository.isNewCustomerAccountsEnabled()) {
             return (integrationHelper
                 .getIntegrationsFromSettings()
                 .firstOrNull { it is NewCustomerAccountIntegration && it.enabled } as? NewCustomerAccountIntegration)
@@ -37,11 +37,11 @@ class NewCustomerAccountHelper @Inject constructor(
     }
 
     override fun shouldUseNewCustomerTokens(): Boolean {
-        return shouldUseNewCustomerAccount() && userRepository.getUserTokens()?.newCustomerAccessToken != null
+        return shouldUseNewCustomerAccount() && userRepository.userTokens?.newCustomerAccessToken != null
     }
 
     override fun enabledAndLoggedInViaNewCustomerAccounts(): Boolean {
-        return shouldUseNewCustomerTokens(userRepository.getUserTokens()) && userRepository.isUserLoggedIn()
+        return shouldUseNewCustomerTokens(userRepository.userTokens) && userRepository.isUserLoggedIn()
     }
 
     companion object {

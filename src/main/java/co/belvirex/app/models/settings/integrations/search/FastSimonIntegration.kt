@@ -26,7 +26,7 @@ class FastSimonIntegration(
         get() = storedStoreId ?: legacyStoreId
 
     val baseUrl: String
-        get() = if (ShopifyStoreRepository.isFashionNovaProd()) {
+        get() = if (ShopifyStoreRepository.isFashionNovaProd) {
             FASHION_NOVA_FAST_SIMON_URL
         } else {
             IntegrationValues.FAST_SIMON.url

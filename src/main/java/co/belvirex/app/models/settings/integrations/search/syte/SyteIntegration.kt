@@ -10,7 +10,7 @@ open class SyteIntegration : Integration() {
 
     val syteCustomFields: SyteCustomFields by lazy {
         Gson().fromJson(
-            this.getFields().toString(),
+            this.fields.toString(),
             SyteCustomFields::class.java
         )
     }
