@@ -36,7 +36,6 @@ abstract class BaseProductCarouselItemViewHolder(
         showBadges = showBadges,
         collectionImageTagMetafield = collectionImageTagMetafield,
         collectionLowestCostMetafield = collectionLowestCostMetafield,
-        showStockStatus = true
     ) {
     private val binding = ItemBaseProductCarouselItemBinding.bind(view)
 

@@ -148,9 +148,9 @@ abstract class ProductViewHolder(
                 item.product,
                 item.costPrice,
                 item.costCompareAtPrice,
-                currency = item.variant.getCurrency(),
-                compareAtTextView = comparePriceView,
-                showCompareAtDisplay = enableCompareAtDisplay
+                variantCurrency = item.variant.getCurrency(),
+                comparePriceTextView = comparePriceView,
+                enableCompareAtDisplay = enableCompareAtDisplay
             )
         }
     }
@@ -216,9 +216,9 @@ abstract class ProductViewHolder(
                 item.product,
                 item.costPrice,
                 item.costCompareAtPrice,
-                currency = item.variant.getCurrency(),
-                compareAtTextView = comparePriceView,
-                showCompareAtDisplay = enableCompareAtDisplay
+                variantCurrency = item.variant.getCurrency(),
+                comparePriceTextView = comparePriceView,
+                enableCompareAtDisplay = enableCompareAtDisplay
             )
         }
     }
@@ -316,14 +316,14 @@ abstract class ProductViewHolder(
         itemNameView?.text = product.getFormattedTitle()
         priceView?.setProductPrice(
             product = product,
-            productPrice = variantPrice,
-            productComparePrice = variantComparedAtPrice,
-            comparedAtPrefix = variantComparedAtPrefix,
-            currency = variantCurrency,
+            variantPrice = variantPrice,
+            variantComparedAtPrice = variantComparedAtPrice,
+            variantComparedAtPrefix = variantComparedAtPrefix,
+            variantCurrency = variantCurrency,
             promoBannerConfig = promoBannerConfig,
-            showDiscountBadge = hasDynamicProductSettings,
-            compareAtTextView = comparePriceView,
-            showCompareAtDisplay = enableCompareAtDisplay
+            collectionShopifyMetafieldIsAvailable = hasDynamicProductSettings,
+            comparePriceTextView = comparePriceView,
+            enableCompareAtDisplay = enableCompareAtDisplay
         )
 
         flashSaleTimer?.setFlashSaleData(flashSaleData)
@@ -373,7 +373,7 @@ abstract class ProductViewHolder(
     private fun setupPromoBanner(promoBannerConfig: PromoBannerConfig?) {
         val promoBannerOverlayView: TextView? = getTextView("promoBannerImageOverlay")
 
-        if (PromoEngineRepository.isEnabled() && promoBannerConfig != null) {
+        if (PromoEngineRepository.isEnabled && promoBannerConfig != null) {
             when (promoBannerConfig.position) {
                 PromoBannerPosition.IMAGE_OVERLAY -> {
                     setPromoBannerLabel(promoBannerConfig, promoBannerOverlayView)

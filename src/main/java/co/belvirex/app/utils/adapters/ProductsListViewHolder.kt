@@ -54,11 +54,11 @@ class ProductsListViewHolder constructor(
     private val lifecycleOwner: LifecycleOwner
 ) : ProductViewHolder(
     glideManager = glideManager,
-    itemView = view,
-    showPlusSize = collection?.isPlusSize.orFalse(),
+    view = view,
+    filterPlusSizeImages = collection?.isPlusSize.orFalse(),
     showBadges = showBadges,
-    heroImageTag = collectionImageTag,
-    collectionHasLowestCostEnabled = collectionHasLowestCostEnabled
+    collectionImageTagMetafield = collectionImageTag,
+    collectionLowestCostMetafield = collectionHasLowestCostEnabled
 ) {
 
     private var adapterPosition: Int? = null
@@ -78,15 +78,15 @@ class ProductsListViewHolder constructor(
                         product = product,
                         source = source ?: ProductViewSource.collections_page,
                         collection = collection,
-                        variantId = variantId,
-                        position = adapterPosition
+                        variantRawId = variantId,
+                        adapterPosition = adapterPosition
                     )
                 )
             }
         }
     }
 
-    override fun getViewsList(): Map<String, View> = mutableMapOf(
+    override val viewsList: Map<String, View?> get() = mutableMapOf<String, View?>(
         "itemPrice" to binding.itemPrices.itemPrice,
         "itemComparePrice" to binding.itemPrices.itemComparePrice,
         "itemPriceDescription" to binding.itemPriceDescription,
@@ -221,9 +221,9 @@ class ProductsListViewHolder constructor(
         }
     }
 
-    private fun setVendorLogo(product: Storefront.Product?) {
+    private fun setVendorLogo(product: Storefront.Product) {
         binding.vendorLogo.apply {
-            if (dynamicVendorLogosRepository.isEnabled()) {
+            if (dynamicVendorLogosRepository.isEnabled) {
                 dynamicVendorLogosRepository.getLogoForLocation(
                     product,
                     VendorLogoLocation.COLLECTION

@@ -93,31 +93,30 @@ class RewardsBalanceActionView constructor(context: Context, attrs: AttributeSet
     }
 
     private fun setupIcon(context: Context) {
-        val loyaltyIcon = themesRepository.getLoyaltyIcon()
+        val loyaltyIcon = themesRepository.loyaltyIcon
         val iconSize = DimensionHelper.convertDpToPixel(LOYALTY_ICON_DP, context).toInt()
 
-        IconProcessor.processIcon(
-            icon = loyaltyIcon,
-            defaultIconRes = "menu-icon-award".imageStringToRes(),
-            onValidIconRes = { iconRes ->
+        with(IconProcessor) { loyaltyIcon.processIcon(
+            fallbackIconRes = imageStringToRes("menu-icon-award"),
+            onLoadLocalIcon = { iconRes ->
                 AppCompatResources.getDrawable(context, iconRes)?.apply {
                     setHeaderIconColor()
 
                     binding.imageView.setImageDrawable(this)
                 }
             },
-            onValidUrlString = { iconUrl, defaultIconRes ->
+            onLoadNetworkIcon = { iconUrl, defaultIconRes ->
                 DrawableCustomTarget.loadWebIcon(
                     context,
                     iconUrl,
                     iconSize,
                     iconSize,
-                    loadedDrawable = { drawable ->
+                    onLoadSuccess = { drawable ->
                         drawable.setHeaderIconColor()
 
                         binding.imageView.setImageDrawable(drawable)
                     },
-                    failedDownload = {
+                    onLoadFailed = {
                         AppCompatResources.getDrawable(context, defaultIconRes)?.apply {
                             setHeaderIconColor()
 
@@ -126,7 +125,7 @@ class RewardsBalanceActionView constructor(context: Context, attrs: AttributeSet
                     }
                 )
             }
-        )
+        ) }
     }
 
     companion object {

@@ -20,17 +20,17 @@ class CurrencyConfirmationDialog(
         val negativeText = activity.getString(R.string.common_cancel)
 
         DialogHelper.showConfirmationDialog(
-            activity = activity,
-            description = description,
+            context = activity,
+            message = description,
             themeV2Colors = themeV2Colors,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            title = title,
-            isCancelable = false,
-            positiveCallback = {
+            primaryButtonMessage = positiveText,
+            secondaryButtonMessage = negativeText,
+            headline = title,
+            cancelable = false,
+            primaryButtonAction = {
                 positiveCallBack.invoke()
             },
-            negativeCallback = {
+            secondaryButtonAction = {
                 negativeCallBack.invoke()
             }
         )

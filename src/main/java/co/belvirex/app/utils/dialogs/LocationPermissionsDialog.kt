@@ -18,7 +18,7 @@ import co.belvirex.commonui.extensions.themes.applySecondaryTheme
 class LocationPermissionsDialog : BaseBottomSheetDialogFragment<SheetLocationPermissionsBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        set_binding(SheetLocationPermissionsBinding.inflate(inflater, container, false))
+        _binding = SheetLocationPermissionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

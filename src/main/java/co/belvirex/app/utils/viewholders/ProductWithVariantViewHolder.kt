@@ -11,7 +11,7 @@ class ProductWithVariantViewHolder(
     parent: ViewGroup,
     view: View
 ) : BaseProductCarouselItemViewHolder(
-    glideRequestBuilder = glideManager,
+    glideManager = glideManager,
     parent = parent,
     view = view
 ) {

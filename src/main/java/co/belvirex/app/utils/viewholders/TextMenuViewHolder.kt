@@ -40,10 +40,9 @@ class TextMenuViewHolder(parent: ViewGroup, listener: MainMenuItemClickListener)
 
                 if (showMenuIcons) {
                     iconImageView.visible()
-                    IconProcessor.processImage(
-                        screen.icon,
-                        onDefaultIcon = { iconImageView.setImageResource(it) },
-                        onWebIcon = { url, fallback ->
+                    with(IconProcessor) { screen.icon.processImage(
+                        onLoadLocalIcon = { iconImageView.setImageResource(it) },
+                        onLoadNetworkIcon = { url, fallback ->
                             val size =
                                 DimensionHelper.convertDpToPixel(46f, itemView.context)
                                     .toInt()
@@ -52,10 +51,10 @@ class TextMenuViewHolder(parent: ViewGroup, listener: MainMenuItemClickListener)
                                 url,
                                 size,
                                 size,
-                                onSuccess = {
+                                onLoadSuccess = {
                                     iconImageView.setImageDrawable(it)
                                 },
-                                onError = {
+                                onLoadFailed = {
                                     iconImageView.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             itemView.context,
@@ -64,7 +63,7 @@ class TextMenuViewHolder(parent: ViewGroup, listener: MainMenuItemClickListener)
                                     )
                                 }
                             )
-                        })
+                        }) }
                 } else {
                     iconImageView.gone()
                 }
