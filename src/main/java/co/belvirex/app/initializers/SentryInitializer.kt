@@ -41,7 +41,7 @@ class SentryInitializer(
                 METADATA_VALUE_STAGING
             }
 
-            options.dsn = launchDarklyFeatureFlag.getSentryDataSourceUrl()
+            options.dsn = launchDarklyFeatureFlag.sentryDataSourceUrl
             options.environment = environment
             options.release = "belvirex-android@${buildConfigUtil.getInternalVersionName()}"
             options.sampleRate = featureFlagRepository.sentrySampleRate()

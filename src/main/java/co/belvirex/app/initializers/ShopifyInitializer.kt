@@ -31,17 +31,17 @@ class ShopifyInitializer(
 
     private suspend fun configureShopify(context: Context) {
         val app = belvirexConfiguration.app ?: return
-        val storeDomain = shopifyStoreRepository.getStoreDomain()
+        val storeDomain = shopifyStoreRepository.storeDomain
             ?: throw AsyncException.NullDataException("Store Domain must not be null")
         val apiKey = app.shopifyApiKey
             ?: throw AsyncException.NullDataException("Shopify API key must not be null")
         shopifyHelper.setupClient(
             context = context,
-            storeDomain = storeDomain,
-            apiKey = apiKey,
+            domain = storeDomain,
+            key = apiKey,
         )
 
-        val rawShopId = app.shopifyStore
+        val rawShopId = app.shopifyStore.orEmpty()
         val storefrontApiKey = app.shopifyApiKey
         val shop = shopRepository.fetchShop(rawShopId, storefrontApiKey)
         belvirexConfiguration.shop = shop

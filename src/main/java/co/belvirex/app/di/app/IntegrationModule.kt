@@ -99,27 +99,27 @@ interface IntegrationModule {
         fun providesIntegrationHelper(): IntegrationHelper = IntegrationHelper
 
         @Provides
-        fun iterableApiInstance(iterableIntegrationHelper: IterableIntegrationHelperInterface): IterableApi =
-            iterableIntegrationHelper.instance
+        fun iterableApiInstance(iterableIntegrationHelper: IterableIntegrationHelperInterface): IterableApi? =
+            iterableIntegrationHelper.getInstance()
 
         @Provides
-        fun branchApiInstance(branchIntegrationHelper: BranchIntegrationHelperInterface): Branch =
-            branchIntegrationHelper.instance
+        fun branchApiInstance(branchIntegrationHelper: BranchIntegrationHelperInterface): Branch? =
+            branchIntegrationHelper.getInstance()
 
         @Provides
-        fun ometriaApiInstance(ometriaIntegrationHelper: OmetriaIntegrationHelperInterface): Ometria =
+        fun ometriaApiInstance(ometriaIntegrationHelper: OmetriaIntegrationHelperInterface): Ometria? =
             ometriaIntegrationHelper.instance
 
         @Provides
-        fun brazeApiInstance(brazeIntegrationHelper: BrazeIntegrationHelperInterface): Braze =
-            brazeIntegrationHelper.instance
+        fun brazeApiInstance(brazeIntegrationHelper: BrazeIntegrationHelperInterface): Braze? =
+            brazeIntegrationHelper.getInstance()
 
         @Provides
-        fun cordialApiInstance(cordialIntegrationHelper: CordialIntegrationHelperInterface): CordialApi =
-            cordialIntegrationHelper.instance
+        fun cordialApiInstance(cordialIntegrationHelper: CordialIntegrationHelperInterface): CordialApi? =
+            cordialIntegrationHelper.getInstance()
 
         @Provides
-        fun radarApiInstance(radarIntegrationHelper: RadarIntegrationHelperInterface): Radar =
+        fun radarApiInstance(radarIntegrationHelper: RadarIntegrationHelperInterface): Radar? =
             radarIntegrationHelper.instance
 
         @Provides
@@ -160,7 +160,7 @@ interface IntegrationModule {
 
         @Provides
         fun ometriaAnalyticsManager(
-            ometriaApi: Lazy<Ometria>,
+            ometriaApi: Lazy<Ometria?>,
             integrationHelper: IntegrationHelper
         ) = OmetriaAnalyticsManager(
             ometriaApi,

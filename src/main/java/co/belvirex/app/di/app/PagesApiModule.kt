@@ -23,7 +23,7 @@ interface PagesApiModule {
         @Provides
         fun providesPagesService(): PagesService {
             return PagesService(
-                rootParseUrl = BuildConfigUtil().rootParseServer
+                baseUrl = BuildConfigUtil().rootParseServer
             )
         }
     }

@@ -24,8 +24,8 @@ interface PersistenceModule {
             userRepositoryInterface: UserRepositoryInterface,
         ): VaultManager {
             return VaultManager(
-                vaultBuilder = { vaultKey -> kVaultBuilder(context, vaultKey) },
-                userIdProvider = { userRepositoryInterface.getUserId() },
+                build = { vaultKey -> kVaultBuilder(context, vaultKey) },
+                getUserIdentifier = { userRepositoryInterface.getUserId() },
             )
         }
     }

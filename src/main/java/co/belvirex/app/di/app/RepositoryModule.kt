@@ -76,7 +76,7 @@ interface RepositoryModule {
             buildConfigUtil: BuildConfigUtil,
         ): ThemesRepositoryInterface {
             return ThemesRepository(
-                parseServerUrl = buildConfigUtil.rootParseServer
+                baseUrl = buildConfigUtil.rootParseServer
             )
         }
 

@@ -14,8 +14,8 @@ interface ThemesModule {
             themesRepository: ThemesRepositoryInterface,
         ): ThemeV2Colors {
             return ThemeV2Colors(
-                themeV1 = themesRepository.getThemeColorsV1(),
-                themeV2 = themesRepository.getThemeV2StateFlow().value?.colorsV2
+                fallbackColors = themesRepository.themeColorsV1,
+                colorsV2 = themesRepository.themeV2StateFlow.value?.colorsV2
             )
         }
     }

@@ -21,6 +21,6 @@ object AccountFeatureModule {
 
     @Provides
     fun providesOnUserAuthenticationUseCase(accountFeatureInterface: AccountFeatureInterface): OnAuthenticationUseCaseInterface {
-        return accountFeatureInterface.onAuthenticationUseCase
+        return accountFeatureInterface.getOnAuthenticationUseCase()
     }
 }
