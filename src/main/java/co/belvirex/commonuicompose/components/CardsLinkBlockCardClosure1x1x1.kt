@@ -11,12 +11,12 @@ import co.belvirex.commonuicompose.data.LinkItem
 internal class CardsLinkBlockCardClosure1x1x1(
     private val links: List<LinkItem>,
     private val onLinkClick: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val link = links[index]
         TextLineOption(
-            leadingIconContent = LinkBlockIconContent(link),
+            leadingIconContent = { LinkBlockIconContent(link)() },
             text = link.text,
             trailingIcon = R.drawable.ic_right_arrow,
             clickable = true,
