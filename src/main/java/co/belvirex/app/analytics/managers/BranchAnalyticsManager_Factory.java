@@ -9,6 +9,12 @@ import io.branch.referral.Branch;
 
 import javax.inject.Provider;
 
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
 public final class BranchAnalyticsManager_Factory implements Factory<BranchAnalyticsManager> {
   private final Provider<Branch> branchApiProvider;
 
