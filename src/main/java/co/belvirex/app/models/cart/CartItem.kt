@@ -163,7 +163,7 @@ data class CartItem(
             count = count,
             sku = variant.sku,
             url = product.onlineStoreUrl,
-            imageUrl = variant.getImageUrl(),
+            imageUrl = variant.image?.getImageUrl(),
             productName = product.getFormattedTitle(),
             productType = product.productType,
             attributes = attributes.takeIf { it.isNotEmpty() },

@@ -14,7 +14,7 @@ data class Money(
         get() = amount?.run {
             MultiCurrencyRepository.formatCurrency(
                 value = toBigDecimal(),
-                currencyCode = currencyCode ?: MultiCurrencyRepository.getCurrentSelectedCurrency()
+                currencyCode = currencyCode ?: MultiCurrencyRepository.currentSelectedCurrency
             )
         }
 }

@@ -62,7 +62,7 @@ abstract class BaseSpinnerOptionAdapter<T>(
         if (FeatureFlagRepository.isThemesV2Enabled()) {
             binding.symbolTextView.setTextColor(colors.iconsHeaderColor(context))
         } else {
-            themesRepository.getThemeColorsV1()?.colorTertiary?.getAsColor()?.let { color ->
+            themesRepository.themeColorsV1?.colorTertiary?.getAsColor()?.let { color ->
                 binding.symbolTextView.setTextColor(color)
                 binding.optionItemTextView.setTextColor(color)
             }

@@ -318,7 +318,7 @@ abstract class ProductViewHolder(
             product = product,
             variantPrice = variantPrice,
             variantComparedAtPrice = variantComparedAtPrice,
-            variantComparedAtPrefix = variantComparedAtPrefix,
+            variantComparedAtPrefix = variantComparedAtPrefix.orEmpty(),
             variantCurrency = variantCurrency,
             promoBannerConfig = promoBannerConfig,
             collectionShopifyMetafieldIsAvailable = hasDynamicProductSettings,

@@ -44,8 +44,8 @@ class ProductsListAdapter(
                 favoriteProductListener = favoriteProductListener,
                 collection = collection,
                 countdownTimerListener = countdownTimerListener,
-                imageTagVariantMetafield = collection?.imageTagVariantMetafield,
-                lowestCostVariantMetafield = collection?.lowestCostVariantMetafield.orFalse(),
+                collectionImageTag = collection?.imageTagVariantMetafield,
+                collectionHasLowestCostEnabled = collection?.lowestCostVariantMetafield.orFalse(),
                 showBadges = showBadges,
                 lifecycleOwner = lifecycleOwner
         ).apply {
