@@ -14,7 +14,7 @@ data class IntegrationRequest(
 
     @SerializedName(Schema.ACTION)
     @Expose
-    val action: Map<String, Any>? = null,
+    val action: Map<String, Any?>? = null,
 ) {
     object Schema {
         const val APP_ID = "appId"

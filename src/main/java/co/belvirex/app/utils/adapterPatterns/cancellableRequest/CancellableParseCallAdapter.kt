@@ -9,7 +9,7 @@ import com.parse.ParseCloud
  */
 class CancellableParseCallAdapter(
     callName: String,
-    params: HashMap<String, Any>,
+    params: HashMap<String, Any?>,
     callback: ((response: HashMap<String, Any?>?, e: Exception?) -> Unit)?
 ) : CancellableRequest {
 

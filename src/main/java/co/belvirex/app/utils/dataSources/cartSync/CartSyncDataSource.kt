@@ -108,7 +108,7 @@ class CartSyncDataSource(
 
     private fun getCartSyncService(): CartSyncService {
         val retrofitService = retrofitHelper.createClient(
-            parseServer = ConfigDataSource.parseServer,
+            baseUrl = ConfigDataSource.parseServer,
             headers = listOf("X-Parse-Application-Id" to ConfigDataSource.parseApplicationId) + BelvirexConstants.mobileUpdateHeaders,
         ).create(CartSyncService::class.java)
 

@@ -18,9 +18,9 @@ object ISawItFirstColoredProductsDataSource : ColoredProductsDataSourceInterface
         try {
             val retrofit = RetrofitHelper.createClient(
                 baseUrl = I_SAW_IT_BASE_URL,
-                getToken = null,
-                belvirexAuthHeader = "X-Authorization",
-                belvirexAuthToken = emptyList()
+                token = null,
+                tokenHeaderName = "X-Authorization",
+                headers = emptyList()
             )
             val service = retrofit.create(ISawItFirstColoredProductsService::class.java)
             val skuParam = query.substringAfter(":")

@@ -60,7 +60,7 @@ class AptosGiftCardDataSource(
         val appId = endpointBaseUrlAndPath?.lastPathSegment.orEmpty()
         val requestModel = aptosRequest(giftCardNumber, giftCardPin)
         val aptosResponse = try {
-            aptosClient?.processGiftCard(appId = appId, requestModel = requestModel)
+            aptosClient?.processGiftCard(path = appId, body = requestModel)
         } catch (e: Exception) {
             logger.logError(with(LogHelper) { this@AptosGiftCardDataSource.TAG }, "Error calling Aptos middleware", e)
             throw UserException(messageRes = R.string.common_error_generic_gift_card)
@@ -78,9 +78,9 @@ class AptosGiftCardDataSource(
     private fun aptosRequest(giftCardNumber: String?, giftCardPin: String?): AptosGiftCardRequest {
         val cartItems = cartRepository.products
         return AptosGiftCardRequest(
-            transactionId = giftCardNumber,
-            pin = giftCardPin,
-            prioritizedIds = cartItems.groupBy { rawIdHelper.rawId(it.product) }.map {
+            cardNumber = giftCardNumber.orEmpty(),
+            cardPin = giftCardPin.orEmpty(),
+            ids = cartItems.groupBy { rawIdHelper.rawId(it.product) }.map {
                 AptosGiftCardRequestId(
                     id = it.key, quantity = it.value.sumOf { c -> c.count }
                 )

@@ -93,7 +93,7 @@ class OrderTrackingDataSource(
     private fun getOrderTrackingService(): OrderTrackingService {
         return retrofitHelper.createClient(
             baseUrl = ConfigDataSource.parseServer,
-            additionalHeaders = listOf(PARSE_APP_ID_HEADER to ConfigDataSource.parseApplicationId) + BelvirexConstants.mobileUpdateHeaders
+            headers = listOf(PARSE_APP_ID_HEADER to ConfigDataSource.parseApplicationId) + BelvirexConstants.mobileUpdateHeaders
         ).create(OrderTrackingService::class.java)
     }
 

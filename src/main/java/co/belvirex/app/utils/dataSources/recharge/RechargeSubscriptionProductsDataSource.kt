@@ -49,7 +49,7 @@ class RechargeSubscriptionProductsDataSource(
         val response = result as HashMap<*, *>
         val productsArray = response.get("products") as? List<*>
         val products = productsArray?.map {
-            LegacyRechargeProduct.deserialize(it as HashMap<String, Any>)
+            LegacyRechargeProduct.deserialize(it as HashMap<String, Any?>)
         } ?: emptyList()
 
         return products

@@ -52,7 +52,7 @@ class BelvirexShopDataSource(
     private fun getClient(baseUrl: String, shopifyAccessToken: String): BelvirexShopService {
         return retrofitHelper.createClient(
             baseUrl = baseUrl,
-            interceptors = listOf(
+            headers = listOf(
                 "X-Shopify-Storefront-Access-Token" to shopifyAccessToken,
                 "Accept" to "application/json",
                 "Content-Type" to "application/json"

@@ -6,6 +6,7 @@ import co.belvirex.app.models.settings.integrations.storelocator.StoreLocatorInt
 import co.belvirex.app.models.storeLocator.StorePickupIndicator
 import co.belvirex.app.models.storeLocator.requests.BelvirexInventoryCartItem
 import co.belvirex.app.models.storeLocator.requests.BelvirexInventoryRequest
+import co.belvirex.app.models.storeLocator.responses.BelvirexInventoryIndicatorType
 import co.belvirex.app.utils.constants.BelvirexConstants
 import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
 import co.belvirex.app.utils.helpers.RealAndroidUri
@@ -63,7 +64,7 @@ class BelvirexStoreLocatorDataSource(
     private val inventoryService: BelvirexInventoryService by lazy {
         retrofitHelper.createClient(
             baseUrl = ConfigDataSource.parseServer,
-            customHeaders = listOf(Pair("X-Parse-Application-Id", ConfigDataSource.parseApplicationId)) +
+            headers = listOf(Pair("X-Parse-Application-Id", ConfigDataSource.parseApplicationId)) +
                     BelvirexConstants.mobileUpdateHeaders
         ).create(BelvirexInventoryService::class.java)
     }
@@ -86,7 +87,7 @@ class BelvirexStoreLocatorDataSource(
 
     override fun getStorePickupIndicator(): StorePickupIndicator? =
         safeLet(lineItemKey, storeLocatorIntegration?.bopisConfig?.defaultValue) { lineItemKey, defaultValue ->
-            StorePickupIndicator(lineItemKey, defaultValue)
+            StorePickupIndicator(BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY, lineItemKey, defaultValue)
         }
 
     override fun onAppIdChanged() {
@@ -96,7 +97,7 @@ class BelvirexStoreLocatorDataSource(
     private suspend fun ensureCache(): Map<String, StoreLocation> =
         allStoresCache ?: run {
             val storeLocations = storeService?.stores(
-                dataOnlySourceId = storesBaseUrlAndPath?.lastPathSegment.orEmpty()
+                storePath = storesBaseUrlAndPath?.lastPathSegment.orEmpty()
             )?.locations?.mapNotNull { it.toStoreLocation() } ?: emptyList()
             storeLocations
                 .mapNotNull { storeLocation ->
@@ -115,7 +116,7 @@ class BelvirexStoreLocatorDataSource(
                 it.storeCode?.let { storeCode ->
                     stores[storeCode]?.copy(
                         pickupAvailability = it.pickupAvailability,
-                        indicator = it.indicator
+                        inventoryIndicator = it.indicator
                     )
                 }
             }
@@ -126,10 +127,10 @@ class BelvirexStoreLocatorDataSource(
         val defaultSearchRadiusMiles = integration?.bopisConfig?.defaultSearchRadiusMiles
         return safeLet(defaultSearchRadiusMiles, integration?.bopisConfig?.defaultSearchZip) { radius, searchZip ->
             BelvirexInventoryRequest(
-                accountId = appSwitchRepository.currentAppId,
-                maxRadius = radius,
-                searchLocation = searchZip,
-                cartItems = cartRepository.products.map { product -> BelvirexInventoryCartItem(product.variant.sku, product.count) }
+                appId = appSwitchRepository.getCurrentAppId(),
+                searchRadius = radius,
+                searchZipCode = searchZip,
+                searchSkus = cartRepository.products.map { product -> BelvirexInventoryCartItem(product.variant.sku, product.count) }
             )
         }
     }

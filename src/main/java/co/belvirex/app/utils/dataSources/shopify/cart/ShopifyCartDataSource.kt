@@ -634,7 +634,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
                 }
             }
             quantity = item.count
-            attributes = item.getAttributesInput()
+            attributes = item.attributesInput
         }
     }
 
@@ -649,7 +649,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
             }
             quantity = it.count
             merchandiseId = it.variant.id
-            attributes = it.getAttributesInput()
+            attributes = it.attributesInput
         }
     }
 

@@ -175,7 +175,7 @@ object CheckoutQueries {
             ShopifyHelper.trimInputArrayToShopLimit(cartItems).map { cartItem ->
                 val variant = cartItem.variant
                 CheckoutLineItemInput(cartItem.count, variant.id).apply {
-                    customAttributes = cartItem.getAttributesInput()
+                    customAttributes = cartItem.attributesInput
                 }
             }
 

@@ -70,7 +70,7 @@ object ShopifyHelper : ShopifyHelperInterface {
     ): QueryRootQuery = query(listOf(inContextDirective(countryContext)), queryDefinition)
 
     override fun performQueryWithCheckoutCountry(queryDefinition: QueryRootQueryDefinition): QueryRootQuery =
-        performQueryWithCountryContext(CheckoutRepository.getCheckoutShippingCountryCode(), queryDefinition)
+        performQueryWithCountryContext(CheckoutRepository.checkoutShippingCountryCode, queryDefinition)
 
     override suspend fun performMutation(
         query: MutationQuery,
@@ -94,7 +94,7 @@ object ShopifyHelper : ShopifyHelperInterface {
     ): MutationQuery = mutation(listOf(inContextDirective(countryContext)), queryDefinition)
 
     override fun performMutationWithCheckoutCountry(queryDefinition: MutationQueryDefinition): MutationQuery =
-        performMutationWithCountryContext(CheckoutRepository.getCheckoutShippingCountryCode(), queryDefinition)
+        performMutationWithCountryContext(CheckoutRepository.checkoutShippingCountryCode, queryDefinition)
 
     private fun <T : AbstractResponse<T>> buildCancellableGraphCall(
         graphCall: GraphCall<T>,

@@ -140,10 +140,10 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             throw AsyncException.FetchFailedException("Failed to fetch customer")
         }
 
-        val customer = CustomerAccountsService(customerApiUrl = ShopifyConstants.customerApiUrl(shopId))
+        val customer = CustomerAccountsService(remoteUrl = ShopifyConstants.customerApiUrl(shopId))
             .customer(
-                customerAccessToken = token,
-                hasMetafields = MetafieldRepository.getGlobalCustomerMetafields().map {
+                accessToken = token,
+                metaFieldIdentifiers = MetafieldRepository.globalCustomerMetafields.map {
                     HasMetafieldsIdentifier(
                         namespace = it.namespace,
                         key = it.key
@@ -163,10 +163,10 @@ object ShopifyUserDataSource: UserDataSourceInterface {
 
         return ordersList.map {
             BelvirexOrder(
-                dateProcessed = it.processedAt,
-                lineItems = it.lineItemsList.map { lineItem -> lineItem.title },
-                amount = BigDecimal(it.totalPrice.amount),
-                currencyCode = it.totalPrice.currencyCode.name,
+                processedAt = it.processedAt,
+                lineItemTitles = it.lineItemsList.map { lineItem -> lineItem.title },
+                totalPrice = BigDecimal(it.totalPrice.amount),
+                currencyIsoCode = it.totalPrice.currencyCode.name,
                 statusUrl = it.statusUrl
             )
         }
@@ -201,8 +201,8 @@ object ShopifyUserDataSource: UserDataSourceInterface {
                     appId = appId,
                     customerAccessToken = customerAccessToken,
                     customerId = customerRawId,
-                    apiVersion = "2024-04",
-                    updateField = metafieldsToUpdate
+                    storefrontGraphQLVersion = "2024-04",
+                    metafields = metafieldsToUpdate
                 )
             )
         } catch (exception: Exception) {

@@ -13,10 +13,10 @@ import org.joda.time.DateTime
 interface UserDataSourceInterface {
 
     // Fetch the customer with the given auth token
-    suspend fun fetchCustomer(userTokens: UserTokens, dataOptOutMetafield: Metafield.DataOptOutMetafield): BelvirexCustomer
+    suspend fun fetchCustomer(userTokens: UserTokens, dataOptOutMetafield: Metafield.DataOptOutMetafield?): BelvirexCustomer
 
     @Throws(AsyncException.FetchFailedException::class)
-    suspend fun fetchCustomer(customerAccessToken: CustomerAccessToken, userTokens: UserTokens, dataOptOutMetafield: Metafield.DataOptOutMetafield): BelvirexCustomer
+    suspend fun fetchCustomer(customerAccessToken: CustomerAccessToken, userTokens: UserTokens, dataOptOutMetafield: Metafield.DataOptOutMetafield?): BelvirexCustomer
 
     suspend fun fetchOrders(customerAccessToken: String): List<BelvirexOrder>
 
@@ -37,7 +37,7 @@ interface UserDataSourceInterface {
     ): Boolean
 
     suspend fun updateDataOptOut(
-        dataOptOutMetafield: Metafield.DataOptOutMetafield?,
+        dataOptOutMetafield: Metafield.DataOptOutMetafield,
         customer: BelvirexCustomer,
         customerAccessToken: String,
         isOptedOut: Boolean,

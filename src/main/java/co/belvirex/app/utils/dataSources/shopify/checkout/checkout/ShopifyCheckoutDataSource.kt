@@ -368,7 +368,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val attributes = checkout.customAttributes?.map {
             Storefront.AttributeInput(it.first, it.second)
         }
-        val checkoutMutation = ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutNoteQuery(ID(checkout.id), merchantNote, attributes))
+        val checkoutMutation = ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutNoteQuery(ID(checkout.id), merchantNote.orEmpty(), attributes))
         val checkoutAttributesUpdatePayload = checkoutMutation.checkoutAttributesUpdateV2
         val userErrors = checkoutAttributesUpdatePayload.checkoutUserErrors
 
@@ -687,8 +687,8 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
 
         return if (outOfStockCartProducts.isNotEmpty()) {
             OutOfStockError(
-                outOfStockProducts = outOfStockCartProducts,
-                errorMessage = outOfStockProducts.fold("") { set, outOfStockProduct ->
+                products = outOfStockCartProducts,
+                message = outOfStockProducts.fold("") { set, outOfStockProduct ->
                     "$set${outOfStockProduct.message}\n"
                 }
             )
@@ -734,7 +734,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
     }
 
     internal fun logThrottledCheckoutWithSentry(checkoutUserErrors: List<Storefront.CheckoutUserError>?) {
-        if (FeatureFlagRepository.isSentryEnabled) {
+        if (FeatureFlagRepository.isSentryEnabled()) {
             checkoutUserErrors?.let {
                 try {
                     checkoutUserErrors.filter { checkoutUserError ->

@@ -30,7 +30,7 @@ class ShopifyCheckoutDataSourceBuildCreateCheckoutRetryWhenClosure(private val i
                         false
                     }
                     ShopifyCheckoutDataSource.isReductionCodeError(it.response.errors) -> {
-                        LogHelper.logError(LogHelper.getTAG(source), it.response.errors.firstOrNull()?.message()).also {
+                        LogHelper.logError(LogHelper.getTAG(source), it.response.errors.firstOrNull()?.message()).let {
                             throw CheckoutCreationException.GenericException()
                         }
                     }
