@@ -66,18 +66,18 @@ class BelvirexWishlistDataSource(
 
     override suspend fun addItemToWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         variantRawId: String,
         wishlist: Wishlist?
     ): Wishlist {
         return try {
             val listId = wishlist?.listId?.toLong() ?: throw Exception()
             val newItem = BelvirexWishItemEntity(
-                listId = listId,
+                wishlistId = listId,
                 productHandle = productHandle,
-                productRawId = productRawId,
-                variantRawId = variantRawId
+                productId = productRawId,
+                variantId = variantRawId
             ).toWishItem()
             addItemToDatabase(listId, newItem)
             getSelectedWishlistForUser(listId).toWishlist()
@@ -89,7 +89,7 @@ class BelvirexWishlistDataSource(
 
     override suspend fun removeVariantsFromWishlist(
         productRawId: String,
-        productOnlineStoreUrl: String,
+        productOnlineStoreUrl: String?,
         variantsRawIds: List<String>,
         wishlist: Wishlist?
     ): Wishlist {
@@ -105,8 +105,8 @@ class BelvirexWishlistDataSource(
 
     override suspend fun updateVariantInWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         newVariantId: String,
         oldVariantId: String,
         wishlist: Wishlist?
@@ -117,7 +117,7 @@ class BelvirexWishlistDataSource(
             )
             val existingEntity = wishItemDao.getWishItemByVariantId(oldVariantId, listId)
             val entityWithNewVariant = BelvirexWishItemEntity(
-                existingEntity.id,
+                existingEntity!!.id,
                 listId,
                 productHandle,
                 productRawId,
@@ -149,7 +149,7 @@ class BelvirexWishlistDataSource(
     override suspend fun deleteWishlist(wishlistId: String) {
         try {
             val wishlistEntityToDelete = wishlistDao.getWishlistById(wishlistId.toLong())
-            wishlistDao.delete(wishlistEntityToDelete)
+            wishlistDao.delete(wishlistEntityToDelete!!)
         } catch (ex: Exception) {
             logger.logError(TAG, ex.message, ex)
             throw WishlistException.DeleteWishlistException(ex.message)
@@ -164,7 +164,7 @@ class BelvirexWishlistDataSource(
             val listId = wishlistDao.insert(
                 BelvirexWishlistEntity(
                     userId = userId,
-                    listName = wishlistName
+                    name = wishlistName
                 )
             )
             Wishlist(items = emptyList(), listId = listId.toString(), listName = wishlistName)
@@ -232,7 +232,7 @@ class BelvirexWishlistDataSource(
                     val newWishlist = wishlistDao.getWishlistById(listId)
                     listOf(
                         BelvirexWishlistWithItems(
-                            belvirexWishlist = newWishlist,
+                            belvirexWishlist = newWishlist!!,
                             belvirexWishItems = emptyList()
                         )
                     )
@@ -258,7 +258,7 @@ class BelvirexWishlistDataSource(
             val newListId = wishlistDao.insert(
                 BelvirexWishlistEntity(
                     userId = userId,
-                    listName = legacyList.listName
+                    name = legacyList.listName
                 )
             )
 
@@ -266,7 +266,7 @@ class BelvirexWishlistDataSource(
                 BelvirexWishItemEntity().fromWishItem(it, newListId)
             }
 
-            wishItemDao.insert(*itemEntities.toTypedArray())
+            wishItemDao.insert(itemEntities.toTypedArray<BelvirexWishItemEntity?>())
             clearLegacyWishlist()
         } catch (ex: Exception) {
             logger.logError(TAG, ex.message, ex)
@@ -298,10 +298,10 @@ class BelvirexWishlistDataSource(
     private suspend fun addItemToDatabase(wishlistId: Long, item: WishItem) {
         try {
             val itemEntity = BelvirexWishItemEntity(
-                listId = wishlistId,
+                wishlistId = wishlistId,
                 productHandle = item.productHandle,
-                productRawId = item.productId,
-                variantRawId = item.variantId
+                productId = item.productId,
+                variantId = item.variantId
             )
 
             wishItemDao.insert(itemEntity)

@@ -2,6 +2,6 @@ package co.belvirex.app.utils.dataSources.wishlist
 
 internal object BelvirexWishlistDataSourceCompanionIsEnabledClosure2 : () -> Boolean {
     override operator fun invoke(): Boolean {
-        return BelvirexWishlistDataSource.belvirexWishlistIntegration?.enabled ?: false
+        return BelvirexWishlistDataSource.getBelvirexWishlistIntegration()?.enabled ?: false
     }
 }

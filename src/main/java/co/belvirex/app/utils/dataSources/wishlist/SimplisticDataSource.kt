@@ -4,7 +4,8 @@ import co.belvirex.app.R
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.utils.apiservices.SimplisticWishlistService
 import co.belvirex.app.utils.helpers.PreferencesHelper
-import co.belvirex.app.utils.helpers.SuspendAsyncHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import co.belvirex.app.utils.helpers.simplistic.simplisticnetworkrequesthelper.SimplisticNetworkRequestHelper
 import co.belvirex.app.utils.helpers.simplistic.simplisticnetworkrequesthelper.SimplisticNetworkRequestHelperInterface
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
@@ -37,7 +38,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
     private val defaultWishlistName: String = resourceRepository.getString(R.string.wishlist_default_name)
 
     internal val simplisticWishlistService: SimplisticWishlistService? by lazy {
-        simplisticIntegration?.values?.let {
+        simplisticIntegration?.fields?.let {
             Retrofit.Builder()
                 .baseUrl(simplisticUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -60,7 +61,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
         val customerId = getCustomerId() ?: return emptyList()
 
         return try {
-            val response: SimplisticWishlistResponse? = SuspendAsyncHelper.runAsSuspendAsync {
+            val response: SimplisticWishlistResponse? = withContext(Dispatchers.IO) {
                 simplisticWishlistService?.getWishlist(customerId, getCtkHash(customerId))?.execute()?.body()
             }
             listOf(toWishlist(response?.wishlist?.items))
@@ -74,7 +75,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
         productRawId: String,
         productHandle: String?,
         productOnlineStoreUrl: String?,
-        variantRawId: String?,
+        variantRawId: String,
         wishlist: Wishlist?,
     ): Wishlist? {
         val customerId = getCustomerId() ?: return null
@@ -90,11 +91,11 @@ object SimplisticDataSource : WishlistDataSourceInterface {
         }
 
         val request = SimplisticWishlistRequestBody(
-            apps_customer_id = customerId,
-            product_id = productRawId,
-            variant_id = variantRawId,
-            product_handle = productHandle ?: "",
-            ctk_hash = getCtkHash(customerId)
+            customerId = customerId,
+            productId = productRawId,
+            variantId = variantRawId,
+            handle = productHandle ?: "",
+            simplisticUrlCtkParam = getCtkHash(customerId)
         )
 
         val response = try {
@@ -145,7 +146,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
         productRawId: String,
         productHandle: String?,
         productOnlineStoreUrl: String?,
-        newVariantId: String?,
+        newVariantId: String,
         oldVariantId: String,
         wishlist: Wishlist?,
     ): Wishlist? {
@@ -176,10 +177,10 @@ object SimplisticDataSource : WishlistDataSourceInterface {
     }
 
     override suspend fun createNewWishlist(wishlistName: String): Wishlist? {
-        return Wishlist(items = emptyList(), name = "")
+        return Wishlist(items = emptyList(), listName = "")
     }
 
-    override suspend fun updateWishlistName(newName: String, wishlist: Wishlist?): Wishlist? {
+    override suspend fun updateWishlistName(newName: String, wishlist: Wishlist): Wishlist? {
         return wishlist
     }
 
@@ -210,9 +211,9 @@ object SimplisticDataSource : WishlistDataSourceInterface {
     private fun createRemoveFromWishlistCall(customerId: String?, variantRawId: String): Call<SimplisticWishlistResponse>? {
         if (customerId == null) return null
         val request = SimplisticWishlistRemoveRequestBody(
-            apps_customer_id = customerId,
-            variant_id = variantRawId,
-            ctk_hash = getCtkHash(customerId)
+            customerId = customerId,
+            variantId = variantRawId,
+            simplisticUrlCtkParam = getCtkHash(customerId)
         )
         return simplisticWishlistService?.removeVariant(request)
     }
@@ -235,7 +236,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
         get() = IntegrationHelper.getIntegration(IntegrationValues.SIMPLISTIC)
 
     internal val simplisticUrl: String
-        get() = "https://" + (when (ShopifyStoreRepository.isFashionNovaProd()) {
+        get() = "https://" + (when (ShopifyStoreRepository.isFashionNovaProd) {
             true -> "wishlist.shop.example"
             else -> "tools.simplistic.com"
         }) + "/apps_wishlist_api/"
@@ -253,7 +254,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
 
     private fun toWishlist(items: List<WishItem>?) = Wishlist(
         items = items.orEmpty(),
-        name = defaultWishlistName,
+        listName = defaultWishlistName,
     )
 
     private const val MAX_WISH_LIST_ITEMS = 250

@@ -10,11 +10,11 @@ interface WishlistDataSourceInterface {
     @Throws(WishlistException.AddToWishlistException::class)
     suspend fun addItemToWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         variantRawId: String,
         wishlist: Wishlist?
-    ): Wishlist
+    ): Wishlist?
 
     @Throws(
         WishlistException.NoVariantsToRemoveFromWishlistException::class,
@@ -22,10 +22,10 @@ interface WishlistDataSourceInterface {
     )
     suspend fun removeVariantsFromWishlist(
         productRawId: String,
-        productOnlineStoreUrl: String,
+        productOnlineStoreUrl: String?,
         variantsRawIds: List<String>,
-        wishlist: Wishlist
-    ): Wishlist
+        wishlist: Wishlist?
+    ): Wishlist?
 
     @Throws(
         WishlistException.RemoveFromWishlistException::class,
@@ -33,12 +33,12 @@ interface WishlistDataSourceInterface {
     )
     suspend fun updateVariantInWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         newVariantId: String,
         oldVariantId: String,
-        wishlist: Wishlist
-    ): Wishlist
+        wishlist: Wishlist?
+    ): Wishlist?
 
     @Throws(
         WishlistException.AddToWishlistException::class,
@@ -47,7 +47,7 @@ interface WishlistDataSourceInterface {
     suspend fun updateWishlistName(
         newName: String,
         wishlist: Wishlist
-    ): Wishlist
+    ): Wishlist?
 
     @Throws(
         WishlistException.AddToWishlistException::class,
