@@ -24,6 +24,7 @@ import co.belvirex.commondomain.featureflags.FeatureFlagRepositoryInterface
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
+import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import com.shopify.buy3.Storefront
 import kotlin.math.min
 
@@ -149,8 +150,8 @@ class YMPromoEngineDataSource(
     private fun formatCartDiscountJson(products: List<CartItem>, paymentDue: Double, itemsCount: Int): Map<String, Any?> {
         val line_items = products.map { cartItem ->
             val product_id = rawIdHelper.rawId(cartItem.product)
-            val line_item_price = cartItem.product.price.toDouble() * cartItem.count
-            val line_item_original_price = (cartItem.product.price.toDouble() * priceMultiplier).toInt() * cartItem.count
+            val line_item_price = cartItem.product.price.orZero().toDouble() * cartItem.count
+            val line_item_original_price = (cartItem.product.price.orZero().toDouble() * priceMultiplier).toInt() * cartItem.count
             val variant_id = rawIdHelper.rawId(cartItem.variant)
 
             mapOf(

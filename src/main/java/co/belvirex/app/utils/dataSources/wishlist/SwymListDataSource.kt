@@ -94,14 +94,13 @@ class SwymListDataSource(
             return suspendingSafeLet(partnerId, regId, sessionId) { partnerId, regId, sessionId ->
                 swymList.map { list ->
                     Wishlist(
-                        name = list.name,
-                        listId = list.id.toString(),
-                        totalItems = list.size,
+                        listName = list.listName,
+                        listId = list.listId,
                         items = getItemsForWishlist(
                             partnerId = partnerId,
                             regId = regId,
                             sessionId = sessionId,
-                            wishlistId = list.id.toString()
+                            wishlistId = list.listId
                         )
                     )
                 }
@@ -109,7 +108,7 @@ class SwymListDataSource(
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.FetchWishlistException()
         }
@@ -142,20 +141,15 @@ class SwymListDataSource(
                     sessionId = sessionId,
                     regId = regId,
                     listId = wishlist.listId,
-                    listEntries = itemsToAdd
-                )?.let {
+                    addedItems = itemsToAdd
+                ).let {
                     wishlist.copy(
-                        totalItems = it.size ?: 1,
-                        items = if (it.items.isEmpty()) {
-                            null
-                        } else {
-                            it.items.map { it.toWishItem() }
-                        }
+                        items = it.items.map { it.toWishItem() }
                     )
                 }
             }
         } catch (exception: Exception) {
-            logger.logError(TAG, exception.localizedMessage, exception = exception)
+            logger.logError(TAG, exception.localizedMessage, throwable = exception)
             throw WishlistException.AddToWishlistException(exception.message)
         }
     }
@@ -185,21 +179,16 @@ class SwymListDataSource(
                 wishlist.listId
             ) { partnerId, regId, sessionId, listId ->
 
-                swymListService.deleteSwymVariant(
+                swymListService.deleteSwymVariants(
                     partnerId = partnerId,
                     sessionId = sessionId,
                     regId = regId,
                     listId = wishlist.listId,
-                    itemsToDelete = itemsToDelete
-                )?.let {
+                    deletedItems = itemsToDelete
+                ).let {
                     wishlist.copy(
-                        totalItems = it.size ?: 0,
-                        items = if (it.items.isEmpty()) {
-                            null
-                        } else {
-                            it.items.map {
-                                it.toWishItem()
-                            }
+                        items = it.items.map {
+                            it.toWishItem()
                         }
                     )
                 }
@@ -207,7 +196,7 @@ class SwymListDataSource(
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.RemoveFromWishlistException(exception.message)
         }
@@ -253,19 +242,14 @@ class SwymListDataSource(
                 swymListService.updateSwymVariant(
                     partnerId = partnerId,
                     sessionId = sessionId,
-                    regId = regId,
+                    regid = regId,
                     listId = wishlist.listId,
-                    itemsToAdd = itemAdd,
-                    itemsToDelete = itemDelete
-                )?.let {
+                    addedItems = itemAdd,
+                    deletedItems = itemDelete
+                ).let {
                     wishlist.copy(
-                        totalItems = it.size ?: 1,
-                        items = if (it.items.isEmpty()) {
-                            null
-                        } else {
-                            it.items.map {
-                                it.toWishItem()
-                            }
+                        items = it.items.map {
+                            it.toWishItem()
                         }
                     )
                 }
@@ -273,7 +257,7 @@ class SwymListDataSource(
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.UpdateWishlistItemException(exception.message)
         }
@@ -290,18 +274,18 @@ class SwymListDataSource(
                 wishlist.listId
             ) { partnerId, regId, sessionId, listId ->
 
-                swymListService.updateWishListName(
+                swymListService.updateSwymListName(
                     partnerId = partnerId,
                     sessionId = sessionId,
-                    regId = regId,
+                    regid = regId,
                     listId = listId,
-                    newName = newName
-                )?.toWishlist()
+                    listName = newName
+                ).toWishlist()
             } ?: throw Exception()
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.UpdateWishlistNameException(exception.message)
         }
@@ -320,10 +304,10 @@ class SwymListDataSource(
             getRegAndSessionIds()
 
             suspendingSafeLet(partnerId, regId, sessionId) { partnerId, regId, sessionId ->
-                swymListService.deleteWishList(
+                swymListService.deleteList(
                     partnerId = partnerId,
                     sessionId = sessionId,
-                    regId = regId,
+                    regid = regId,
                     listId = wishlistId
                 )
             }
@@ -331,7 +315,7 @@ class SwymListDataSource(
             logger.logError(
                 TAG,
                 exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.DeleteWishlistException(exception.message)
         }
@@ -379,7 +363,7 @@ class SwymListDataSource(
                 sessionId = swymIntegrationResponse?.sessionId
             }
         } catch (exception: Exception) {
-            logger.logError(TAG, exception.localizedMessage, exception = exception)
+            logger.logError(TAG, exception.localizedMessage, throwable = exception)
             throw WishlistException.FetchWishlistException()
         }
     }
@@ -389,61 +373,61 @@ class SwymListDataSource(
             var swymLists = emptyList<SwymList>()
 
             suspendingSafeLet(partnerId, regId, sessionId) { partnerId, regId, sessionId ->
-                swymLists = swymListService.fetchAllLists(
+                swymLists = swymListService.fetchSwymLists(
                     partnerId = partnerId,
-                    regId = regId,
+                    regid = regId,
                     sessionId = sessionId
-                ).lists
+                )
             }
             swymLists
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.localizedMessage,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.FetchWishlistException()
         }
     }
 
     internal suspend fun createNewList(
-        partnerId: String?,
-        regId: String?,
-        sessionId: String?,
-        name: String? = resourceRepository.getString(R.string.wishlist_default_name)
+        partnerId: String,
+        regId: String,
+        sessionId: String,
+        name: String = resourceRepository.getString(R.string.wishlist_default_name)
     ): SwymList {
         try {
             return swymListService.createList(
                 partnerId = partnerId,
-                regId = regId,
+                regid = regId,
                 sessionId = sessionId,
-                name = name
+                listName = name
             )
         } catch (exception: Exception) {
             logger.logError(
                 TAG, exception.localizedMessage,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.FetchWishlistException()
         }
     }
 
     internal suspend fun getItemsForWishlist(
-        partnerId: String?,
-        regId: String?,
-        sessionId: String?,
-        wishlistId: String?
+        partnerId: String,
+        regId: String,
+        sessionId: String,
+        wishlistId: String
     ): List<WishItem> {
         return try {
             swymListService.fetchListItems(
                 partnerId = partnerId,
-                regId = regId,
+                regid = regId,
                 sessionId = sessionId,
                 listId = wishlistId
             ).items.map {
                 it.toWishItem()
             }
         } catch (exception: Exception) {
-            logger.logError(TAG, exception.localizedMessage, exception = exception)
+            logger.logError(TAG, exception.localizedMessage, throwable = exception)
             throw WishlistException.FetchWishlistException(
                 message = exception.message
             )
@@ -451,10 +435,10 @@ class SwymListDataSource(
     }
 
     internal suspend fun updateSwymWithLocalItems(
-        partnerId: String?,
-        regId: String?,
-        sessionId: String?,
-        wishlistId: String?
+        partnerId: String,
+        regId: String,
+        sessionId: String,
+        wishlistId: String
     ) {
         try {
             // Fetch local items
@@ -474,7 +458,7 @@ class SwymListDataSource(
                 SwymListItemRequest(
                     productId = item.productId.toLong(),
                     variantId = item.variantId.toLong(),
-                    url = url.orEmpty()
+                    variantUrl = url.orEmpty()
                 )
             }
 
@@ -485,7 +469,7 @@ class SwymListDataSource(
                     sessionId = sessionId,
                     regId = regId,
                     listId = wishlistId,
-                    listEntries = it.toJsonArray()
+                    addedItems = it.toJsonArray()
                 )
             }
 
@@ -495,7 +479,7 @@ class SwymListDataSource(
             logger.logError(
                 TAG,
                 exception.message,
-                exception = exception
+                throwable = exception
             )
             throw WishlistException.FetchWishlistException()
         }
@@ -521,7 +505,7 @@ class SwymListDataSource(
             SwymListItemRequest(
                 productId = productIdLong,
                 variantId = it.toLong(),
-                url = productOnlineStoreUrl
+                variantUrl = productOnlineStoreUrl
             )
         }.toJsonArray()
     }
@@ -540,7 +524,7 @@ class SwymListDataSource(
             SwymListItemRequest(
                 productId = productRawId.toLong(),
                 variantId = variantRawId.toLong(),
-                url = productUrl
+                variantUrl = productUrl
             )
         )
 
