@@ -33,43 +33,43 @@ interface CheckoutDataSourceInterface {
         billingAddress: BelvirexAddress,
         currencyCode: String,
         showSecurePaymentChallenge: (authenticationUrl: String?) -> Unit
-    ): Checkout?
+    ): Checkout
 
     suspend fun completeFreeCheckout(
         checkout: Checkout,
         cartProducts: List<CartItem>,
-    ): Checkout?
+    ): Checkout
 
     @Throws(ShopifyCartDataSource.RecreateCartException::class)
-    suspend fun fetchCheckout(id: String): Checkout?
+    suspend fun fetchCheckout(id: String): Checkout
 
-    suspend fun fetchShippingRates(checkout: Checkout): Checkout?
+    suspend fun fetchShippingRates(checkout: Checkout): Checkout
 
     suspend fun applyDiscount(checkout: Checkout, discountsToAdd: List<String>): Flow<Result<Checkout>>
 
     suspend fun applyGiftCard(giftCard: String, id: String): Checkout? = null
 
     @Throws(UserException::class)
-    suspend fun removeDiscount(codeToRemove: String, checkout: Checkout): Checkout?
+    suspend fun removeDiscount(codeToRemove: String, checkout: Checkout): Checkout
 
     @Throws(UserException::class)
-    suspend fun reapplyDiscounts(checkout: Checkout, discountsToKeep: List<String>): Checkout?
+    suspend fun reapplyDiscounts(checkout: Checkout, discountsToKeep: List<String>): Checkout
 
     @Throws(UserException::class)
-    suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate): Checkout?
+    suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate): Checkout
 
-    suspend fun updateCheckout(id: String, email: String): Checkout?
+    suspend fun updateCheckout(id: String, email: String?): Checkout
 
-    suspend fun updateCheckoutCustomAttributes(checkout: Checkout, customAttributes: List<Pair<String, String>>?): Checkout?
+    suspend fun updateCheckoutCustomAttributes(checkout: Checkout, customAttributes: List<Pair<String, String>>?): Checkout
 
     @Throws(UserException::class)
-    suspend fun updateCheckoutCustomAttributesWithEDD(id: String, eddNote: List<Map<String, String>>, checkout: Checkout): Checkout?
+    suspend fun updateCheckoutCustomAttributesWithEDD(id: String, eddNote: List<Map<String, String>>, checkout: Checkout): Checkout
 
-    suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress?, userToken: String?, customer: BelvirexCustomer? = null): Checkout?
+    suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress?, userToken: String?, customer: BelvirexCustomer? = null): Checkout
 
     suspend fun updateCheckoutLineItems(checkout: Checkout, items: List<CartItem>, doOnRetry: () -> Unit = {}): CheckoutResult
 
-    suspend fun updateCheckoutNote(checkout: Checkout, merchantNote: String?): Checkout?
+    suspend fun updateCheckoutNote(checkout: Checkout, merchantNote: String?): Checkout
 
     val isCheckoutBeingThrottledLiveData: MutableLiveData<Boolean>
 

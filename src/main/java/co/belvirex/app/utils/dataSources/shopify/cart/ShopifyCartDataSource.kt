@@ -93,7 +93,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         return cart.asCheckout()
     }
 
-    override suspend fun updateCheckout(id: String, email: String): Checkout {
+    override suspend fun updateCheckout(id: String, email: String?): Checkout {
         throw UnsupportedOperationException()
     }
 

@@ -264,7 +264,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
      * Removes a specific discount code
      */
     override suspend fun removeDiscount(codeToRemove: String, checkout: Checkout): Checkout {
-        val newDiscountList = checkout.getApplicableDiscountCodes()
+        val newDiscountList = checkout.applicableDiscountCodes
             .filterNot { it.equals(codeToRemove, ignoreCase = true) }
 
         return reapplyDiscounts(checkout, newDiscountList)
@@ -297,9 +297,9 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
     /**
      * Updates the checkout's email
      */
-    override suspend fun updateCheckout(id: String, email: String): Checkout {
+    override suspend fun updateCheckout(id: String, email: String?): Checkout {
         val checkoutMutation = ShopifyHelper.performMutation(
-            CheckoutQueries.updateCheckoutQuery(ID(id), email)
+            CheckoutQueries.updateCheckoutQuery(ID(id), email.orEmpty())
         )
         val checkoutEmailUpdatePayload = checkoutMutation.checkoutEmailUpdateV2
         val userErrors = checkoutEmailUpdatePayload.checkoutUserErrors

@@ -49,7 +49,7 @@ object LegacyRechargeCheckoutDataSource : CheckoutDataSourceInterface {
 
     override suspend fun updateCheckout(checkout: Checkout, shippingRate: ShippingRate): Checkout  = checkout
 
-    override suspend fun updateCheckout(id: String, email: String): Checkout =
+    override suspend fun updateCheckout(id: String, email: String?): Checkout =
         updateCheckoutCallWithException(id, mapOf("email" to email))
 
     override suspend fun updateCheckoutForCustomer(checkout: Checkout, address: BelvirexAddress?, userToken: String?, customer: BelvirexCustomer?): Checkout  {
