@@ -108,7 +108,7 @@ import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.commonui.extensions.activity.hideKeyboard
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSystemSnackbar
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.listeners.TitleListener
 import co.belvirex.commonui.pokos.FragmentNavData
 import co.belvirex.commonui.pokos.BelvirexError

@@ -18,7 +18,7 @@ import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonui.R
 import co.belvirex.commonui.databinding.ItemInlineSelectorPillBinding
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.listeners.InlineSelectorPillListener
 import co.belvirex.commonui.viewitems.InlineSelectorPillViewItem
 

@@ -24,7 +24,7 @@ import co.belvirex.commondomain.extensions.imageStringToRes
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.themes.IconProcessor
 import co.belvirex.commonui.databinding.ActionViewRewardsBalanceBinding
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.utils.glide.DrawableCustomTarget
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
 

@@ -22,7 +22,7 @@ import co.belvirex.commondomain.extensions.imageStringToRes
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.commondomain.themes.IconProcessor
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.multiplatform.repositories.themes.ThemesRepositoryInterface
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 

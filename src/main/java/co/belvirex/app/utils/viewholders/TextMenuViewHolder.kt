@@ -14,7 +14,7 @@ import co.belvirex.commonandroid.extensions.view.inflate
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.visible
 import co.belvirex.commondomain.themes.IconProcessor
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.utils.glide.DrawableCustomTarget
 
 class TextMenuViewHolder(parent: ViewGroup, listener: MainMenuItemClickListener) : MainMenuViewHolder(

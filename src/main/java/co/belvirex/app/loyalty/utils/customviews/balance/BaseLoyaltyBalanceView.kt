@@ -13,7 +13,7 @@ import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.commondomain.extensions.imageStringToRes
 import co.belvirex.commondomain.models.Loyalty
 import co.belvirex.commondomain.themes.IconProcessor
-import co.belvirex.commonui.helpers.DimensionHelper
+import co.belvirex.commonandroid.helpers.DimensionHelper
 import co.belvirex.commonui.utils.glide.DrawableCustomTarget
 
 abstract class BaseLoyaltyBalanceView @JvmOverloads constructor(
