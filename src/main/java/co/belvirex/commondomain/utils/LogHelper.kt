@@ -9,7 +9,7 @@ import co.belvirex.utilities.LogHelperInterface
 object LogHelper : LogHelperInterface {
 
     val Any.TAG: String
-        get() = getTAG(this)
+        @JvmName("tagOf") get() = getTAG(this)
 
     fun getTAG(any: Any): String = any.javaClass.simpleName.ifEmpty { any.javaClass.name }
 
@@ -25,7 +25,7 @@ object LogHelper : LogHelperInterface {
         Log.w(tag, message)
     }
 
-    override fun logError(tag: String, message: String, throwable: Throwable?) {
-        Log.e(tag, message, throwable)
+    override fun logError(tag: String, message: String?, throwable: Throwable?) {
+        Log.e(tag, message.orEmpty(), throwable)
     }
 }

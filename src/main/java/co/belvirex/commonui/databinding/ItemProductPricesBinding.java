@@ -3,11 +3,11 @@ package co.belvirex.commonui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,7 +15,7 @@ import co.belvirex.commonui.R;
 
 public final class ItemProductPricesBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView itemComparePrice;
@@ -23,7 +23,7 @@ public final class ItemProductPricesBinding implements ViewBinding {
   @NonNull
   public final TextView itemPrice;
 
-  private ItemProductPricesBinding(@NonNull ConstraintLayout rootView,
+  private ItemProductPricesBinding(@NonNull LinearLayout rootView,
       @NonNull TextView itemComparePrice, @NonNull TextView itemPrice) {
     this.rootView = rootView;
     this.itemComparePrice = itemComparePrice;
@@ -32,7 +32,7 @@ public final class ItemProductPricesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class ItemProductPricesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemProductPricesBinding((ConstraintLayout) rootView, itemComparePrice, itemPrice);
+      return new ItemProductPricesBinding((LinearLayout) rootView, itemComparePrice, itemPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,7 @@ class WebChromeClientHelper(
             filePathCallback = null
         }
 
-    override fun onPermissionRequest(request: PermissionRequest?) {
+    override fun onPermissionRequest(request: PermissionRequest) {
         request?.let { nonNullRequest ->
             val (enabled, disabled) = nonNullRequest.resources.partition { isResourceEnabled(it) }
             val resources = enabled.toMutableList()
@@ -95,9 +95,9 @@ class WebChromeClientHelper(
     }
 
     override fun onShowFileChooser(
-        webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri>>?,
-        fileChooserParams: WebChromeClient.FileChooserParams?,
+        webView: WebView,
+        filePathCallback: ValueCallback<Array<Uri>>,
+        fileChooserParams: WebChromeClient.FileChooserParams,
     ): Boolean {
         if (fileChooserParams == null) return false
         if (filePathCallback == null) return false
@@ -125,8 +125,8 @@ class WebChromeClientHelper(
     }
 
     override fun onGeolocationPermissionsShowPrompt(
-        origin: String?,
-        callback: GeolocationPermissions.Callback?,
+        origin: String,
+        callback: GeolocationPermissions.Callback,
     ) {
         callback?.let { safeCallback ->
             permissionCheckerWrapper
