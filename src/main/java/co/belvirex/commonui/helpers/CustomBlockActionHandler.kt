@@ -26,7 +26,7 @@ class CustomBlockActionHandler internal constructor(
     internal val webView: WebView,
     internal val blockId: String,
     private val webBridgeReady: Boolean,
-    private val variables: StateFlow<Map<String, Any>>?,
+    private val variables: StateFlow<Map<String, Any?>>?,
     private var listener: CustomBlockListeners?,
     private val uiScope: CoroutineScope,
     internal val gson: Gson,
@@ -120,7 +120,7 @@ class CustomBlockActionHandler internal constructor(
         }
     }
 
-    internal fun onVariableMapChange(webView: WebView, variableMap: Map<String, Any>) {
+    internal fun onVariableMapChange(webView: WebView, variableMap: Map<String, Any?>) {
         variableMap.forEach {
             if (webViewVariables[it.key] != it.value) {
                 val updateScript = javascriptHandler.buildJavascriptNotifyScript(it)

@@ -56,7 +56,7 @@ class CustomBlockJavascriptHandler(
         return action
     }
 
-    fun buildJavascriptLoadScript(variables: Map<String, Any>): String {
+    fun buildJavascriptLoadScript(variables: Map<String, Any?>): String {
         val jsonData = gson.toJson(variables)
         val script =
             "$NAMESPACE.load({platform: \"android\", messageHandlerName: \"$javascriptInterfaceClassName\", variables:$jsonData})"
@@ -64,8 +64,8 @@ class CustomBlockJavascriptHandler(
         return script
     }
 
-    fun buildJavascriptNotifyScript(entry: Map.Entry<String, Any>): String {
-        val variables = HashMap<String, Any>().apply {
+    fun buildJavascriptNotifyScript(entry: Map.Entry<String, Any?>): String {
+        val variables = HashMap<String, Any?>().apply {
             put(entry.key, entry.value)
         }
         val jsonData = gson.toJson(variables)
@@ -74,7 +74,7 @@ class CustomBlockJavascriptHandler(
         return script
     }
 
-    fun buildJavascriptNotifyScript(variables: Map<String, Any>): String {
+    fun buildJavascriptNotifyScript(variables: Map<String, Any?>): String {
         val jsonData = gson.toJson(variables)
         val script = "$NAMESPACE.notify(\"variables/updated\",$jsonData)"
         logger.logDebug(LogHelper.getTAG(this), "$blockId $script")

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 class CustomBlockWebViewItem(
     val blockId: String,
     val url: String,
-    variables: StateFlow<Map<String, Any>>?,
+    variables: StateFlow<Map<String, Any?>>?,
     val webView: WebView,
     shouldForceUrl: Boolean,
     private val deepLinkDomains: List<String>,
