@@ -859,7 +859,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             val totalDiscount =
                 totalDiscountCodeDiscount.orZero().plus(totalGiftCard.orZero())
 
-            (checkout?.paymentDue?.getAmountAsDecimal()
+            (checkout?.paymentDue?.amountAsDecimal
                 ?: CartRepository.compareAtPrice.minus(totalDiscount)).let {
                 if (it.isLessThanOrEqualTo(BigDecimal.ZERO)) BigDecimal.ZERO else it
             }.also {
@@ -931,7 +931,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
         }
 
         // Shared with the flow body, which replaces it as the checkout gets updated
-        val checkout = AtomicReference<Checkout?>(it)
+        val checkout = AtomicReference<Checkout>(it)
 
         return flow(CheckoutRepositoryAddDiscountClosure3(freeGiftCodes, it, otherCodes, checkout))
     }
@@ -1127,7 +1127,7 @@ object CheckoutRepository: CheckoutRepositoryInterface {
             mapOf(
 
                 "key" to EDDOrderNoteType.EDD_FORMATTED.value,
-                "value" to shippingMethod.getEnglishFormattedEstimatedDeliveryDate()
+                "value" to shippingMethod.getEnglishFormattedEstimatedDeliveryDate().orEmpty()
             )
         )
 

@@ -9,7 +9,7 @@ internal class CheckoutRepositoryAddDiscountClosure3(
     private val freeGifts: List<String>,
     private val checkout: Checkout,
     private val discounts: List<String>,
-    private val latestCheckout: AtomicReference<Checkout?>,
+    private val latestCheckout: AtomicReference<Checkout>,
 ) : suspend (FlowCollector<Result<Checkout>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result<Checkout>>) {
         // Add free gift discount codes via mutation and update checkout
