@@ -64,7 +64,7 @@ object WishlistRepository : WishlistRepositoryInterface {
     }
 
     private fun isSwymEnabled(): Boolean {
-        return SwymListDataSource.isEnabled()
+        return SwymListDataSource.isEnabled
     }
 
     private fun isGiftReggieEnabled(): Boolean {
@@ -72,7 +72,7 @@ object WishlistRepository : WishlistRepositoryInterface {
     }
 
     private fun isBelvirexWishlistEnabled(): Boolean {
-        return BelvirexWishlistDataSource.isEnabled()
+        return BelvirexWishlistDataSource.isEnabled
     }
 
     override fun isWishlistEnabled(): Boolean {
@@ -158,10 +158,10 @@ object WishlistRepository : WishlistRepositoryInterface {
 
         try {
             return getDataSource()?.addItemToWishlist(
-                productId = RawIdHelper.rawId(product),
-                handle = product.handle,
-                onlineStoreUrl = product.onlineStoreUrl,
-                variantId = variantRawId,
+                productRawId = RawIdHelper.rawId(product),
+                productHandle = product.handle,
+                productOnlineStoreUrl = product.onlineStoreUrl,
+                variantRawId = variantRawId,
                 wishlist = cachedList
             )?.also { wishlist ->
                 cachedWishlistsWithContents[wishlistId] = wishlist
@@ -174,7 +174,7 @@ object WishlistRepository : WishlistRepositoryInterface {
                             wishlistAddType = wishlistAddType,
                             wishlistType = getWishlistType(),
                             wishlist = wishlist,
-                            collectionId = collectionRawId,
+                            collectionRawId = collectionRawId,
                             collectionTitle = collectionTitle
                         )
                     }
@@ -586,21 +586,21 @@ object WishlistRepository : WishlistRepositoryInterface {
             wishlistUpdateSource = wishlistUpdateSource,
             wishlistUpdateSourceId = wishlistUpdateSourceId,
             wishlistType = getWishlistType(),
-            wishlistItemCount = wishlist?.items?.size,
-            wishlistName = wishlist?.listName,
+            wishlistTotalItemsCount = wishlist?.items?.size,
+            wishlistTitle = wishlist?.listName,
             wishlistId = wishlistId,
-            otherWishlistNames = otherLists.map{ it.listName },
-            otherWishlistIds = otherLists.map{ it.listId },
+            itemWishlistTitlesList = otherLists.map{ it.listName },
+            itemWishlistIdsList = otherLists.map{ it.listId },
             productId = productId,
             variantId = variantId,
-            selectedOptionNames = variant?.selectedOptions?.map { it.name } ?: emptyList(),
-            selectedOptionValues = variant?.selectedOptions?.map { it.value } ?: emptyList(),
-            productName = product?.title,
+            variantOptionNames = variant?.selectedOptions?.map { it.name } ?: emptyList(),
+            variantOptionValues = variant?.selectedOptions?.map { it.value } ?: emptyList(),
+            productTitle = product?.title,
             variantName = variant?.title,
-            price = variant?.getCurrencyPrice()?.toDouble(),
-            compareAtPrice = variant?.getCurrencyCompareAtPrice()?.toDouble(),
-            userWishlistItems = allUserWishlistItemCount.map { WishlistItemAnalytics(it.productId, it.variantId) },
-            userEmail = UserRepository.getUserEmail() ?: "",
+            variantPrice = variant?.getCurrencyPrice()?.toDouble(),
+            variantCompareAtPrice = variant?.getCurrencyCompareAtPrice()?.toDouble(),
+            wishlistItems = allUserWishlistItemCount.map { WishlistItemAnalytics(it.productId, it.variantId) },
+            email = UserRepository.userEmail ?: "",
             productImageUrl = product?.toProductAnalyticsModel()?.imageUrl ?: "",
             productUrl = product?.getShopUrl() ?: "",
         )

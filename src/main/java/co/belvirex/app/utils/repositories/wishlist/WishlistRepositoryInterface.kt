@@ -18,7 +18,7 @@ interface WishlistRepositoryInterface {
 
     suspend fun setSelectedWishlist(wishlist: Wishlist)
 
-    suspend fun getSelectedWishlist(): Wishlist
+    suspend fun getSelectedWishlist(): Wishlist?
 
     suspend fun initializeWishlistCache()
 
@@ -26,7 +26,7 @@ interface WishlistRepositoryInterface {
 
     suspend fun getSelectedWishlistItemsForPage(
         page: Int,
-        wishlistId: String? = null,
+        wishlistId: String,
         rawIdHelper: RawIdHelperInterface = RawIdHelper
     ): Pair<List<ProductWithVariantId>, Boolean>
 
@@ -36,7 +36,7 @@ interface WishlistRepositoryInterface {
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface = RawIdHelper,
         wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSourceId: String?
     )
 
     @Throws(WishlistException.RemoveFromWishlistException::class)
@@ -46,7 +46,7 @@ interface WishlistRepositoryInterface {
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface = RawIdHelper,
         wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSourceId: String?
     ): Wishlist
 
     @Throws(WishlistException.AddToWishlistException::class)
@@ -58,7 +58,7 @@ interface WishlistRepositoryInterface {
         collectionRawId: String? = null,
         collectionTitle: String? = null,
         wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSourceId: String?
     ): Wishlist
 
     @Throws(WishlistException.UpdateWishlistItemException::class)
@@ -94,9 +94,9 @@ interface WishlistRepositoryInterface {
 
     fun getMinimumTitleLength(): Int
 
-    fun getSupportsMultiWishlist(): Boolean
+    val supportsMultiWishlist: Boolean
 
-    suspend fun getWishlistImageUrl(wishlistId: String): String
+    suspend fun getWishlistImageUrl(wishlistId: String): String?
 
     fun getAllFavoriteVariantIds(): List<String>
 
