@@ -116,7 +116,7 @@ class ProductOptionsRepository(
         return hideSingleProductColorOptions(coloredProducts).takeIf { it.isNotEmpty() }?.let {
             ColoredProductOption(
                 name = resourceRepository.getString(R.string.product_details_color),
-                values = it.map { coloredProduct ->
+                coloredProductValues = it.map { coloredProduct ->
                     ColoredProductOptionValue(
                         name = coloredProduct.getColoredProductTitle(),
                         product = coloredProduct,
@@ -171,7 +171,7 @@ class ProductOptionsRepository(
     ): List<ProductOption> {
         return productOptions.filter { it.containsSelectableValues() }.filter {
             coloredProductsOption?.let { colorOption ->
-                !it.name.equalsToAny(*ShopifyConstants.COLOR_PRODUCT_OPTION_NAME, colorOption.name, ignoreCaseSensitive = true)
+                !it.name.equalsToAny(arrayOf<String?>(*ShopifyConstants.COLOR_PRODUCT_OPTION_NAME, colorOption.name), ignoreCase = true)
             } ?: true
         }
     }
