@@ -82,7 +82,7 @@ class AppStartUpRepository(
     private val notificationManagerHelper: NotificationManagerHelper = NotificationManagerHelper(),
     private val productBadgesRepository: ProductBadgesRepositoryInterface = ProductBadgesRepository,
     internal val appConfigRepository: AppConfigRepositoryInterface = AppConfigRepository,
-    internal val themesRepository: ThemesRepositoryInterface = BelvirexBaseApplication.getInstance().repositoryComponent.getThemesRepository(),
+    internal val themesRepository: ThemesRepositoryInterface = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val branchIntegrationHelper: BranchIntegrationHelperInterface = BelvirexBaseApplication.getInstance().integrationComponent.getBranchIntegrationHelper(),

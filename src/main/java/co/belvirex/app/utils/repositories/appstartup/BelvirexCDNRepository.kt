@@ -20,7 +20,7 @@ class BelvirexCDNRepository(private val retrofitHelper: RetrofitHelper = Retrofi
      * Fetch the Shopify CDN URL from the CDN network configuration
      * @return The Shopify CDN URL
      */
-    suspend fun getShopifyCDNUrl(): String {
+    suspend fun getShopifyCDNUrl(): String? {
         val response = client.network()
         return response.network.shopifyCDN
     }

@@ -134,9 +134,9 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
                     throw Exception("invalid user token")
                 }
                 val belvirexBackendMobileUpdateHeaders = listOf("X-Shopify-Api-Version" to "2024-04")
-                val headers = listOf("X-Parse-Application-Id" to ConfigDataSource.getParseApplicationId()) + BelvirexConstants.mobileUpdateHeaders + belvirexBackendMobileUpdateHeaders
+                val headers = listOf("X-Parse-Application-Id" to ConfigDataSource.parseApplicationId) + BelvirexConstants.mobileUpdateHeaders + belvirexBackendMobileUpdateHeaders
                 RetrofitHelper.createClient(
-                    ConfigDataSource.getParseServer(),
+                    ConfigDataSource.parseServer,
                     headers
                 ).create(BelvirexUserService::class.java).deleteUser(appId, customerId, userToken, id)
             }

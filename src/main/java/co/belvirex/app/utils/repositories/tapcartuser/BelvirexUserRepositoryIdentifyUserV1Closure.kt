@@ -35,11 +35,11 @@ internal class BelvirexUserRepositoryIdentifyUserV1Closure(
 
         return retrofit.create(BelvirexUserService::class.java).identifyUser(
             appId = appId,
-            parseId = RawIdHelper.toCustomerId(belvirexCustomer.id),
-            authToken = customerAccessToken,
-            expiresAt = belvirexCustomer.userTokens.customerAccessTokenExpirationString.toString(),
-            shopifyApiKey = shopifyApiKey,
-            shopifyDomain = shopifyStore
+            shopifyUserId = RawIdHelper.toCustomerId(belvirexCustomer.id),
+            shopifyCustomerAccessToken = customerAccessToken,
+            shopifyTokenExpiresAt = belvirexCustomer.userTokens.customerAccessTokenExpirationString.toString(),
+            shopifyAccessToken = shopifyApiKey,
+            shopifyPrefix = shopifyStore
         ).runCall(
             success = { authResponse ->
                 BelvirexUserRepository.authToken = authResponse.authToken
@@ -49,7 +49,7 @@ internal class BelvirexUserRepositoryIdentifyUserV1Closure(
                     failure?.invoke(BelvirexUserRepository.defaultException)
                 }
             },
-            failure = { throwable ->
+            error = { throwable ->
                 failure?.invoke(throwable ?: BelvirexUserRepository.defaultException)
             }
         )

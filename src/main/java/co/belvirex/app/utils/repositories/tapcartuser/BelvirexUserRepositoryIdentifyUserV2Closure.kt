@@ -29,8 +29,8 @@ internal class BelvirexUserRepositoryIdentifyUserV2Closure(
 
         return retrofit.create(BelvirexUserService::class.java).identifyUserV2(
             appId = appId,
-            authToken = customerAccessToken,
-            expiresAt = expiration
+            customerAccessToken = customerAccessToken,
+            shopifyTokenExpiresAt = expiration
         ).runCall(
             success = { authResponse ->
                 BelvirexUserRepository.authToken = authResponse.authToken
@@ -40,7 +40,7 @@ internal class BelvirexUserRepositoryIdentifyUserV2Closure(
                     failure?.invoke(BelvirexUserRepository.defaultException)
                 }
             },
-            failure = { throwable ->
+            error = { throwable ->
                 failure?.invoke(throwable ?: BelvirexUserRepository.defaultException)
             }
         )

@@ -293,7 +293,7 @@ object UserRepository : UserRepositoryInterface {
         val firstName = user?.firstName ?: ""
         val lastName = user?.lastName ?: ""
         safeLet(user, userEmail, UserRepositoryUpdateUserClosure2(firstName, lastName))
-        if (user == null || !IntegrationHelper.isUserIdentificationRequired) return
+        if (user == null || !IntegrationHelper.isUserIdentificationRequired()) return
         BelvirexUserRepository.identifyUser()
     }
 
@@ -412,7 +412,7 @@ object UserRepository : UserRepositoryInterface {
     internal suspend fun authenticateWithBelvirexMultipass(
         email: String,
         token: UserTokens,
-    ): String = BelvirexMultipassDataSourceFactory.getDataSource()
+    ): String? = BelvirexMultipassDataSourceFactory.getDataSource()
         .authenticate(email, token)
 
 

@@ -12,8 +12,8 @@ internal class UserRepositoryUpdateUserClosure2(
         email: String
     ) {
         AnalyticsHelper.newInstance().setupLoggedInUser(
-            email = email,
-            id = belvirexCustomer.id,
+            userEmail = email,
+            shopifyUserId = belvirexCustomer.id,
             firstName = firstName,
             lastName = lastName
         )

@@ -18,7 +18,7 @@ class VersionsRepository @Inject constructor(
 
     private val mutex = Mutex()
 
-    override suspend fun fetch(): Versions {
+    override suspend fun fetch(): Versions? {
         val appId = appSwitchRepository.getCurrentAppId()
         mutex.withLock {
             return keyedCache.getOrFetch(appId) { dataSource.fetch(appId) }

@@ -4,5 +4,5 @@ import co.belvirex.commondomain.versions.Versions
 
 interface VersionsRepositoryInterface {
 
-    suspend fun fetch(): Versions
+    suspend fun fetch(): Versions?
 }
