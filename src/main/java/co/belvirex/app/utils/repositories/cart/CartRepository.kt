@@ -374,7 +374,7 @@ object CartRepository : CartRepositoryInterface {
     ) {
         try {
             products.forEach { cartItem ->
-                cartItem.mutableAttributes[key] = value
+                cartItem.mutableAttributes = cartItem.mutableAttributes + (key to value)
             }
             updateCart(products)
         } catch (exception: Exception) {

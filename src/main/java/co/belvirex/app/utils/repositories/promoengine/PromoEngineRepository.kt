@@ -37,14 +37,14 @@ object PromoEngineRepository {
     }
 
     val isEnabled: Boolean get() = dataSource != null
-    val queryCollectionsWithProducts: Boolean get() = dataSource?.getQueryCollectionsWithProducts().orFalse()
-    val createCheckoutOnCartModified: Boolean get() = isEnabled && dataSource?.getCreateCheckoutOnCartModified().orFalse()
+    val queryCollectionsWithProducts: Boolean get() = dataSource?.queryCollectionsWithProducts.orFalse()
+    val createCheckoutOnCartModified: Boolean get() = isEnabled && dataSource?.createCheckoutOnCartModified.orFalse()
 
     fun getPromoConfig(collectionHandles: List<String>): PromoBannerConfig? {
         return dataSource?.getPromoConfig(collectionHandles)
     }
 
-    suspend fun onCartProductsChange(newCartItems: List<CartItem>?): CartUpdateOperation? {
+    suspend fun onCartProductsChange(newCartItems: List<CartItem>): CartUpdateOperation? {
         return dataSource?.onCartProductsChange(newCartItems)
     }
 }

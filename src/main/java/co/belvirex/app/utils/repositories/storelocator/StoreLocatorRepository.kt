@@ -89,7 +89,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
     override suspend fun allStores(): List<StoreLocation> = dataSource?.allStores().orEmpty()
 
     override fun isStorePickupEnabled(): Boolean {
-        return dataSource?.isStorePickupEnabled().orFalse()
+        return dataSource?.isStorePickupEnabled.orFalse()
     }
 
     override suspend fun updateSelectedStore(store: StoreLocation?) {

@@ -7,7 +7,7 @@ import co.belvirex.commondomain.commerce.BelvirexAddress
 
 interface SubscriptionsRepositoryInterface {
     fun isEnabled(): Boolean
-    fun getShowSubscriptionsOnWeb(): Boolean
+    val showSubscriptionsOnWeb: Boolean
     @Throws(UserException::class)
     suspend fun fetchCustomer()
     suspend fun fetchAddresses(): List<BelvirexAddress>
@@ -22,9 +22,9 @@ interface SubscriptionsRepositoryInterface {
     @Throws(UserException::class)
     suspend fun skipCharge(chargeId: Int, subscriptionId: Int): Subscription
     @Throws(UserException::class)
-    suspend fun deactivateSubscription(id: Int): Subscription
+    suspend fun deactivateSubscription(id: Int): Subscription?
     @Throws(UserException::class)
-    suspend fun activateSubscription(id: Int): Subscription
+    suspend fun activateSubscription(id: Int): Subscription?
     @Throws(UserException::class)
     suspend fun updateSubscription(subscription: Subscription): Subscription
     @Throws(UserException::class)
