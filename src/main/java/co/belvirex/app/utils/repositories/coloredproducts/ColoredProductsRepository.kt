@@ -27,11 +27,11 @@ object ColoredProductsRepository: ColoredProductsRepositoryInterface {
             else ShopifyColoredProductsDataSource
 
     override fun isEnabled(): Boolean {
-        return BelvirexConfiguration.getThemeOptions()?.relatedProductsConfig != null
+        return BelvirexConfiguration.themeOptions?.relatedProductsConfig != null
     }
 
     override suspend fun fetchColoredProducts(product: Storefront.Product): List<Storefront.Product> {
-        val themeOptions = BelvirexConfiguration.getThemeOptions() ?: return emptyList()
+        val themeOptions = BelvirexConfiguration.themeOptions ?: return emptyList()
         val relatedProductsConfig = themeOptions.relatedProductsConfig ?: return emptyList()
         val searchQueryConfig = relatedProductsConfig.searchQuery ?: return emptyList()
         val searchQuery = buildSearchQuery(product, searchQueryConfig)

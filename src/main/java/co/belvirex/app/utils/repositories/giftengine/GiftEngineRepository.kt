@@ -24,9 +24,9 @@ class GiftEngineRepository(
 ) {
 
     private val cartBannerFields : CartBannerFields?
-        get() = belvirexConfiguration.getThemeOptions()?.cartBannerFields
+        get() = belvirexConfiguration.themeOptions?.cartBannerFields
     private val giftEngineFields: GiftEngineFields?
-        get() = belvirexConfiguration.getThemeOptions()?.giftEngineFields
+        get() = belvirexConfiguration.themeOptions?.giftEngineFields
 
     private val dataSource: GiftEngineDataSource?
         get() {
