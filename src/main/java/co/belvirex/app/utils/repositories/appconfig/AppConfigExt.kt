@@ -30,7 +30,7 @@ fun AppConfig.toHomeUIState(): HomeUIState {
     val navigationState = toNavigationState(this.navigation)
 
     return HomeUIState(
-        belvirexThemeComponents = themeV1,
+        themesV1Components = themeV1,
         navigationState = navigationState,
         titleBarUIState = titleBar?.toTitleBarUIState()
     )
@@ -49,9 +49,9 @@ private fun toThemeV1Components(appConfig: AppConfig): BelvirexThemesV1Component
     )
 
 private fun TitleBar.toTitleBarUIState(): TitleBarUIState = TitleBarUIState(
-    startNavItem = data?.start?.firstOrNull()?.toNavItemConfig(),
-    centerNavItem = data?.center?.toNavItemConfig() as? NavItemConfig.NavItemTitleBarCenter,
-    endNavItem = data?.end?.firstOrNull()?.toNavItemConfig()
+    start = data?.start?.firstOrNull()?.toNavItemConfig(),
+    center = data?.center?.toNavItemConfig() as? NavItemConfig.NavItemTitleBarCenter,
+    end = data?.end?.firstOrNull()?.toNavItemConfig()
 )
 
 
@@ -63,8 +63,8 @@ private fun toNavigationState(navigation: Navigation): NavigationState =
 
 private fun toSideNavDrawerUIState(navigation: Navigation): NavigationState =
     NavigationState.SideNavDrawerUIState(
-        sideMenuScreens = navigation.data?.items.toMenuScreens(),
-        sideMenuBackgroundImage = navigation.data?.sideMenuBackgroundImage?.url,
+        screens = navigation.data?.items.toMenuScreens(),
+        background = navigation.data?.sideMenuBackgroundImage?.url,
         showMenuIcons = navigation.data?.showMenuIcons.orTrue()
     )
 
@@ -96,13 +96,13 @@ private fun NavigationItem.toScreen(showTabTitle: Boolean): Screen? {
         } else {
             ""
         }
-        val navItem = IconProcessor.getIcon(this, route)
+        val navItem = with(IconProcessor) { getIcon(route) }
         val stringRes = getTitleFromRoute(route)
         return Screen(
-            text = title,
-            route = route,
-            navItem = navItem,
-            titleRes = stringRes
+            label = title,
+            destination = route,
+            icon = navItem,
+            title = stringRes
         )
     }
     return null
@@ -110,7 +110,7 @@ private fun NavigationItem.toScreen(showTabTitle: Boolean): Screen? {
 
 fun NavItem.toNavItemConfig(): NavItemConfig? {
     val route = this.destination?.let { DestinationProcessor(it).toRoute() }
-    val icon = IconProcessor.getIcon(this, route)
+    val icon = with(IconProcessor) { getIcon(route) }
 
     return when (type) {
         NavItem.NavItemType.NAV_ITEM_ICON, null -> {
@@ -119,7 +119,7 @@ fun NavItem.toNavItemConfig(): NavItemConfig? {
             }
             NavItemConfig.NavItemIcon(
                 title = title,
-                navItem = icon,
+                icon = icon,
                 destination = destination
             )
         }
@@ -130,11 +130,11 @@ fun NavItem.toNavItemConfig(): NavItemConfig? {
         NavItem.NavItemType.NAV_ITEM_CART ->
             NavItemConfig.NavItemCart(
                 title = title,
-                navItem = icon
+                icon = icon
             )
         NavItem.NavItemType.NAV_ITEM_SIDE_MENU ->
             NavItemConfig.NavItemSideMenu(
-                navItem = icon
+                icon = icon
             )
         NavItem.NavItemType.NAV_ITEM_TITLE_BAR_CENTER ->
             NavItemConfig.NavItemTitleBarCenter(
