@@ -66,18 +66,18 @@ class BelvirexWishlistDataSource(
 
     override suspend fun addItemToWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         variantRawId: String,
         wishlist: Wishlist?
     ): Wishlist {
         return try {
             val listId = wishlist?.listId?.toLong() ?: throw Exception()
             val newItem = BelvirexWishItemEntity(
-                listId = listId,
+                wishlistId = listId,
                 productHandle = productHandle,
-                productRawId = productRawId,
-                variantRawId = variantRawId
+                productId = productRawId,
+                variantId = variantRawId
             ).toWishItem()
             addItemToDatabase(listId, newItem)
             getSelectedWishlistForUser(listId).toWishlist()
@@ -89,7 +89,7 @@ class BelvirexWishlistDataSource(
 
     override suspend fun removeVariantsFromWishlist(
         productRawId: String,
-        productOnlineStoreUrl: String,
+        productOnlineStoreUrl: String?,
         variantsRawIds: List<String>,
         wishlist: Wishlist?
     ): Wishlist {
@@ -105,8 +105,8 @@ class BelvirexWishlistDataSource(
 
     override suspend fun updateVariantInWishlist(
         productRawId: String,
-        productHandle: String,
-        productOnlineStoreUrl: String,
+        productHandle: String?,
+        productOnlineStoreUrl: String?,
         newVariantId: String,
         oldVariantId: String,
         wishlist: Wishlist?
@@ -117,7 +117,7 @@ class BelvirexWishlistDataSource(
             )
             val existingEntity = wishItemDao.getWishItemByVariantId(oldVariantId, listId)
             val entityWithNewVariant = BelvirexWishItemEntity(
-                existingEntity.id,
+                existingEntity!!.id,
                 listId,
                 productHandle,
                 productRawId,
@@ -135,7 +135,7 @@ class BelvirexWishlistDataSource(
     override suspend fun updateWishlistName(newName: String, wishlist: Wishlist): Wishlist {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             val wishlistId = wishlist.listId?.toLong()
             wishlistDao.update(BelvirexWishlistEntity(wishlistId!!, userId, newName))
@@ -149,7 +149,7 @@ class BelvirexWishlistDataSource(
     override suspend fun deleteWishlist(wishlistId: String) {
         try {
             val wishlistEntityToDelete = wishlistDao.getWishlistById(wishlistId.toLong())
-            wishlistDao.delete(wishlistEntityToDelete)
+            wishlistDao.delete(wishlistEntityToDelete!!)
         } catch (ex: Exception) {
             logger.logError(TAG, ex.message, ex)
             throw WishlistException.DeleteWishlistException(ex.message)
@@ -159,12 +159,12 @@ class BelvirexWishlistDataSource(
     override suspend fun createNewWishlist(wishlistName: String): Wishlist {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             val listId = wishlistDao.insert(
                 BelvirexWishlistEntity(
                     userId = userId,
-                    listName = wishlistName
+                    name = wishlistName
                 )
             )
             Wishlist(items = emptyList(), listId = listId.toString(), listName = wishlistName)
@@ -183,7 +183,7 @@ class BelvirexWishlistDataSource(
     override suspend fun clearWishlists() {
         try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail()
+            val userEmail = userRepository.userEmail
                 ?: throw AsyncException.NullDataException("user email is null")
             val userId = getCurrentUserId(currentAppId, userEmail)
             wishlistWithItemsDao.deleteWishlists(userId)
@@ -208,7 +208,7 @@ class BelvirexWishlistDataSource(
 
     private suspend fun getAllUserItems(): List<WishItem> {
         val currentAppId = appSwitchRepository.getCurrentAppId()
-        val userEmail = userRepository.getUserEmail() ?: throw Exception()
+        val userEmail = userRepository.userEmail ?: throw Exception()
         val userId = getCurrentUserId(currentAppId, userEmail)
         return wishlistWithItemsDao.getWishlistsWithItems(userId).flatMap { wishlist ->
             wishlist.belvirexWishItems.map { it.toWishItem() }
@@ -221,7 +221,7 @@ class BelvirexWishlistDataSource(
         return if (userRepository.isUserLoggedIn()) {
             try {
                 val currentAppId = appSwitchRepository.getCurrentAppId()
-                val userEmail = userRepository.getUserEmail() ?: throw Exception()
+                val userEmail = userRepository.userEmail ?: throw Exception()
                 val userId = getCurrentUserId(currentAppId, userEmail)
                 // add items to DB from preferences
                 addLegacyListToDb(userId)
@@ -232,7 +232,7 @@ class BelvirexWishlistDataSource(
                     val newWishlist = wishlistDao.getWishlistById(listId)
                     listOf(
                         BelvirexWishlistWithItems(
-                            belvirexWishlist = newWishlist,
+                            belvirexWishlist = newWishlist!!,
                             belvirexWishItems = emptyList()
                         )
                     )
@@ -258,7 +258,7 @@ class BelvirexWishlistDataSource(
             val newListId = wishlistDao.insert(
                 BelvirexWishlistEntity(
                     userId = userId,
-                    listName = legacyList.listName
+                    name = legacyList.listName
                 )
             )
 
@@ -266,7 +266,7 @@ class BelvirexWishlistDataSource(
                 BelvirexWishItemEntity().fromWishItem(it, newListId)
             }
 
-            wishItemDao.insert(*itemEntities.toTypedArray())
+            wishItemDao.insert(itemEntities.toTypedArray<BelvirexWishItemEntity?>())
             clearLegacyWishlist()
         } catch (ex: Exception) {
             logger.logError(TAG, ex.message, ex)
@@ -276,7 +276,7 @@ class BelvirexWishlistDataSource(
     private suspend fun getSelectedWishlistForUser(wishlistId: Long): BelvirexWishlistWithItems {
         return try {
             val currentAppId = appSwitchRepository.getCurrentAppId()
-            val userEmail = userRepository.getUserEmail() ?: throw Exception()
+            val userEmail = userRepository.userEmail ?: throw Exception()
             val userId = getCurrentUserId(currentAppId, userEmail)
             wishlistWithItemsDao.getSelectedWishlistWithItemsById(
                 userId,
@@ -298,10 +298,10 @@ class BelvirexWishlistDataSource(
     private suspend fun addItemToDatabase(wishlistId: Long, item: WishItem) {
         try {
             val itemEntity = BelvirexWishItemEntity(
-                listId = wishlistId,
+                wishlistId = wishlistId,
                 productHandle = item.productHandle,
-                productRawId = item.productId,
-                variantRawId = item.variantId
+                productId = item.productId,
+                variantId = item.variantId
             )
 
             wishItemDao.insert(itemEntity)
