@@ -96,8 +96,8 @@ class BrazeAnalyticsManager @Inject constructor(
         CustomEventTrackingUtil.createEventProperties(
             event = event,
             parameters = parameters,
-            eventMappings = eventMapping,
-            getNormalizeString = { eventName ->
+            eventMapping = eventMapping,
+            nameMapper = { eventName ->
                 CustomEventsMapperUtil().getNormalizedString(eventName)
             }
         )?.let { (eventName, eventProperties) ->
@@ -158,7 +158,7 @@ class BrazeAnalyticsManager @Inject constructor(
         } ?: BrazeProperties()
     }
 
-    private fun Map<String, Any>.createBrazeProperties(): BrazeProperties {
+    private fun Map<String, Any?>.createBrazeProperties(): BrazeProperties {
         return BrazeProperties().let { properties ->
             this.entries.forEach {
                 properties.addProperty(it.key, it.value)

@@ -383,9 +383,9 @@ class FirebasePropertyProvider {
     ) {
         bundle.apply {
             putParcelableArray(FirebaseAnalytics.Param.ITEMS, (cartItems.orEmpty().map { it ->
-                val itemValue = (it.price?.times(BigDecimal.valueOf(it.count))).orZero()
+                val itemValue = (it.price?.times(BigDecimal.valueOf(it.count.toLong()))).orZero()
                 return@map Bundle().apply {
-                    putLong(FirebaseAnalytics.Param.QUANTITY, it.count)
+                    putLong(FirebaseAnalytics.Param.QUANTITY, it.count.toLong())
                     putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
                     putDouble(FirebaseAnalytics.Param.PRICE, itemValue.toDouble())
                     putDouble(FirebaseAnalytics.Param.VALUE, itemValue.toDouble())

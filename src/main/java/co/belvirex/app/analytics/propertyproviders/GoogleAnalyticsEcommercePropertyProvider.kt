@@ -58,7 +58,7 @@ class GoogleAnalyticsEcommercePropertyProvider {
         val eventBuilder = HitBuilders.EventBuilder()
         cartItems?.forEach {
             val product = Product().apply {
-                it.id?.let { id = it }
+                it.id?.let { setId(it) }
                 it.handle?.let(::setName)
             }
 
@@ -173,9 +173,9 @@ class GoogleAnalyticsEcommercePropertyProvider {
         productId: String?, productName: String?, price: Double?
     ): Product {
         return Product().apply {
-            productId?.let { id = it }
-            productName?.let { name = it }
-            price?.let { this.price = it }
+            productId?.let { setId(it) }
+            productName?.let { setName(it) }
+            price?.let { setPrice(it) }
         }
     }
 

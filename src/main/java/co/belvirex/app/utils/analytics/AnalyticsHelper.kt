@@ -155,7 +155,7 @@ class AnalyticsHelper(
                     IntegrationValues.KLAVIYO.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .klaviyoAnalyticsManager
+                        .getKlaviyoAnalyticsManager()
 
                     IntegrationValues.HEAP.value -> integration.key?.let { HeapManager(it) }
 
@@ -175,7 +175,7 @@ class AnalyticsHelper(
                     IntegrationValues.OMETRIA.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .ometriaAnalyticsManagerProvider
+                        .getOmetriaAnalyticsManagerProvider()
                         .get()
 
                     IntegrationValues.BRAZE.value -> BelvirexBaseApplication
@@ -186,13 +186,13 @@ class AnalyticsHelper(
                     IntegrationValues.CORDIAL.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .cordialAnalyticsManagerProvider
+                        .getCordialAnalyticsManagerProvider()
                         .get()
 
                     IntegrationValues.RADAR.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .radarAnalyticsManagerProvider
+                        .getRadarAnalyticsManagerProvider()
                         .get()
 
                     else -> null // exclude unsupported analytics managers and don't start them
@@ -297,7 +297,7 @@ class AnalyticsHelper(
         runOnAllClients { it.setAdTrackingOptIn(isOptIn) }
     }
 
-    override fun getDeviceIdFromBelvirexTracker(): String = getTracker().deviceId
+    override fun getDeviceIdFromBelvirexTracker(): String = getTracker().deviceId.orEmpty()
     override fun getSessionIdFromBelvirexTracker(): String? = getTracker().sessionId
 
     override fun clearUserData() {

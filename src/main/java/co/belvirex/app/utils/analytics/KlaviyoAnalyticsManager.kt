@@ -61,7 +61,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         val siteId = preferencesHelper.klaviyoApiKey ?: return
         val email = userRepository.userEmail ?: return
         val api = klaviyoService
-        runService(api.subscribeToBIS(siteId, email, variantId, "shopify"))
+        api.subscribeToBIS(siteId, email, variantId, "shopify").runService()
         trackEvent(
             AnalyticsEvents.PRODUCT_OUT_OF_STOCK,
             mapOf("Email" to email, "Variant Id" to variantId)
@@ -80,7 +80,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         logKlaviyoEvent(event, analyticsPropertyProvider.buildAddedToCartParams(customAttributes))
     }
 
-    private fun checkoutCreated(event: AnalyticsEvents, customAttributes: Map<String, Any?>) {
+    private fun checkoutCreated(event: AnalyticsEvents, customAttributes: Map<String, Any>) {
         logKlaviyoEvent(event, analyticsPropertyProvider.buildCheckoutCreatedParams(customAttributes))
     }
 
@@ -100,7 +100,7 @@ class KlaviyoAnalyticsManager @Inject constructor(
         logKlaviyoEvent(event, analyticsPropertyProvider.buildProductViewedParams(customAttributes))
     }
 
-    private fun purchaseCompleted(event: AnalyticsEvents, customAttributes: Map<String, Any?>) {
+    private fun purchaseCompleted(event: AnalyticsEvents, customAttributes: Map<String, Any>) {
         logKlaviyoEvent(event, analyticsPropertyProvider.buildPurchaseCompletedParams(customAttributes))
     }
 

@@ -48,11 +48,11 @@ class CartStateFlow(
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
-    private val noteObserver = Observer<Unit?> {
+    private val noteObserver = Observer<Unit> {
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 
-    private val attributeObserver = Observer<Unit?> {
+    private val attributeObserver = Observer<Unit> {
         runBlocking { mutableVariable.value = getCartUseCase.invoke() }
     }
 

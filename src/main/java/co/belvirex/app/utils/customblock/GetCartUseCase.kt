@@ -28,7 +28,7 @@ class GetCartUseCase(
     suspend operator fun invoke(): CustomBlockVariableCart {
         val cartItems = cartRepository.productsLiveData.value
 
-        val cartId = checkoutRepository.cartId
+        val cartId = checkoutRepository.getCartId()
         val subtotal = cartRepository.subtotal
         val currenciesRepository = cartRepository.currency() ?: MultiCurrencyRepository.currentSelectedCurrency
 
@@ -37,11 +37,11 @@ class GetCartUseCase(
         }
 
         val pendingLazyDiscounts = pendingDiscountsRepository.get().toList()
-        val appliedLazyDiscounts = checkoutRepository.appliedDiscounts.orEmpty().mapNotNull { it?.code }
+        val appliedLazyDiscounts = checkoutRepository.appliedDiscounts.mapNotNull { it.code }
 
         val totalLazyDiscounts = (pendingLazyDiscounts + appliedLazyDiscounts).distinct()
 
-        val note = checkoutRepository.checkoutNote ?: preferencesHelper.getCartNote()
+        val note = checkoutRepository.getCheckoutNote() ?: preferencesHelper.getCartNote()
 
         val attributes = checkoutRepository.getCheckoutAttributes()
             ?: preferencesHelper.getCartCustomAttributes()

@@ -67,12 +67,12 @@ class GetCustomBlockVariableProductUseCase(
                     namespace = metafield.namespace,
                     value = product.getAliasedMetafield(metafield.alias)?.value,
                 )
-            }.filter { it.value.isNotNull }
+            }.filter { it.value.isNotNull() }
 
         val sellingPlans: Map<String, List<Storefront.SellingPlanAllocation>>? =
             with(product) {
                 sellingPlanRepository.fetch(
-                    variantRawIds = variantsRawIds(rawIdHelper).map { variantId ->
+                    variantIds = variantsRawIds(rawIdHelper).map { variantId ->
                         rawIdHelper.toVariantId(variantId)
                     }
                 )
@@ -81,7 +81,7 @@ class GetCustomBlockVariableProductUseCase(
         return CustomBlockVariableProduct(
             id = rawIdHelper.rawId(product),
             availableForSale = product.availableForSale,
-            compareAtPrice = product.compareAtPrice.zeroIsNull(),
+            compareAtPrice = product.compareAtPrice?.zeroIsNull(),
             descriptionHtml = product.descriptionHtml,
             handle = product.handle,
             images = product.imagesUrls,
@@ -119,7 +119,7 @@ class GetCustomBlockVariableProductUseCase(
                         value = variant.getAliasedMetafield(metafield.alias)?.value,
                     )
                 }
-                .filter { it.value.isNotNull }
+                .filter { it.value.isNotNull() }
                 .groupBy { it.namespace }
                 .mapValues { (_, metafields) ->
                     metafields.associate { it.key to it.value.orEmpty() }
@@ -162,12 +162,12 @@ private fun BelvirexCollection?.toCustomBlockVariable(): CustomBlockVariableColl
 
 private fun Storefront.SellingPlan.toCustomBlockVariable(): CustomBlockVariableSellingPlan {
     return CustomBlockVariableSellingPlan(
-        sellingPlanId = RawIdHelper.rawId(this),
+        id = RawIdHelper.rawId(this),
         name = name,
         description = description,
         recurringDeliveries = recurringDeliveries,
-        priceAdjustments = priceAdjustments.map { it.toCustomBlockVariable() },
-        options = options.map { CustomBlockVariableSellingPlanOptions(it.value, it.name) }
+        sellingPlanPriceAdjustments = priceAdjustments.map { it.toCustomBlockVariable() },
+        sellingPlanOptions = options.map { CustomBlockVariableSellingPlanOptions(it.value, it.name) }
     )
 }
 
@@ -190,7 +190,7 @@ private fun Storefront.SellingPlanPriceAdjustmentValue.toCustomBlockVariable(): 
             CustomBlockVariableSellingPlanPriceAdjustmentValue(
                 amount = BigDecimal(adjustmentAmount.amount),
                 currencyCode = adjustmentAmount.currencyCode.name,
-                adjustmentType = "FIXEDAMOUNT"
+                type = "FIXEDAMOUNT"
             )
         }
 
@@ -198,7 +198,7 @@ private fun Storefront.SellingPlanPriceAdjustmentValue.toCustomBlockVariable(): 
             CustomBlockVariableSellingPlanPriceAdjustmentValue(
                 amount = BigDecimal(price.amount),
                 currencyCode = price.currencyCode.name,
-                adjustmentType = "FIXEDPRICE"
+                type = "FIXEDPRICE"
             )
         }
 
@@ -206,7 +206,7 @@ private fun Storefront.SellingPlanPriceAdjustmentValue.toCustomBlockVariable(): 
             CustomBlockVariableSellingPlanPriceAdjustmentValue(
                 amount = BigDecimal(adjustmentPercentage),
                 currencyCode = null,
-                adjustmentType = "PERCENTAGE"
+                type = "PERCENTAGE"
             )
         }
 
@@ -214,7 +214,7 @@ private fun Storefront.SellingPlanPriceAdjustmentValue.toCustomBlockVariable(): 
             CustomBlockVariableSellingPlanPriceAdjustmentValue(
                 amount = BigDecimal.ZERO,
                 currencyCode = null,
-                adjustmentType = "UNKNOWN"
+                type = "UNKNOWN"
             )
         }
     }
@@ -223,6 +223,6 @@ private fun Storefront.SellingPlanPriceAdjustmentValue.toCustomBlockVariable(): 
 fun Storefront.SellingPlanAllocation.toCustomBlockVariable(): CustomBlockVariableSellingPlanAllocations {
     return CustomBlockVariableSellingPlanAllocations(
         sellingPlan = sellingPlan.toCustomBlockVariable(),
-        priceAdjustments = priceAdjustments.map { it.toCustomBlockVariable() }
+        sellingPlanAllocationPriceAdjustments = priceAdjustments.map { it.toCustomBlockVariable() }
     )
 }

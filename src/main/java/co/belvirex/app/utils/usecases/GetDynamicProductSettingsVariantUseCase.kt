@@ -1,8 +1,8 @@
 package co.belvirex.app.utils.usecases
 
-import co.belvirex.app.utils.extensions.shopify.getAvailableVariantsNotSorted
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
-import co.belvirex.app.utils.extensions.shopify.getFirstVariant
+import co.belvirex.app.utils.extensions.shopify.availableVariantsNotSorted
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
+import co.belvirex.app.utils.extensions.shopify.firstVariant
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepositoryInterface
 import co.belvirex.commondomain.models.Metafield
@@ -22,18 +22,18 @@ class GetDynamicProductSettingsVariantUseCase(
     ): Storefront.ProductVariant? {
         // A set image tag selects the variant whose image alt text matches it, or none.
         if (!imageTagVariantMetafield.isNullOrEmpty()) {
-            return product.getAvailableVariantsNotSorted().firstOrNull { variant ->
+            return product.availableVariantsNotSorted.firstOrNull { variant ->
                 variant.getImage()?.getAltText()?.trim() == imageTagVariantMetafield.trim()
             }
         }
 
         return if (lowestCostVariantMetafield || priceCompareAtMetafield.isNotNull() || flashSaleMetafields.isNotEmpty()) {
-            var variantWithLowestPrice = product.getAvailableVariantsNotSorted().minByOrNull {
-                it.getCurrencyPrice()
+            var variantWithLowestPrice = product.availableVariantsNotSorted.minByOrNull {
+                it.currencyPrice
             }
 
             if (variantWithLowestPrice == null) {
-                variantWithLowestPrice = product.getFirstVariant()
+                variantWithLowestPrice = product.firstVariant
             }
 
             variantWithLowestPrice

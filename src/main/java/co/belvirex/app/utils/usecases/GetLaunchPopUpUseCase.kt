@@ -94,7 +94,7 @@ class GetLaunchPopUpUseCase(
     private suspend fun buildAbandonedData(): AbandonedDialogData? {
         return when {
             abandonedCheckoutRepository.isEnabled() -> buildAbandonedCheckoutDialogData()
-            abandonedCartRepository.isEnabled() -> buildAbandonedCartDialogData()
+            abandonedCartRepository.isEnabled -> buildAbandonedCartDialogData()
             else -> null
         }
     }

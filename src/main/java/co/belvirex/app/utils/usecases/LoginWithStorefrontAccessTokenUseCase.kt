@@ -14,7 +14,7 @@ class LoginWithStorefrontAccessTokenUseCase @Inject constructor(
     private val onAuthenticationUseCaseInterface: OnAuthenticationUseCaseInterface
 ) : LoginWithStorefrontAccessTokenUseCaseInterface {
 
-    override suspend fun invoke(storefrontAccessToken: String, expiresAt: DateTime): BelvirexCustomer? =
+    override suspend fun invoke(storefrontAccessToken: String, expiresAt: DateTime?): BelvirexCustomer? =
         userRepository.authenticateUser(storefrontAccessToken, expiresAt)
             ?.also { customer ->
                 onAuthenticationUseCaseInterface.invoke(customer, null)

@@ -58,14 +58,13 @@ class ShowGatedLoginDialogUseCase @Inject constructor(
         )
 
         DialogHelper.showConfirmationDialog(
-            activity = activity,
+            context = activity,
             message = gatedLoginData.message,
             themeV2Colors = themeV2Colors,
-            confirmationButtonText = gatedLoginData.rightButtonText,
-            rejectionButtonText = gatedLoginData.leftButtonText,
-            title = gatedLoginData.title,
-            matchParentWidth = false,
-            onConfirmation = {
+            primaryButtonMessage = gatedLoginData.rightButtonText,
+            secondaryButtonMessage = gatedLoginData.leftButtonText,
+            headline = gatedLoginData.title,
+            primaryButtonAction = {
                 setLoginButtonAction(
                     activity = activity,
                     source = source,
@@ -75,7 +74,7 @@ class ShowGatedLoginDialogUseCase @Inject constructor(
                     isSignUp = false,
                 )
             },
-            onRejection = {
+            secondaryButtonAction = {
                 setLoginButtonAction(
                     activity = activity,
                     source = source,
@@ -85,7 +84,7 @@ class ShowGatedLoginDialogUseCase @Inject constructor(
                     isSignUp = true,
                 )
             },
-            dismissAction = {
+            closeButtonAction = {
                 gatedLoginRepository.clearPendingItems()
             },
         )

@@ -7,10 +7,10 @@ class AddCartItemAttributesUseCase(
     private val cartRepository: CartRepositoryInterface,
     private val checkoutRepository: CheckoutRepositoryInterface,
 ) {
-    suspend operator fun invoke(attributeKey: String?, attributeValue: String?) {
+    suspend operator fun invoke(key: String, value: String) {
         cartRepository.addCustomAttributeToAllProducts(
-            attributeKey,
-            attributeValue
+            key,
+            value
         )
         val updatedItems = cartRepository.products
         checkoutRepository.updateCheckoutItemsIfNeeded(

@@ -109,11 +109,11 @@ class AddItemsToCartUseCase @Inject constructor(
             analyticsHelper.logCartUpdated(
                 product = item.product.toProductAnalyticsModel(),
                 variant = item.variant.toVariantAnalyticsModel(),
-                analyticsParams = item.analyticsParams.copy(
-                    cartRawId = checkoutRepository.checkout?.cartRawId
+                cartAnalyticsParams = item.analyticsParams.copy(
+                    cartId = checkoutRepository.checkout?.cartRawId
                 ),
-                cart = cartRepository.products,
-                itemCount = item.itemCount
+                cartItems = cartRepository.products,
+                quantity = item.itemCount
             )
         }
     }

@@ -47,10 +47,10 @@ class SetSellingPlanOnCartItemUseCase @Inject constructor(
             cartItem.subscriptionProduct =
                 subscriptionProduct.copy(
                     discountAmount = subscriptionInterval.discountAmount,
-                    purchaseType = subscriptionInterval.purchaseType,
-                    sellingPlanId = subscriptionInterval.sellingPlanId,
-                    discountType = subscriptionInterval.discountType,
-                    shopifyFrequency = subscriptionInterval.shopifyFrequency
+                    selectedPurchaseType = subscriptionInterval.purchaseType,
+                    selectedSellingPlanId = subscriptionInterval.sellingPlanId,
+                    selectedDiscountType = subscriptionInterval.discountType,
+                    selectedShopifySubscription = subscriptionInterval.shopifyFrequency
                 )
             return cartItem
         }

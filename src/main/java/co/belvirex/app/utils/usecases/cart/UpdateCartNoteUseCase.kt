@@ -13,7 +13,7 @@ class UpdateCartNoteUseCase @Inject constructor(
     /**
      * Saves local note and updates the checkout, if it exists
      */
-    override suspend operator fun invoke(note: String?) {
+    override suspend operator fun invoke(note: String) {
         if (checkoutRepository.checkout != null) {
             checkoutRepository.updateCheckoutNote(note.orEmpty())
         }

@@ -34,22 +34,22 @@ internal class ConvertLineItemToCartItemUseCase @Inject constructor(
         return CartItem(
             product = rawVariant.product!!,
             variant = rawVariant,
-            quantity = lineItem.quantity.orZero(),
-            lineItemAttributes = lineItem.attributes,
-            isFavorite = wishlistItems.contains(rawVariant.id.toString()),
-            lineItemId = lineItem.id,
-            lineItemDiscounts = lineItem.appliedDiscounts,
+            count = lineItem.quantity.orZero(),
+            attributes = lineItem.attributes,
+            isFavorited = wishlistItems.contains(rawVariant.id.toString()),
+            cartItemLineId = lineItem.id,
+            discounts = lineItem.appliedDiscounts,
             costPrice = lineItem.costPrice,
             costCompareAtPrice = lineItem.costCompareAtPrice,
             freeGiftType = giftType,
-            freeGiftThresholdAmount = thresholdAmount,
+            giftThreshold = thresholdAmount,
         ).let { cartItem ->
             setSellingPlanOnCartItemUseCase(cartItem, RawIdHelper.toRawSellingPlanId(lineItem.sellingPlanId.orEmpty()))
         }
     }
 
     private suspend fun getGiftTypeAndThresholdAmount(lineItem: LineItem): Pair<FreeGiftType?, BigDecimal?> {
-        val isGiftEngineEffectivelyEnabled = giftEngineRepository.isEnabled()
+        val isGiftEngineEffectivelyEnabled = giftEngineRepository.isEnabled
         val freeGift = if (isGiftEngineEffectivelyEnabled && lineItem.attributes.containsKey("_smgift")) {
             giftEngineRepository.getGiftItems().find { RawIdHelper.rawId(it) == lineItem.productId }
         } else {

@@ -16,9 +16,9 @@ class GetCheckoutDestinationUseCase(
         val nav = if (checkoutRoutingRepository.isFullWebCheckout(paymentMethod)) {
             getWebCheckoutUrlUseCase(paymentMethod)
         } else {
-            CheckoutNavigation.NativeCheckout(paymentMethod)
+            CheckoutNavigation.NativeCheckout(paymentMethod ?: PaymentType.NATIVE_CREDIT_CARD)
         }
-        checkoutRepository.saveLocalCheckout(paymentMethod)
+        checkoutRepository.saveLocalCheckout(nav.paymentType)
         return nav
     }
 

@@ -15,7 +15,7 @@ class GetWebCheckoutUrlUseCase(
 
     suspend operator fun invoke(paymentMethod: PaymentType?): CheckoutNavigation.WebCheckout {
         return CheckoutNavigation.WebCheckout(
-            url = checkoutRepository.completeWebCheckout(paymentMethod),
+            url = checkoutRepository.completeWebCheckout(paymentMethod ?: PaymentType.WEB_CHECKOUT),
             headers = getWebCheckoutHeaders(),
             paymentType = paymentMethod ?: PaymentType.WEB_CHECKOUT
         )

@@ -26,7 +26,7 @@ class RemoveCustomBlockCartItemsUseCase @Inject constructor(
 ) : RemoveCustomBlockCartItemsUseCaseInterface {
     override suspend operator fun invoke(
         items: List<CustomBlockCartItem>,
-        cartUpdateSource: CartUpdateSource?
+        cartUpdateSource: CartUpdateSource
     ) {
         // Convert custom block items to internal cart items
         val cartItems = customBlockCartItemsHelper.convertToCartItems(items)
@@ -88,14 +88,14 @@ class RemoveCustomBlockCartItemsUseCase @Inject constructor(
             analyticsHelper.logCartUpdated(
                 product = removedItem.product.toProductAnalyticsModel(),
                 variant = removedItem.variant.toVariantAnalyticsModel(),
-                cartParams = CartAnalyticsParams(
+                cartAnalyticsParams = CartAnalyticsParams(
                     cartUpdateType = CartUpdateType.quantity_removed,
                     cartUpdateSource = cartUpdateSource,
                     cartId = checkout?.cartRawId
                 ),
                 newCartItems,
                 // Log the quantity requested for removal, not the remaining quantity
-                count = removedItem.count,
+                quantity = removedItem.count,
             )
         }
 
