@@ -24,7 +24,7 @@ import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.utils.extensions.asCurrency
-import co.belvirex.app.utils.extensions.shopify.getPrice
+import co.belvirex.app.utils.extensions.shopify.price
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.NotificationManagerHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -1697,7 +1697,7 @@ class AnalyticsHelper(
         put("Product IDs", cartProducts.map { RawIdHelper.rawId(it.product) }.joinToLogString())
         put("Product Handles", cartProducts.map { it.product.handle }.joinStringToLogString())
         put("Product Titles", cartProducts.map { it.product.title }.joinStringToLogString())
-        put("Product Prices", cartProducts.map { it.product.getPrice().toPlainString() }.joinToLogString())
+        put("Product Prices", cartProducts.map { it.product.price?.toPlainString() }.joinToLogString())
         put("Transaction ID", transactionId)
         put("Total Tax", checkout.totalTax?.amount.orEmpty())
         put("Store ID", checkout.id)
