@@ -58,7 +58,7 @@ data class LegacyRechargeProduct(
         private const val CHARGE_INTERVAL_FREQUENCY = "charge_interval_frequency"
         private const val ORDER_DAY_OF_MONTH = "order_day_of_month"
 
-        fun deserialize(hashMap: HashMap<String, Any?>): LegacyRechargeProduct {
+        fun deserialize(hashMap: Map<String, Any?>): LegacyRechargeProduct {
 
             val id = hashMap[SHOPIFY_PRODUCT_ID].let {
                 ((it as? Long) ?: (it as? Int)).toString()
