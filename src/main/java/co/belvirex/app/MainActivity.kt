@@ -1,5 +1,8 @@
 package co.belvirex.app
 
+import kotlinx.coroutines.coroutineScope
+import co.belvirex.multiplatform.models.components.specifications.ColorsV1
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -163,10 +166,10 @@ class MainActivity : BaseActivity(),
     private var appUpdateInfo: AppUpdateInfo? = null
     private var slidingRootNav: SlidingRootNav? = null
 
-    private val referralNavigator: ReferralNavigatorInterface by lazy { ReferralNavigatorImpl() }
-    private val smsOptInNavigator: SmsOptInNavigatorInterface by lazy { SmsOptInNavigatorImpl() }
+    private val referralNavigator: ReferralNavigatorInterface by lazy(MainActivityReferralNavigatorClosure2)
+    private val smsOptInNavigator: SmsOptInNavigatorInterface by lazy { BelvirexBaseApplication.instance.smsOptInFeature.smsOptInNavigator }
     internal val permissionCheckerWrapper: PermissionCheckerWrapper = PermissionCheckerWrapper(this)
-    internal val notificationPermission: Permission = Permission.notificationsPermission
+    internal val notificationPermission: Permission? = Permission.notificationsPermission
     internal val locationPermissions: Array<Permission> = Permission.locationPermissions
     internal val backgroundLocationPermission: Permission? = Permission.backgroundLocationPermission
 
@@ -178,7 +181,7 @@ class MainActivity : BaseActivity(),
     internal val viewModel: MainViewModel by lazy {
         ViewModelProvider(
             this,
-            BaseViewModelFactory { MainViewModel(application) }
+            BaseViewModelFactory { MainViewModel(notificationPermission, locationPermissions, backgroundLocationPermission, permissionCheckerWrapper) }
         )[MainViewModel::class.java]
     }
     private val menuAdapter: MainMenuAdapter =
@@ -189,8 +192,8 @@ class MainActivity : BaseActivity(),
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             viewModel.onPushPermissionGranted(
-                permissionGranted = isGranted,
-                permissionDidPermanentlyDenied = permissionCheckerWrapper.isPermanentlyDenied(
+                isGranted = isGranted,
+                isPermanentlyDenied = permissionCheckerWrapper.isPermanentlyDenied(
                     notificationPermission
                 )
             )
@@ -200,8 +203,8 @@ class MainActivity : BaseActivity(),
     private val locationPermissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             viewModel.onLocationPermissionGranted(
-                permissionGranted = permissions.any { it.value },
-                permissionDidPermanentlyDenied = backgroundLocationPermission?.let {
+                isGranted = permissions.any { it.value },
+                canRequestBackgroundLocationPermission = backgroundLocationPermission?.let {
                     !permissionCheckerWrapper.isPermanentlyDenied(it)
                 }.orFalse()
             )
@@ -258,7 +261,7 @@ class MainActivity : BaseActivity(),
         cordialIntegrationHelper.onCreate(this, intent.extras)
 
         // Enable WebView debugging through the feature flag or in debug builds
-        val toggleDebugWebView = featureFlagRepository.isWebviewDebuggingEnabled
+        val toggleDebugWebView = featureFlagRepository.isWebviewDebuggingEnabled()
         WebView.setWebContentsDebuggingEnabled(toggleDebugWebView || buildConfigUtil.isDebugBuild)
     }
 
@@ -305,7 +308,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogHelper.logDebug(LogHelper.getTAG(this), "inside onNewIntent")
         this.intent = intent
@@ -344,7 +347,7 @@ class MainActivity : BaseActivity(),
     // region SETUP
 
     private fun setUpIntentForIterableNotification() {
-        if (iterablePushNotificationHelper != null && iterablePushNotificationHelper.isIterableEnabled) {
+        if (iterablePushNotificationHelper != null && iterablePushNotificationHelper.isIterableEnabled()) {
             intent = iterablePushNotificationHelper.provideCachedIntent() ?: intent
             iterablePushNotificationHelper.cachedIntentConsumed()
         }
@@ -447,7 +450,7 @@ class MainActivity : BaseActivity(),
             val homeState = mainUIState.homeUIState
             val themeColorsV1 = mainUIState.themeColorsV1
             val themeColorsV2 = mainUIState.themeColorsV2
-            if(FeatureFlagRepository.isThemesV2Enabled) {
+            if(FeatureFlagRepository.isThemesV2Enabled()) {
                 LaunchedEffect(themeColorsV2) {
                     themeColorsV2.setThemeColors()
                 }
@@ -496,6 +499,12 @@ class MainActivity : BaseActivity(),
         }
     }
 
+    private suspend fun ThemeV2Colors?.setThemeColors() =
+        coroutineScope { MainActivitySetupHomeUIClosure1x1(this@setThemeColors, this@MainActivity).invoke(this) }
+
+    private suspend fun ColorsV1.ThemeColorsV1?.setThemeColors() =
+        coroutineScope { MainActivitySetupHomeUIClosure1x2(this@setThemeColors, this@MainActivity).invoke(this) }
+
     @Suppress("DEPRECATION")
     private fun getCurrentRoute(navBackStackEntry: NavBackStackEntry?): String? {
         val arguments = navBackStackEntry?.arguments
@@ -532,8 +541,8 @@ class MainActivity : BaseActivity(),
     private fun startCollectionWithRawId(collectionRawId: String) {
         ProductsListNavigator().openProductsListActivity(
             this,
-            collectionViewSource = CollectionViewSource.left_menu,
-            shopifyCollectionId = collectionRawId
+            source = CollectionViewSource.left_menu,
+            collectionRawId = collectionRawId
         )
     }
 
@@ -570,7 +579,7 @@ class MainActivity : BaseActivity(),
         val screen = menuEntry.screen
         viewModel.setCurrentRoute(screen)
 
-        when (menuEntry.viewType) {
+        when (menuEntry.getViewType()) {
             ViewType.WEBVIEW -> showWebPage(screen)
             ViewType.FRAGMENT -> changeFragment(menuEntry, menuEntryAndSource.second)
             ViewType.COLLECTION -> {
@@ -589,10 +598,10 @@ class MainActivity : BaseActivity(),
     private fun showContactSharing(screen: Screen) {
         val isUserLoggedIn = UserRepository.isUserLoggedIn
         referralNavigator.navigateToReferralActivity(
-            context = this,
+            activity = this,
             title = screen.label,
-            description = screen.destination,
-            requestCode = if (!isUserLoggedIn) {
+            url = screen.destination,
+            resultCode = if (!isUserLoggedIn) {
                 1064
             } else {
                 null
@@ -743,8 +752,8 @@ class MainActivity : BaseActivity(),
     internal fun selectedCountryConfirmationObserver(belvirexCountry: BelvirexCountry) {
         CurrencyConfirmationDialog(
             currency = belvirexCountry.currencyCode,
-            onCurrencyConfirmListener = { viewModel.onCountrySelectedConfirmed(belvirexCountry) },
-            onCurrencyCancelListener = { viewModel.onCountrySelectedCanceled(belvirexCountry) },
+            positiveCallBack = { viewModel.onCountrySelectedConfirmed(belvirexCountry) },
+            negativeCallBack = { viewModel.onCountrySelectedCanceled(belvirexCountry) },
         ).showDialog(this)
     }
 
@@ -757,11 +766,11 @@ class MainActivity : BaseActivity(),
             val options = it.options
             val adapter = CountrySpinnerOptionAdapter(
                 context = binding.countrySpinner.context,
-                options = options,
-                textColor = textColor,
-                onOptionSelected = { index -> it.onOptionSelected(index, this@MainActivity, options) },
+                items = options,
+                nonDropdownTextColor = textColor,
+                onItemSelected = { index -> viewModel.onAppBarCountrySpinnerOptionClicked(options[index]) },
             ).apply {
-                setSelectedIndex(it.selectedPosition)
+                selectedIndex = it.selectedPosition
             }
             binding.countrySpinner.adapter = adapter
         }
@@ -1094,14 +1103,13 @@ class MainActivity : BaseActivity(),
                     if (sideMenuIcon?.type != Image.ImageType.INTERNAL ||
                         sideMenuIcon.url != "menu-icon-fullhamburger"
                     ) {
-                        IconProcessor.processImage(
-                            icon = sideMenuIcon,
-                            onResourceReady = { drawableResId ->
+                        with(IconProcessor) { sideMenuIcon.processImage(
+                            onLoadLocalIcon = { drawableResId ->
                                 binding.toolbar.navigationIcon =
                                     AppCompatResources.getDrawable(this, drawableResId)
                                         ?.also { it.setHeaderIconColor() }
                             },
-                            onBitmapReady = { iconUrl, _ ->
+                            onLoadNetworkIcon = { iconUrl, _ ->
                                 val dynamicWidth =
                                     DimensionHelper.convertDpToPixel(TOOLBAR_ICON_DP, this)
                                 val widthAndHeight = dynamicWidth.toInt()
@@ -1114,7 +1122,7 @@ class MainActivity : BaseActivity(),
                                     {},
                                 )
                             },
-                        )
+                        ) }
                     }
                 }
                 is NavItemCart ->
@@ -1205,10 +1213,9 @@ class MainActivity : BaseActivity(),
         val navItemText = navItemIconType.title ?: ""
         val dynamicWidth = DimensionHelper.convertDpToPixel(TOOLBAR_ICON_DP, this)
         val widthAndHeight = dynamicWidth.toInt()
-        IconProcessor.processImage(
-            icon = icon,
-            onResourceReady = { drawableResId -> navItemIcon.setImageResource(drawableResId) },
-            onBitmapReady = { iconUrl, fallbackResId ->
+        with(IconProcessor) { icon.processImage(
+            onLoadLocalIcon = { drawableResId -> navItemIcon.setImageResource(drawableResId) },
+            onLoadNetworkIcon = { iconUrl, fallbackResId ->
                 DrawableCustomTarget.loadWebIcon(
                     this,
                     iconUrl,
@@ -1218,11 +1225,11 @@ class MainActivity : BaseActivity(),
                     { navItemIcon.setImageResource(fallbackResId) },
                 )
             },
-        )
+        ) }
 
         navItemIcon.setSafeOnClickListener {
             logNavigationInteracted(
-                navigationType = navItemIconType.navigationType,
+                navigationType = NavigationType.title_bar,
                 navItemText = navItemText,
                 navItemIndex = navItemIndex,
                 icon = icon,
@@ -1439,10 +1446,10 @@ class MainActivity : BaseActivity(),
             navigationType = navigationType,
             navItemText = navItemText,
             navItemIndex = navItemIndex,
-            navItemIcon = icon,
+            icon = icon,
             destination = destination,
-            pageName = routes,
-            storeId = storeId,
+            currentRouteTemplate = routes,
+            currentRouteId = storeId,
         )
     }
 

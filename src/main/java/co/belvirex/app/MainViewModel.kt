@@ -128,13 +128,13 @@ class MainViewModel(
     private val switchAppUseCase: SwitchAppUseCase = SwitchAppUseCase(logoutUseCase, appSwitchRepository),
     private val cartRepository: CartRepositoryInterface = CartRepository,
     private val userRepository: UserRepositoryInterface = UserRepository,
-    private val firstLaunchUseCase: FirstLaunchUseCase = BelvirexBaseApplication.getInstance().appComponent.getFirstLaunchUseCase(),
+    private val firstLaunchUseCase: FirstLaunchUseCase = BelvirexBaseApplication.getInstance().appComponent.firstLaunchUseCase,
     private val iterablePushNotificationHelper: IterablePushNotificationHelperInterface? = BelvirexBaseApplication.getInstance().integrationComponent.getIterablePushNotificationHelper(),
     private val klaviyoIntegrationHelper: KlaviyoIntegrationHelperInterface = BelvirexBaseApplication.getInstance().integrationComponent.getKlaviyoIntegrationHelper(),
     private val radarIntegrationHelper: RadarIntegrationHelperInterface = BelvirexBaseApplication.getInstance().integrationComponent.getRadarIntegrationHelper(),
-    private val addToCartFromCustomBlockUseCase: AddToCartFromCustomBlockUseCaseInterface = BelvirexBaseApplication.getInstance().appComponent.getAddToCartFromCustomBlockUseCase(),
+    private val addToCartFromCustomBlockUseCase: AddToCartFromCustomBlockUseCaseInterface = BelvirexBaseApplication.getInstance().appComponent.addToCartFromCustomBlockUseCase,
     private val gatedLoginRepository: GatedLoginRepositoryInterface = GatedLoginRepository,
-    private val themesRepository: ThemesRepositoryInterface = BelvirexBaseApplication.getInstance().repositoryComponent.getThemesRepository(),
+    private val themesRepository: ThemesRepositoryInterface = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository,
     private val getLaunchPopUpUseCase: GetLaunchPopUpUseCase = GetLaunchPopUpUseCase(
         notificationPermission,
         locationPermissions,
@@ -150,7 +150,7 @@ class MainViewModel(
     val startOnboardingSingleEvent: SingleLiveEvent<HashMap<String, Any>> = SingleLiveEvent()
     val clickedMenuEntryLiveData: MutableLiveData<Pair<MenuEntry, AccountCreateSource?>> =
         MutableLiveData()
-    val productsCountLiveData: LiveData<Int> = cartRepository.getItemsCountLiveData()
+    val productsCountLiveData: LiveData<Int> = cartRepository.itemsCountLiveData
     val selectedCountryConfirmationLiveEvent: SingleLiveEvent<BelvirexCountry> = SingleLiveEvent()
     val restartAppLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     val reloadAppCurrencyChangedLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
@@ -170,7 +170,7 @@ class MainViewModel(
     val showInAppUpdateLiveEvent: SingleLiveEvent<GoogleAppUpdate> =
         appStartUpRepository.updateTypeFromGoogleLiveData
     val authenticationUrlLiveData: SingleLiveEvent<String> =
-        userRepository.getAuthenticationUrlReceivedLiveEvent()
+        userRepository.authenticationUrlReceivedLiveEvent
 
     internal val _mainUIState: MutableStateFlow<MainUIState> = MutableStateFlow(MainUIState())
     val mainUIState: StateFlow<MainUIState> = _mainUIState
@@ -201,7 +201,7 @@ class MainViewModel(
         viewModelScope.launch {
             if (!gatedLoginRepository.shouldLaunchGatedLoginDialog) {
                 addToCartFromCustomBlockUseCase.invoke(
-                    gatedLoginRepository.getCustomBlockPendingItems(),
+                    gatedLoginRepository.customBlockPendingItems,
                     CartAddSource.dashboard_custom_block
                 )
 
@@ -337,9 +337,9 @@ class MainViewModel(
         map.putAll(deepLinkHelper.buildIntentDataFromResolvedDeepLink(resolvedDeepLink))
 
         //Getting data from the PayloadHelper.
-        val productId = notificationPayloadHelper?.productId
-        val variantId = notificationPayloadHelper?.variantId
-        val collectionId = notificationPayloadHelper?.collectionRawId
+        val productId = notificationPayloadHelper?.getProductId()
+        val variantId = notificationPayloadHelper?.getVariantId()
+        val collectionId = notificationPayloadHelper?.getCollectionRawId()
         if (productId != null) {
             map["product_id"] = productId
         } else if (variantId != null) {
@@ -348,8 +348,8 @@ class MainViewModel(
             map["collection_id"] = collectionId
         } else {
             notificationPayloadHelper?.let {
-                if (it.showCart) {
-                    map["showCart"] = it.showCart.toString()
+                if (it.getShowCart()) {
+                    map["showCart"] = it.getShowCart().toString()
                 }
             }
         }
@@ -380,9 +380,9 @@ class MainViewModel(
         val segmentId = intent.getStringExtra("segment_id")
         try {
             val deviceInfo = appStartUpRepository.initialize(
-                notificationId = notificationId,
+                parseNotificationId = notificationId,
                 externalNotificationId = externalNotificationId,
-                segmentId = segmentId,
+                notificationSegmentId = segmentId,
                 intent = intent,
                 belvirexUpdateInfo = belvirexUpdateInfo
             )
@@ -393,10 +393,10 @@ class MainViewModel(
     }
 
     private fun shouldShowOnboarding(): Boolean {
-        val appName = belvirexConfiguration.getApp()?.shopifyStore
+        val appName = belvirexConfiguration.app?.shopifyStore
         val isOnboardingStore = appName == "samplestore"
         return isOnboardingStore && preferencesHelper.isFirstLaunch() &&
-                belvirexConfiguration.getSettings()?.themeOptions?.isOnboardingEnabled() == true
+                belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled() == true
     }
 
     private fun setMainScreenIntent(data: HashMap<String, Any>, intent: Intent) {
@@ -466,12 +466,12 @@ class MainViewModel(
         logoClickedCount++
         if (logoClickedCount == OPEN_DEBUG_DIALOG_COUNT) {
             logoClickedCount = 0
-            _mainUIState.update { it.copy(showDebugDialog = true) }
+            _mainUIState.update { it.copy(openDebugDialog = true) }
         }
     }
 
     fun onDebugDialogDismiss() {
-        _mainUIState.update { it.copy(showDebugDialog = false) }
+        _mainUIState.update { it.copy(openDebugDialog = false) }
     }
 
     fun setAdTrackingOptIn(optIn: Boolean) {
@@ -487,7 +487,7 @@ class MainViewModel(
     fun onMenuEntryClicked(menuEntry: MenuEntry) {
         closeMenuLiveEvent.call()
         clickedMenuEntryLiveData.value?.first?.let {
-            if (menuEntry == it && menuEntry.viewType == ViewType.FRAGMENT) {
+            if (menuEntry == it && menuEntry.getViewType() == ViewType.FRAGMENT) {
                 return
             }
         }
@@ -510,7 +510,7 @@ class MainViewModel(
                 else -> null
             }
 
-            Pair(clickedEntry.myAccountEntry, source)
+            Pair(clickedEntry.getMyAccountEntry(), source)
         } else {
             Pair(clickedEntry, null)
         }
@@ -537,7 +537,7 @@ class MainViewModel(
     }
 
     fun selectCountry(countryCode: String) {
-        val selectedCountry = belvirexConfiguration.getShop()?.getCountry(countryCode)
+        val selectedCountry = belvirexConfiguration.shop?.getCountry(countryCode)
         if (selectedCountry != null) {
             selectedCountryConfirmationLiveEvent.setValue(selectedCountry)
         }
@@ -567,7 +567,7 @@ class MainViewModel(
     }
 
     private fun setupThemeColorsV1() {
-        themesRepository.getThemeColorsV1()?.let { colorsV1 ->
+        themesRepository.themeColorsV1?.let { colorsV1 ->
             _mainUIState.update { it.copy(themeColorsV1 = colorsV1) }
         }
     }
@@ -623,8 +623,8 @@ class MainViewModel(
         val options = applications.mapIndexedNotNull { index, application ->
             application.title?.let {
                 AppSwitcherSpinnerOption(
-                    spinnerItemText = it,
-                    itemDrawableId = iconIdList[index]
+                    title = it,
+                    icon = iconIdList[index]
                 )
             }
         }
@@ -670,8 +670,8 @@ class MainViewModel(
             homeUIState.titleBarUIState?.start is NavItemConfig.NavItemCountryPicker
         if (homeUIState.navigateByBottomTab == true && isStartPickerSelected) {
             return CountrySpinnerState(
-                countryList = countriesData.second.toImmutableList(),
-                selectedCountryIndex = countriesData.first
+                options = countriesData.second.toImmutableList(),
+                selectedPosition = countriesData.first
             )
         } else {
             return null
@@ -764,7 +764,7 @@ class MainViewModel(
                 checkoutRepository = checkoutRepository
             )
 
-            checkoutRepository.getCheckout()?.let {
+            checkoutRepository.checkout?.let {
                 analyticsHelper.logCheckoutCreatedV2(
                     checkoutApi = it,
                     checkoutType = CheckoutType.getFromPaymentType(paymentType),
@@ -841,7 +841,7 @@ class MainViewModel(
                 homeUIState = homeUIState,
                 debugDialogText = getDebugDialogText(deviceInfo),
                 sideMenuItems = setupSideNavDrawerItems(homeUIState),
-                appBarCountrySpinner = setupAppBarCountrySpinner(homeUIState),
+                toolbarCountrySpinner = setupAppBarCountrySpinner(homeUIState),
             )
         }
     }
@@ -849,7 +849,7 @@ class MainViewModel(
     fun setTitle(title: String) {
         updateMainToolBarState(
             mainUIState.value.mainToolBarState.copy(
-                title = title,
+                topStartTitle = title,
             )
         )
     }
@@ -857,7 +857,7 @@ class MainViewModel(
     fun showTopEndLogout(showLogout: Boolean) {
         updateMainToolBarState(
             mainUIState.value.mainToolBarState.copy(
-                showTopEndLogout = showLogout,
+                topEndLogoutVisible = showLogout,
             )
         )
     }
@@ -868,8 +868,8 @@ class MainViewModel(
         updateMainToolBarState(
             mainUIState.value.mainToolBarState.copy(
                 currentRoute = screen.destination,
-                showTopEndLogout = isAccountScreen || isDynamicScreen,
-                title = getScreenTitle(screen),
+                topEndLogoutVisible = isAccountScreen || isDynamicScreen,
+                topStartTitle = getScreenTitle(screen),
             )
         )
     }
