@@ -106,6 +106,7 @@ import co.belvirex.commondomain.models.customnotifications.DestinationPage
 import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.commondomain.pokos.CountrySpinnerState
 import co.belvirex.commondomain.themes.IconProcessor
+import co.belvirex.commondomain.themes.IconProcessor.processImage
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.commonui.extensions.activity.hideKeyboard
@@ -287,7 +288,7 @@ class MainActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1064 -> {
-                if (UserRepository.isUserLoggedIn) {
+                if (UserRepository.isUserLoggedIn()) {
                     clearBackstack()
                 }
             }
@@ -382,7 +383,7 @@ class MainActivity : BaseActivity(),
 
     private fun setupLogout() {
         DialogHelper.showLogoutConfirmationDialog(
-            activity = this,
+            context = this,
             themeV2Colors = themeV2Colors,
         ) {
             viewModel.logout()
@@ -596,7 +597,7 @@ class MainActivity : BaseActivity(),
     }
 
     private fun showContactSharing(screen: Screen) {
-        val isUserLoggedIn = UserRepository.isUserLoggedIn
+        val isUserLoggedIn = UserRepository.isUserLoggedIn()
         referralNavigator.navigateToReferralActivity(
             activity = this,
             title = screen.label,
@@ -794,7 +795,7 @@ class MainActivity : BaseActivity(),
     }
 
     internal fun referralNavigationObserver() {
-        referralNavigator.navigateToReferralActivity(context = this)
+        referralNavigator.navigateToReferralActivity(activity = this)
     }
 
     internal fun smsOptInNavigationObserver() {
@@ -857,8 +858,8 @@ class MainActivity : BaseActivity(),
             activity = this,
             data = data,
             themeV2Colors = themeV2Colors,
-            onCartCallback = { viewModel.abandonedCartClicked() },
-            onCheckoutCallback = {
+            primaryButtonActionCart = { viewModel.abandonedCartClicked() },
+            primaryButtonActionCheckout = {
                 viewModel.abandonedCheckoutClicked(
                     paymentType = data.paymentType ?: PaymentType.WEB_CHECKOUT
                 )
@@ -992,7 +993,7 @@ class MainActivity : BaseActivity(),
         BelvirexBottomNavigationBar(
             screens,
             currentSelectedDestination,
-            FeatureFlagRepository.isThemesV2Enabled,
+            FeatureFlagRepository.isThemesV2Enabled(),
         ) { screen ->
             logNavigationInteracted(NavigationType.bottom_nav, screen)
             val redirectedScreen = RestrictedDestinationCoordinator.redirectUnauthenticatedUsers(screen)
@@ -1023,7 +1024,7 @@ class MainActivity : BaseActivity(),
 
         LaunchedEffect(mainUiState.sideMenuItems) {
             menuBinding.menuRecyclerView.adapter = menuAdapter
-            menuAdapter.setItems(mainUiState.sideMenuItems)
+            menuAdapter.items = mainUiState.sideMenuItems
         }
 
         // side bar background image
@@ -1103,7 +1104,7 @@ class MainActivity : BaseActivity(),
                     if (sideMenuIcon?.type != Image.ImageType.INTERNAL ||
                         sideMenuIcon.url != "menu-icon-fullhamburger"
                     ) {
-                        with(IconProcessor) { sideMenuIcon.processImage(
+                        sideMenuIcon.processImage(
                             onLoadLocalIcon = { drawableResId ->
                                 binding.toolbar.navigationIcon =
                                     AppCompatResources.getDrawable(this, drawableResId)
@@ -1122,7 +1123,7 @@ class MainActivity : BaseActivity(),
                                     {},
                                 )
                             },
-                        ) }
+                        )
                     }
                 }
                 is NavItemCart ->
@@ -1213,7 +1214,7 @@ class MainActivity : BaseActivity(),
         val navItemText = navItemIconType.title ?: ""
         val dynamicWidth = DimensionHelper.convertDpToPixel(TOOLBAR_ICON_DP, this)
         val widthAndHeight = dynamicWidth.toInt()
-        with(IconProcessor) { icon.processImage(
+        icon.processImage(
             onLoadLocalIcon = { drawableResId -> navItemIcon.setImageResource(drawableResId) },
             onLoadNetworkIcon = { iconUrl, fallbackResId ->
                 DrawableCustomTarget.loadWebIcon(
@@ -1225,7 +1226,7 @@ class MainActivity : BaseActivity(),
                     { navItemIcon.setImageResource(fallbackResId) },
                 )
             },
-        ) }
+        )
 
         navItemIcon.setSafeOnClickListener {
             logNavigationInteracted(

@@ -233,18 +233,18 @@ class MainViewModel(
 
         analyticsHelper.logNavigationInteracted(
             navigationType = navigationType,
-            navigationName = navItemText,
-            index = navItemIndex,
-            navigationIcon = icon?.url,
-            navigationIconType = icon?.type?.name,
+            navItemDestinationTitle = navItemText,
+            navItemIndex = navItemIndex,
+            navImageUrl = icon?.url,
+            navImageType = icon?.type?.name,
             navItemText = navItemText,
-            navItemDestination = navItemDestination,
+            navItemDestinationType = navItemDestination,
             navItemDestinationId = getRouteId(destination),
-            navItemTitle = currentRouteTitle,
-            currentRouteTemplate = currentRouteTemplateSegment,
-            currentRouteTitle = currentRouteId,
-            menuCount = screens.size,
-            menuTitles = screenLabels
+            destinationSourceTitle = currentRouteTitle,
+            destinationSourceType = currentRouteTemplateSegment,
+            destinationSourceId = currentRouteId,
+            navItemCount = screens.size,
+            navItemTitleList = screenLabels.filterNotNull()
         )
     }
 
@@ -396,7 +396,7 @@ class MainViewModel(
         val appName = belvirexConfiguration.app?.shopifyStore
         val isOnboardingStore = appName == "samplestore"
         return isOnboardingStore && preferencesHelper.isFirstLaunch() &&
-                belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled() == true
+                belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled == true
     }
 
     private fun setMainScreenIntent(data: HashMap<String, Any>, intent: Intent) {
@@ -545,11 +545,11 @@ class MainViewModel(
 
     private fun logCountryChanged(didUserConfirmChange: Boolean, changedToCountryCode: String) {
         analyticsHelper.logCountryChanged(
-            countrySelectOption = getCountryNavTypeSource(),
-            didUserConfirmChange = didUserConfirmChange,
-            countryHierarchyType = getCountrySetType(changedToCountryCode),
-            changedToCountryCode = changedToCountryCode,
-            defaultCountry = if (didUserConfirmChange) {
+            navTypeSource = getCountryNavTypeSource(),
+            isCountryChanged = didUserConfirmChange,
+            countrySetType = getCountrySetType(changedToCountryCode),
+            countryChangedTo = changedToCountryCode,
+            countryChangedFrom = if (didUserConfirmChange) {
                 multiCurrencyRepository.getCurrentSelectedCountry()
             } else {
                 ""
@@ -766,9 +766,11 @@ class MainViewModel(
 
             checkoutRepository.checkout?.let {
                 analyticsHelper.logCheckoutCreatedV2(
-                    checkoutApi = it,
+                    checkout = it,
                     checkoutType = CheckoutType.getFromPaymentType(paymentType),
-                    checkoutSourceType = CheckoutSourceType.abandoned_popup
+                    checkoutSourceType = CheckoutSourceType.abandoned_popup,
+                    checkoutSourceId = null,
+                    checkoutSourceTitle = null
                 )
             }
 

@@ -164,9 +164,9 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
             val progressIndicator = binding.progressIndicator
             setupObserver(loadingLiveData to { isLoading -> progressIndicator.isVisible = isLoading })
 
-            setupObserver(loadUrlWithHeadersLiveData to this@WebViewFragment::loadUrlWithHeadersObserver)
+            setupObserver(getLoadUrlWithHeadersLiveData() to this@WebViewFragment::loadUrlWithHeadersObserver)
 
-            setupObserver(intentLiveData to this@WebViewFragment::onStartIntentObserver)
+            setupObserver(getIntentLiveData() to this@WebViewFragment::onStartIntentObserver)
 
             setupObserver(deepLinkUri to this@WebViewFragment::redirectToDeepLinkUri)
 
@@ -174,7 +174,7 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
 
             setupObserver(additionalDomainProductHandleLiveData to this@WebViewFragment::redirectToPdpObserver)
 
-            setupSingleEventObserver(finishActivityLiveData to { onFinishActivityObserver() })
+            setupSingleEventObserver(getFinishActivityLiveData() to { onFinishActivityObserver() })
 
             setupSingleEventObserver(additionalDomainCollectionsLiveData to { redirectToCollectionsObserver() })
         }
@@ -190,16 +190,16 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
         }
     }
 
-    internal fun redirectToPdpObserver(handle: String) {
+    internal fun redirectToPdpObserver(handle: String?) {
         ProductDetailsNavigator.openProductDetails(requireContext(), ProductViewSource.webview, productHandle = handle)
         onFinishActivityObserver()
     }
 
-    internal fun redirectToPlpObserver(handle: String) {
+    internal fun redirectToPlpObserver(handle: String?) {
         ProductsListNavigator().openProductsListActivity(
             requireContext(),
-            collectionViewSource = CollectionViewSource.webview,
-            categoryHandle = handle,
+            source = CollectionViewSource.webview,
+            collectionHandle = handle,
         )
         onFinishActivityObserver()
     }
@@ -212,7 +212,7 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
     internal fun redirectToCollectionsObserver() {
         GenericNavigator.navigateToDestination(
             requireContext(),
-            Destination(type = Destination.Type.INTERNAL, value = "collections"),
+            Destination(type = Destination.Type.INTERNAL, url = "collections"),
         )
         onFinishActivityObserver()
     }

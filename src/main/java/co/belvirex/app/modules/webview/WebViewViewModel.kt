@@ -39,8 +39,8 @@ class WebViewViewModel(
     val additionalDomainProductHandleLiveData = SingleLiveEvent<String?>()
     val additionalDomainCollectionHandleLiveData = SingleLiveEvent<String?>()
     val additionalDomainCollectionsLiveData = SingleLiveEvent<Unit>()
-    val deepLinkUri = SingleLiveEvent<Uri?>()
-    private val intentLiveData = SingleLiveEvent<Intent?>()
+    val deepLinkUri = SingleLiveEvent<Uri>()
+    private val intentLiveData = SingleLiveEvent<Intent>()
     private val finishActivityLiveData = SingleLiveEvent<Unit>()
 
     fun initialRequest(url: String?, additionalHttpHeaders: Map<String, String>) {
@@ -118,7 +118,7 @@ class WebViewViewModel(
     private fun createIntent(url: String?): Intent = if (url?.startsWith("intent://") == true) {
         intentProvider.newIntentFromIntentScheme(url)
     } else {
-        intentProvider.newViewIntent(url)
+        intentProvider.newViewIntent(url.orEmpty())
     }
 
     fun getLoadUrlWithHeadersLiveData(): MutableLiveData<Pair<String, Map<String, String>>> =
@@ -127,6 +127,6 @@ class WebViewViewModel(
     fun getFinishActivityLiveData(): SingleLiveEvent<Unit> =
         finishActivityLiveData
 
-    fun getIntentLiveData(): SingleLiveEvent<Intent?> =
+    fun getIntentLiveData(): SingleLiveEvent<Intent> =
         intentLiveData
 }
