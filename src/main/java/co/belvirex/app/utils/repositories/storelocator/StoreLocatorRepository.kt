@@ -128,7 +128,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
     }
 
     override suspend fun updateCartItems(store: StoreLocation?) {
-        val pickupIndicator = dataSource?.storePickupIndicator ?: return // Early return
+        val pickupIndicator = dataSource?.getStorePickupIndicator() ?: return // Early return
 
         if (pickupIndicator.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
             addCartItemAttributesUseCase.invoke(

@@ -148,10 +148,10 @@ object WishlistRepository : WishlistRepositoryInterface {
         wishlistId: String,
         variantRawId: String,
         product: Storefront.Product,
-        wishlistAddType: WishlistAddType,
+        wishlistAddType: WishlistAddType?,
         collectionRawId: String?,
         collectionTitle: String?,
-        wishlistUpdateSource: WishlistUpdateSource,
+        wishlistUpdateSource: WishlistUpdateSource?,
         wishlistUpdateSourceId: String?,
     ): Wishlist {
         val cachedList = cachedWishlistsWithContents[wishlistId]
@@ -203,7 +203,7 @@ object WishlistRepository : WishlistRepositoryInterface {
         variantIdToRemove: String,
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface,
-        wishlistUpdateSource: WishlistUpdateSource,
+        wishlistUpdateSource: WishlistUpdateSource?,
         wishlistUpdateSourceId: String?,
     ): Wishlist {
         val wishlistToUpdate = cachedWishlistsWithContents.getValue(wishlistId)
@@ -567,7 +567,7 @@ object WishlistRepository : WishlistRepositoryInterface {
 
     private fun logWishlistUpdated(
         wishlistUpdateType: WishlistUpdateType,
-        wishlistUpdateSource: WishlistUpdateSource,
+        wishlistUpdateSource: WishlistUpdateSource?,
         wishlistUpdateSourceId: String?,
         wishlistId: String,
         product: Storefront.Product? = null,

@@ -45,8 +45,8 @@ interface WishlistRepositoryInterface {
         variantIdToRemove: String,
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface = RawIdHelper,
-        wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String?
+        wishlistUpdateSource: WishlistUpdateSource? = null,
+        wishlistUpdateSourceId: String? = null
     ): Wishlist
 
     @Throws(WishlistException.AddToWishlistException::class)
@@ -54,11 +54,11 @@ interface WishlistRepositoryInterface {
         wishlistId: String,
         variantRawId: String,
         product: Storefront.Product,
-        wishlistAddType: WishlistAddType,
+        wishlistAddType: WishlistAddType?,
         collectionRawId: String? = null,
         collectionTitle: String? = null,
-        wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String?
+        wishlistUpdateSource: WishlistUpdateSource? = null,
+        wishlistUpdateSourceId: String? = null
     ): Wishlist
 
     @Throws(WishlistException.UpdateWishlistItemException::class)
