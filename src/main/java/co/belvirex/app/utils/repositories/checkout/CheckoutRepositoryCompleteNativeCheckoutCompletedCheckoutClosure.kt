@@ -1,7 +1,7 @@
 package co.belvirex.app.utils.repositories.checkout
 
-internal object CheckoutRepositoryCompleteNativeCheckoutCompletedCheckoutClosure : (String) -> Unit {
-    override fun invoke(byResult: String) {
+internal object CheckoutRepositoryCompleteNativeCheckoutCompletedCheckoutClosure : (String?) -> Unit {
+    override fun invoke(byResult: String?) {
         CheckoutRepository.showSecurePaymentChallengeLiveData.postValue(byResult)
     }
 }

@@ -132,8 +132,8 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
 
         if (pickupIndicator.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
             addCartItemAttributesUseCase.invoke(
-                attributeKey = pickupIndicator.key,
-                attributeValue = store?.let {
+                key = pickupIndicator.key,
+                value = store?.let {
                     if (it.inventoryIndicator?.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
                         it.inventoryIndicator.value.orEmpty()
                     } else {
