@@ -15,7 +15,7 @@ class GetDynamicProductSettingsVariantUseCase(
     private val priceCompareAtMetafield: Metafield? = metafieldRepository.priceCompareAtMetafield
     private val flashSaleMetafields: Map<String, Metafield> = metafieldRepository.flashSaleProductMetafields
 
-    fun invoke(
+    operator fun invoke(
         product: Storefront.Product,
         imageTagVariantMetafield: String?,
         lowestCostVariantMetafield: Boolean
