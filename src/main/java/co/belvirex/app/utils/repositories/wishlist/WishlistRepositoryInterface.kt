@@ -18,7 +18,7 @@ interface WishlistRepositoryInterface {
 
     suspend fun setSelectedWishlist(wishlist: Wishlist)
 
-    suspend fun getSelectedWishlist(): Wishlist
+    suspend fun getSelectedWishlist(): Wishlist?
 
     suspend fun initializeWishlistCache()
 
@@ -26,7 +26,7 @@ interface WishlistRepositoryInterface {
 
     suspend fun getSelectedWishlistItemsForPage(
         page: Int,
-        wishlistId: String? = null,
+        wishlistId: String,
         rawIdHelper: RawIdHelperInterface = RawIdHelper
     ): Pair<List<ProductWithVariantId>, Boolean>
 
@@ -36,7 +36,7 @@ interface WishlistRepositoryInterface {
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface = RawIdHelper,
         wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSourceId: String?
     )
 
     @Throws(WishlistException.RemoveFromWishlistException::class)
@@ -45,8 +45,8 @@ interface WishlistRepositoryInterface {
         variantIdToRemove: String,
         product: Storefront.Product,
         rawIdHelper: RawIdHelperInterface = RawIdHelper,
-        wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSource: WishlistUpdateSource? = null,
+        wishlistUpdateSourceId: String? = null
     ): Wishlist
 
     @Throws(WishlistException.AddToWishlistException::class)
@@ -54,11 +54,11 @@ interface WishlistRepositoryInterface {
         wishlistId: String,
         variantRawId: String,
         product: Storefront.Product,
-        wishlistAddType: WishlistAddType,
+        wishlistAddType: WishlistAddType?,
         collectionRawId: String? = null,
         collectionTitle: String? = null,
-        wishlistUpdateSource: WishlistUpdateSource,
-        wishlistUpdateSourceId: String
+        wishlistUpdateSource: WishlistUpdateSource? = null,
+        wishlistUpdateSourceId: String? = null
     ): Wishlist
 
     @Throws(WishlistException.UpdateWishlistItemException::class)
@@ -94,9 +94,9 @@ interface WishlistRepositoryInterface {
 
     fun getMinimumTitleLength(): Int
 
-    fun getSupportsMultiWishlist(): Boolean
+    val supportsMultiWishlist: Boolean
 
-    suspend fun getWishlistImageUrl(wishlistId: String): String
+    suspend fun getWishlistImageUrl(wishlistId: String): String?
 
     fun getAllFavoriteVariantIds(): List<String>
 

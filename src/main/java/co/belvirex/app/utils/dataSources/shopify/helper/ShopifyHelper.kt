@@ -233,7 +233,7 @@ object ShopifyHelper : ShopifyHelperInterface {
         countryISOCode: String? = null
     ): Directive {
         return InContextDirective().apply {
-            country = CountryCode.valueOf(countryISOCode ?: MultiCurrencyRepository.currentSelectedCountry)
+            country = CountryCode.valueOf(countryISOCode ?: MultiCurrencyRepository.getCurrentSelectedCountry())
             language = try {
                 LanguageCode.valueOf(Locale.getDefault().language.uppercase())
             } catch (e: Exception) {

@@ -195,12 +195,12 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
                 ?.firstOrNull()
 
             throw UserException(
-                userError = HtmlCompat.fromHtml(apiError?.message.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                message = HtmlCompat.fromHtml(apiError?.message.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
                     .toString()
                     .let { if (it.startsWith("Discount code ")) it.replace("Discount code ", "") else it }
                     .takeIf { it.isNotEmpty() },
-                localisedResId = R.string.common_error_discount_general,
-                apiErrorStatus = apiError?.code?.name
+                messageRes = R.string.common_error_discount_general,
+                checkoutErrorCode = apiError?.code?.name
             )
         } else {
             // Before we return this checkout, we check for its ready state
@@ -284,8 +284,8 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         if (userErrors == null || userErrors.isNotEmpty() || payload.checkout == null) {
             with(payload.checkoutUserErrors.firstOrNull()) {
                 throw UserException(
-                    userError = this?.message,
-                    apiErrorStatus = this?.code?.name
+                    message = this?.message,
+                    checkoutErrorCode = this?.code?.name
                 )
             }
         } else {
@@ -368,7 +368,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val attributes = checkout.customAttributes?.map {
             Storefront.AttributeInput(it.first, it.second)
         }
-        val checkoutMutation = ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutNoteQuery(ID(checkout.id), merchantNote, attributes))
+        val checkoutMutation = ShopifyHelper.performMutation(CheckoutQueries.updateCheckoutNoteQuery(ID(checkout.id), merchantNote.orEmpty(), attributes))
         val checkoutAttributesUpdatePayload = checkoutMutation.checkoutAttributesUpdateV2
         val userErrors = checkoutAttributesUpdatePayload.checkoutUserErrors
 
@@ -687,8 +687,8 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
 
         return if (outOfStockCartProducts.isNotEmpty()) {
             OutOfStockError(
-                outOfStockProducts = outOfStockCartProducts,
-                errorMessage = outOfStockProducts.fold("") { set, outOfStockProduct ->
+                products = outOfStockCartProducts,
+                message = outOfStockProducts.fold("") { set, outOfStockProduct ->
                     "$set${outOfStockProduct.message}\n"
                 }
             )
@@ -734,7 +734,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
     }
 
     internal fun logThrottledCheckoutWithSentry(checkoutUserErrors: List<Storefront.CheckoutUserError>?) {
-        if (FeatureFlagRepository.isSentryEnabled) {
+        if (FeatureFlagRepository.isSentryEnabled()) {
             checkoutUserErrors?.let {
                 try {
                     checkoutUserErrors.filter { checkoutUserError ->
