@@ -19,7 +19,7 @@ internal object ProductViewHolderSetupProductBadgesClosure2 : Function4<TextView
             badgeBottomTitle,
             productBadge,
             true,
-            margins = Margins(8f, 8f, 8f, 8f),
+            centerMargins = Margins(8f, 8f, 8f, 8f),
         )
     }
 }

@@ -18,7 +18,7 @@ internal object ProductViewHolderSetupProductBadgesClosure3 : Function4<TextView
             badgeIconStr,
             badgeBelowTitle,
             productBadge,
-            margins = Margins(0f, 8f, 0f, 8f),
+            centerMargins = Margins(0f, 8f, 0f, 8f),
         )
     }
 }

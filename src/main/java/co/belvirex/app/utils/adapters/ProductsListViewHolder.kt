@@ -144,7 +144,7 @@ class ProductsListViewHolder constructor(
         val context = binding.root.context
         binding.quickAddLabel.apply {
             setVisible(showQuickAdd)
-            applyPrimaryTheme(themeV2Colors, cornerRadius = 0f)
+            applyPrimaryTheme(themeV2Colors)
         }
         if (showQuickAdd) {
             when {

@@ -23,7 +23,7 @@ data class SimplisticWishlistDataRequest(val rawVariantId: String,
 
     fun startRequestAndDoOnFinished(onFinished: () -> (Unit)) {
         call.runService({ simplisticWishlistData ->
-            onSuccess?.also { it(simplisticWishlistData.wishlist) }
+            simplisticWishlistData.wishlist?.let { wishlist -> onSuccess?.also { it(wishlist) } }
         }, { throwable ->
             // Cancellations and duplicate update requests are not reported as errors
             if (!(throwable is AsyncException.CallCanceledException || throwable is WishlistException.WishlistUpdateAlreadyRequestedException)) {
