@@ -20,7 +20,7 @@ class RechargeSubscriptionProductsDataSource(
 
         val isEnabled: Boolean
             get() = getIntegration()?.enabled == true &&
-                    getIntegration()?.getRechargePlatform() == RechargeIntegration.CheckoutPlatform.RECHARGE
+                    getIntegration()?.rechargePlatform == RechargeIntegration.CheckoutPlatform.RECHARGE
     }
     private val subscriptionProducts: MutableMap<String, SubscriptionProduct> = mutableMapOf()
 
@@ -49,7 +49,7 @@ class RechargeSubscriptionProductsDataSource(
         val response = result as HashMap<*, *>
         val productsArray = response.get("products") as? List<*>
         val products = productsArray?.map {
-            LegacyRechargeProduct.deserialize(it as HashMap<String, Any>)
+            LegacyRechargeProduct.deserialize(it as HashMap<String, Any?>)
         } ?: emptyList()
 
         return products

@@ -338,7 +338,7 @@ class SwymListDataSource(
     }
 
     internal suspend fun getSwymIntegrationResponse(): SwymIntegrationResponse? {
-        val parseSession = belvirexUserRepository.getAuthToken()
+        val parseSession = belvirexUserRepository.authToken
         if (parseSession.isNullOrEmpty()) {
             return null
         }
@@ -346,9 +346,9 @@ class SwymListDataSource(
         return suspendingSafeLet(
             partnerId,
             merchantEndpoint,
-            userRepository.getUserEmail()
+            userRepository.userEmail
         ) { partnerId, merchantEndpoint, email ->
-            val swymRegIdService: SwymRegIdService? = belvirexUserRepository.getAuthToken()?.let {
+            val swymRegIdService: SwymRegIdService? = belvirexUserRepository.authToken?.let {
                 retrofitHelper.createClient(
                     ConfigDataSource.parseServer,
                     listOf(
