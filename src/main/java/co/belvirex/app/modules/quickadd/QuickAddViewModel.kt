@@ -79,10 +79,10 @@ class QuickAddViewModel(
         val selectedVariant: Storefront.ProductVariant? = if (collection?.isPlusSize.orFalse()) {
             product.getFirstAvailablePlusSizeVariant() ?: product.getFirstAvailableVariant()
         } else {
-            getDynamicProductSettingsVariantUseCase(
+            getDynamicProductSettingsVariantUseCase.invoke(
                 product = product,
-                imageTagVariantMetafield = collection?.getImageTagVariantMetafield(),
-                getLowestPriceVariant = collection?.getLowestCostVariantMetafield().orFalse()
+                imageTagVariantMetafield = collection?.imageTagVariantMetafield,
+                lowestCostVariantMetafield = collection?.lowestCostVariantMetafield.orFalse()
             )?.takeIf { it.isNotNull() && it.availableForSale }
                 ?: product.getFirstAvailableVariant()
         }
@@ -90,7 +90,7 @@ class QuickAddViewModel(
         setupProduct(product)
         updateSelectedVariant(
             product = product,
-            selectedVariant = selectedVariant,
+            newSelectedVariant = selectedVariant,
         )
     }
 
@@ -103,7 +103,7 @@ class QuickAddViewModel(
                     try {
                         val badges = ProductBadgesRepository.getBadges(
                             page = UIBadgePage.LIST_OF_PRODUCTS,
-                            tags = product.tags,
+                            productTags = product.tags,
                         )
 
                         addItemsToCartUseCase(
@@ -114,8 +114,8 @@ class QuickAddViewModel(
                                 cartUpdateSource = cartUpdateSource,
                                 cartUpdateType = CartUpdateType.product_added,
                                 collection = collection,
-                                badges = badges,
-                                checkoutId = checkoutRepository.checkout?.cartRawId,
+                                productBadges = badges,
+                                cartId = checkoutRepository.checkout?.cartRawId,
                             ),
                         )
                         updateScreenEvent.call()

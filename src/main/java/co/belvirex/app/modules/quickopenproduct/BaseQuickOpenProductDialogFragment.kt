@@ -146,9 +146,9 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
     internal fun showProductDetailsObserver(productWithCollectionAndVariantId: ProductWithCollectionAndVariantId) {
         ProductDetailsNavigator.openProductDetails(
             context = requireContext(),
-            productViewSource = ProductViewSource.quick_add,
+            source = ProductViewSource.quick_add,
             product = productWithCollectionAndVariantId.product,
-            initialVariantId = productWithCollectionAndVariantId.variantId
+            variantId = productWithCollectionAndVariantId.variantId
         )
         dismiss()
     }

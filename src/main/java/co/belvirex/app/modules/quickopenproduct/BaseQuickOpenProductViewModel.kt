@@ -10,11 +10,11 @@ import co.belvirex.app.models.productoption.ProductOption
 import co.belvirex.app.utils.extensions.shopify.getCollectionHandles
 import co.belvirex.app.utils.extensions.shopify.getFirstAvailableVariantBySelectedOption
 import co.belvirex.app.utils.extensions.shopify.getFirstPlusSizeImageUrl
-import co.belvirex.app.utils.extensions.shopify.getImage
+import co.belvirex.app.utils.extensions.shopify.image
 import co.belvirex.app.utils.extensions.shopify.variantFromMatchingSelectedOptions
-import co.belvirex.app.utils.extensions.shopify.getCurrency
-import co.belvirex.app.utils.extensions.shopify.getCurrencyCompareAtPrice
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
+import co.belvirex.app.utils.extensions.shopify.currency
+import co.belvirex.app.utils.extensions.shopify.currencyCompareAtPrice
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.isPlusSize
 import co.belvirex.app.utils.pokos.ProductPrice
 import co.belvirex.app.utils.pokos.ProductWithCollectionAndVariantId
@@ -92,7 +92,7 @@ abstract class BaseQuickOpenProductViewModel(
     private val productOptionsSelectionMap = mutableMapOf<String, Int?>()
 
     open fun getThemeColorsV1(): ColorsV1.ThemeColorsV1 {
-        return themesRepository.getThemeColorsV1()
+        return themesRepository.themeColorsV1
     }
 
     protected fun setupProduct(product: Product) {
@@ -183,7 +183,7 @@ abstract class BaseQuickOpenProductViewModel(
     private fun updateProductImageUrl() {
         // Use variant image if set, otherwise get the first product image
         var imageUrl = selectedVariant?.image?.url
-            ?: productLiveData.value?.getImage()
+            ?: productLiveData.value?.image
 
         if (shopifyStoreRepository.isFashionNovaProd &&
             selectedVariant?.isPlusSize().orFalse()
@@ -225,7 +225,7 @@ abstract class BaseQuickOpenProductViewModel(
                             option,
                             productOptionsSelectionMap
                         ),
-                        isSelectable = productOptionsRepository.isProductOptionValidVariant(
+                        isValidVariant = productOptionsRepository.isProductOptionValidVariant(
                             product,
                             optionValue,
                             option,
@@ -265,10 +265,10 @@ abstract class BaseQuickOpenProductViewModel(
     protected open fun getProductPrice(product: Product?): ProductPrice? = product?.let {
         ProductPrice(
             product,
-            compareAtPrice = selectedVariant?.getCurrencyCompareAtPrice(),
-            price = selectedVariant?.getCurrencyPrice(),
-            currency = selectedVariant?.getCurrency(),
-            promoConfig = promoEngineRepository.getPromoConfig(product.getCollectionHandles())
+            variantCompareAtPrice = selectedVariant?.currencyCompareAtPrice,
+            variantPrice = selectedVariant?.currencyPrice,
+            currency = selectedVariant?.currency,
+            promoBannerConfig = promoEngineRepository.getPromoConfig(product.getCollectionHandles())
         )
     }
 
