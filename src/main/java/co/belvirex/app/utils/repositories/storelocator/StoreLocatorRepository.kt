@@ -89,7 +89,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
     override suspend fun allStores(): List<StoreLocation> = dataSource?.allStores().orEmpty()
 
     override fun isStorePickupEnabled(): Boolean {
-        return dataSource?.isStorePickupEnabled().orFalse()
+        return dataSource?.isStorePickupEnabled.orFalse()
     }
 
     override suspend fun updateSelectedStore(store: StoreLocation?) {
@@ -128,7 +128,7 @@ object StoreLocatorRepository : StoreLocatorRepositoryInterface {
     }
 
     override suspend fun updateCartItems(store: StoreLocation?) {
-        val pickupIndicator = dataSource?.storePickupIndicator ?: return // Early return
+        val pickupIndicator = dataSource?.getStorePickupIndicator() ?: return // Early return
 
         if (pickupIndicator.type == BelvirexInventoryIndicatorType.LINE_ITEM_PROPERTY) {
             addCartItemAttributesUseCase.invoke(
