@@ -5,17 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 
 import co.belvirex.commonui.R;
 
-import com.google.android.material.card.MaterialCardView;
-
+/** ViewBinding of layout/item_base_product_carousel_item.xml (in the form the ViewBinding generator gives). */
 public final class ItemBaseProductCarouselItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -63,12 +62,19 @@ public final class ItemBaseProductCarouselItemBinding implements ViewBinding {
   public final TextView soldOut;
 
   private ItemBaseProductCarouselItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView badgeBelow, @NonNull ImageView badgeBelowIcon,
-      @NonNull TextView badgeBelowTitle, @NonNull MaterialCardView badgeBottom,
-      @NonNull ImageView badgeBottomIcon, @NonNull TextView badgeBottomTitle,
-      @NonNull MaterialCardView badgeTop, @NonNull ImageView badgeTopIcon,
-      @NonNull TextView badgeTopTitle, @NonNull ImageView image, @NonNull TextView itemName,
-      @NonNull ItemProductPricesBinding itemPrices, @NonNull TextView promoBannerImageOverlay,
+      @NonNull MaterialCardView badgeBelow,
+      @NonNull ImageView badgeBelowIcon,
+      @NonNull TextView badgeBelowTitle,
+      @NonNull MaterialCardView badgeBottom,
+      @NonNull ImageView badgeBottomIcon,
+      @NonNull TextView badgeBottomTitle,
+      @NonNull MaterialCardView badgeTop,
+      @NonNull ImageView badgeTopIcon,
+      @NonNull TextView badgeTopTitle,
+      @NonNull ImageView image,
+      @NonNull TextView itemName,
+      @NonNull ItemProductPricesBinding itemPrices,
+      @NonNull TextView promoBannerImageOverlay,
       @NonNull TextView soldOut) {
     this.rootView = rootView;
     this.badgeBelow = badgeBelow;
@@ -179,11 +185,11 @@ public final class ItemBaseProductCarouselItemBinding implements ViewBinding {
       }
 
       id = R.id.itemPrices;
-      View itemPrices = ViewBindings.findChildViewById(rootView, id);
-      if (itemPrices == null) {
+      View itemPrices_ = ViewBindings.findChildViewById(rootView, id);
+      if (itemPrices_ == null) {
         break missingId;
       }
-      ItemProductPricesBinding binditemPrices = ItemProductPricesBinding.bind(itemPrices);
+      ItemProductPricesBinding itemPrices = ItemProductPricesBinding.bind(itemPrices_);
 
       id = R.id.promoBannerImageOverlay;
       TextView promoBannerImageOverlay = ViewBindings.findChildViewById(rootView, id);
@@ -197,10 +203,7 @@ public final class ItemBaseProductCarouselItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBaseProductCarouselItemBinding((ConstraintLayout) rootView, badgeBelow, badgeBelowIcon,
-          badgeBelowTitle, badgeBottom, badgeBottomIcon, badgeBottomTitle, badgeTop, badgeTopIcon,
-          badgeTopTitle, image, itemName,
-          binditemPrices, promoBannerImageOverlay, soldOut);
+      return new ItemBaseProductCarouselItemBinding((ConstraintLayout) rootView, badgeBelow, badgeBelowIcon, badgeBelowTitle, badgeBottom, badgeBottomIcon, badgeBottomTitle, badgeTop, badgeTopIcon, badgeTopTitle, image, itemName, itemPrices, promoBannerImageOverlay, soldOut);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
