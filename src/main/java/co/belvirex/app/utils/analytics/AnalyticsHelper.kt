@@ -24,7 +24,7 @@ import co.belvirex.app.models.checkout.CheckoutType
 import co.belvirex.app.models.checkout.Discount
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.utils.extensions.asCurrency
-import co.belvirex.app.utils.extensions.shopify.getPrice
+import co.belvirex.app.utils.extensions.shopify.price
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.NotificationManagerHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -155,7 +155,7 @@ class AnalyticsHelper(
                     IntegrationValues.KLAVIYO.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .klaviyoAnalyticsManager
+                        .getKlaviyoAnalyticsManager()
 
                     IntegrationValues.HEAP.value -> integration.key?.let { HeapManager(it) }
 
@@ -175,7 +175,7 @@ class AnalyticsHelper(
                     IntegrationValues.OMETRIA.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .ometriaAnalyticsManagerProvider
+                        .getOmetriaAnalyticsManagerProvider()
                         .get()
 
                     IntegrationValues.BRAZE.value -> BelvirexBaseApplication
@@ -186,13 +186,13 @@ class AnalyticsHelper(
                     IntegrationValues.CORDIAL.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .cordialAnalyticsManagerProvider
+                        .getCordialAnalyticsManagerProvider()
                         .get()
 
                     IntegrationValues.RADAR.value -> BelvirexBaseApplication
                         .getInstance()
                         .integrationComponent
-                        .radarAnalyticsManagerProvider
+                        .getRadarAnalyticsManagerProvider()
                         .get()
 
                     else -> null // exclude unsupported analytics managers and don't start them
@@ -297,7 +297,7 @@ class AnalyticsHelper(
         runOnAllClients { it.setAdTrackingOptIn(isOptIn) }
     }
 
-    override fun getDeviceIdFromBelvirexTracker(): String = getTracker().deviceId
+    override fun getDeviceIdFromBelvirexTracker(): String = getTracker().deviceId.orEmpty()
     override fun getSessionIdFromBelvirexTracker(): String? = getTracker().sessionId
 
     override fun clearUserData() {
@@ -1697,7 +1697,7 @@ class AnalyticsHelper(
         put("Product IDs", cartProducts.map { RawIdHelper.rawId(it.product) }.joinToLogString())
         put("Product Handles", cartProducts.map { it.product.handle }.joinStringToLogString())
         put("Product Titles", cartProducts.map { it.product.title }.joinStringToLogString())
-        put("Product Prices", cartProducts.map { it.product.getPrice().toPlainString() }.joinToLogString())
+        put("Product Prices", cartProducts.map { it.product.price?.toPlainString() }.joinToLogString())
         put("Transaction ID", transactionId)
         put("Total Tax", checkout.totalTax?.amount.orEmpty())
         put("Store ID", checkout.id)

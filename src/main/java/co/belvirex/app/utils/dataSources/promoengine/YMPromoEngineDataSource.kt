@@ -24,6 +24,7 @@ import co.belvirex.commondomain.featureflags.FeatureFlagRepositoryInterface
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.datamodel.helpers.RawIdHelperInterface
+import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import com.shopify.buy3.Storefront
 import kotlin.math.min
 
@@ -47,7 +48,7 @@ class YMPromoEngineDataSource(
 
     private val promoBannersRaw get() = BelvirexConfiguration.settings?.settingConfig?.promoBannersRaw
 
-    private val integration get() = IntegrationHelper.integrationsFromSettings
+    private val integration get() = IntegrationHelper.getIntegrationsFromSettings()
         .filterIsInstance<PromoEngineIntegration>().firstOrNull { it.enabled }
 
     companion object {
@@ -76,13 +77,13 @@ class YMPromoEngineDataSource(
                 .let { text -> if (text == null || text == background) ResourceRepository.getColorInt(R.color.white) else text }
 
             return PromoBannerConfig(
-                promoBannerText = message,
-                promoBannerTextColor = text,
-                promoBannerBackgroundColor = background,
+                text = message,
+                textColorInt = text,
+                backgroundColorInt = background,
                 promoType = promoType,
-                promoDiscountType = discount?.discountType,
-                promoDiscount = discount?.discount,
-                promoBannerPosition = PromoBannerPosition.IMAGE_OVERLAY
+                discountType = discount?.discountType,
+                discountAmount = discount?.discount,
+                position = PromoBannerPosition.IMAGE_OVERLAY
             )
         }
 
@@ -131,7 +132,7 @@ class YMPromoEngineDataSource(
         val updatedCartItems = cartItemsFromDeserializedItems(deserializedCartItems, shopifyVariants)
 
         // Return a cart update operation
-        return CartUpdateOperation.Success(cartItems = updatedCartItems)
+        return CartUpdateOperation.Success(updatedCartItems = updatedCartItems)
     }
 
     private fun getBackgroundOrFallbackColor(background: String?) =
@@ -149,8 +150,8 @@ class YMPromoEngineDataSource(
     private fun formatCartDiscountJson(products: List<CartItem>, paymentDue: Double, itemsCount: Int): Map<String, Any?> {
         val line_items = products.map { cartItem ->
             val product_id = rawIdHelper.rawId(cartItem.product)
-            val line_item_price = cartItem.product.price.toDouble() * cartItem.count
-            val line_item_original_price = (cartItem.product.price.toDouble() * priceMultiplier).toInt() * cartItem.count
+            val line_item_price = cartItem.product.price.orZero().toDouble() * cartItem.count
+            val line_item_original_price = (cartItem.product.price.orZero().toDouble() * priceMultiplier).toInt() * cartItem.count
             val variant_id = rawIdHelper.rawId(cartItem.variant)
 
             mapOf(
@@ -184,7 +185,7 @@ class YMPromoEngineDataSource(
                                 withIndex.subList(0, min(100, withIndex.size)).joinToString(",")
                             }
                                 .takeIf { !(it.isNullOrBlank()) }
-                                ?: cartItem.getMutableAttributes()[YM_COLLECTION_IDS_CUSTOM_ATTRIBUTE]
+                                ?: cartItem.mutableAttributes[YM_COLLECTION_IDS_CUSTOM_ATTRIBUTE]
                     )
                 )
             )

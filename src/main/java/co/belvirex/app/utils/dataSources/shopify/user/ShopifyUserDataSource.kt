@@ -65,7 +65,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
         }
 
         result.customerCreate?.customer ?: run {
-            throw result.customerCreate?.customerUserErrors?.firstUserError?.let { UserException(firstErrorMessage = it) } ?: AsyncException.PostFailedException("Failed to create customer")
+            throw result.customerCreate?.customerUserErrors?.firstUserError?.let { UserException(message = it) } ?: AsyncException.PostFailedException("Failed to create customer")
         }
     }
 
@@ -87,7 +87,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             Pair(accessToken, expiryDate)
         } ?: run {
             throw result.customerAccessTokenCreate?.customerUserErrors?.firstOrNull()?.messageRes?.let {
-                UserException(firstErrorRes = it)
+                UserException(messageRes = it)
             } ?: AsyncException.PostFailedException("Failed to authenticate customer")
         }
     }
@@ -108,7 +108,7 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             Pair(accessToken, expiryDate)
         } ?: run {
             throw result.customerAccessTokenCreate?.customerUserErrors?.firstOrNull()?.messageRes?.let {
-                UserException(firstErrorRes = it)
+                UserException(messageRes = it)
             } ?: AsyncException.PostFailedException("Failed to authenticate customer")
         }
     }
@@ -140,10 +140,10 @@ object ShopifyUserDataSource: UserDataSourceInterface {
             throw AsyncException.FetchFailedException("Failed to fetch customer")
         }
 
-        val customer = CustomerAccountsService(customerApiUrl = ShopifyConstants.customerApiUrl(shopId))
+        val customer = CustomerAccountsService(remoteUrl = ShopifyConstants.customerApiUrl(shopId))
             .customer(
-                customerAccessToken = token,
-                hasMetafields = MetafieldRepository.getGlobalCustomerMetafields().map {
+                accessToken = token,
+                metaFieldIdentifiers = MetafieldRepository.globalCustomerMetafields.map {
                     HasMetafieldsIdentifier(
                         namespace = it.namespace,
                         key = it.key
@@ -163,10 +163,10 @@ object ShopifyUserDataSource: UserDataSourceInterface {
 
         return ordersList.map {
             BelvirexOrder(
-                dateProcessed = it.processedAt,
-                lineItems = it.lineItemsList.map { lineItem -> lineItem.title },
-                amount = BigDecimal(it.totalPrice.amount),
-                currencyCode = it.totalPrice.currencyCode.name,
+                processedAt = it.processedAt,
+                lineItemTitles = it.lineItemsList.map { lineItem -> lineItem.title },
+                totalPrice = BigDecimal(it.totalPrice.amount),
+                currencyIsoCode = it.totalPrice.currencyCode.name,
                 statusUrl = it.statusUrl
             )
         }
@@ -201,8 +201,8 @@ object ShopifyUserDataSource: UserDataSourceInterface {
                     appId = appId,
                     customerAccessToken = customerAccessToken,
                     customerId = customerRawId,
-                    apiVersion = "2024-04",
-                    updateField = metafieldsToUpdate
+                    storefrontGraphQLVersion = "2024-04",
+                    metafields = metafieldsToUpdate
                 )
             )
         } catch (exception: Exception) {
