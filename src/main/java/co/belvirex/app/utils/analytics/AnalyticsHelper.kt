@@ -635,9 +635,9 @@ class AnalyticsHelper(
         source: ProductViewSource?,
         productBadges: ProductBadges,
     ) {
-        val productBadgeTitlesList = productBadges.getAllBadges().map { it.text.orEmpty() }
-        val productBadgeIdsList = productBadges.getAllBadges().map { it.id.orEmpty() }
-        val productBadgePositioningList = productBadges.getPositions()
+        val productBadgeTitlesList = productBadges.allBadges.map { it.text.orEmpty() }
+        val productBadgeIdsList = productBadges.allBadges.map { it.id.orEmpty() }
+        val productBadgePositioningList = productBadges.positions
 
         logProductViewed(
             product = product,
@@ -1713,9 +1713,9 @@ class AnalyticsHelper(
     }
 
     private fun buildBadgeAttributes(productBadges: ProductBadges): Map<String, Any> {
-        val productBadgeTitlesList = productBadges.getAllBadges().map { it.text.orEmpty() }
-        val productBadgeIdsList = productBadges.getAllBadges().map { it.id.orEmpty() }
-        val productBadgePositioningList = productBadges.getPositions()
+        val productBadgeTitlesList = productBadges.allBadges.map { it.text.orEmpty() }
+        val productBadgeIdsList = productBadges.allBadges.map { it.id.orEmpty() }
+        val productBadgePositioningList = productBadges.positions
 
         return buildBadgeAttributes(
             productBadgeTitlesList = productBadgeTitlesList,
@@ -1738,8 +1738,8 @@ class AnalyticsHelper(
         pdpBadgesForAllProducts: List<ProductBadges>,
         plpBadgesForAllProducts: List<ProductBadges>,
     ): Map<String, Any> {
-        val allProductsPdpBadges = pdpBadgesForAllProducts.flatMap { it.getAllBadges() }
-        val allProductsPlpBadges = plpBadgesForAllProducts.flatMap { it.getAllBadges() }
+        val allProductsPdpBadges = pdpBadgesForAllProducts.flatMap { it.allBadges }
+        val allProductsPlpBadges = plpBadgesForAllProducts.flatMap { it.allBadges }
         val allCombinedBadges = allProductsPdpBadges + allProductsPlpBadges
         val allBadgeSources =
             allProductsPdpBadges.map { ProductBadgeSource.pdp } + allProductsPlpBadges.map { ProductBadgeSource.plp }
