@@ -27,7 +27,7 @@ import co.belvirex.app.utils.extensions.shopify.getCollectionHandles
 import co.belvirex.app.utils.extensions.shopify.getCurrency
 import co.belvirex.app.utils.extensions.shopify.getCurrencyCompareAtPrice
 import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
-import co.belvirex.app.utils.extensions.shopify.getFlashSaleData
+import co.belvirex.app.utils.extensions.shopify.flashSaleData
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
 import co.belvirex.app.utils.extensions.shopify.getImageUrl
 import co.belvirex.app.utils.extensions.shopify.getPrice
@@ -111,7 +111,7 @@ abstract class ProductViewHolder(
             priceCompareAt?.prefix ?: "",
             variant.getCurrency(),
             priceCompareAt?.description ?: "",
-            product.getFlashSaleData()
+            product.flashSaleData
         )
     }
 
