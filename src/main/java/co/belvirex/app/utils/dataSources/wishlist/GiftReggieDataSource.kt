@@ -28,19 +28,20 @@ class GiftReggieDataSource(
 ) : WishlistDataSourceInterface {
 
     override val supportsMultiWishlist: Boolean = false
-    override val isEnabled: Boolean get() = Companion.isEnabled()
+    override fun isEnabled(): Boolean = Companion.isEnabled()
 
     override suspend fun fetchAllWishlists(): List<Wishlist> = try {
         if (userRepository.isUserLoggedIn()) {
             val customer = userRepository.getUser()
-            storeId.suspendingSafeLet(customer?.id?.toLong()) { gId, cId ->
+            suspendingSafeLet(storeId, customer?.id?.toLong()) { gId, cId ->
                 listOf(
                     Wishlist(
+                        items = emptyList(),
                         listId = giftReggieService
                             .fetchWishlists(gId, cId)
                             .first()
                             .id.toString(),
-                        name = wishlistName(),
+                        listName = wishlistName(),
                     )
                 )
             }
@@ -63,9 +64,9 @@ class GiftReggieDataSource(
         wishlist?.let {
             val items = addItemId(variantRawId, it)
             val updatedWishlist = giftReggieService.updateWishlistItems(
-                storeID = storeId,
-                id = it.listId,
-                items = items,
+                storeId = storeId,
+                wishlistId = it.listId,
+                variantIDs = items,
             )
             Wishlist(wishlistName(), updatedWishlist)
         } ?: throw WishlistException.AddToWishlistException("wishlist is null")
@@ -83,9 +84,9 @@ class GiftReggieDataSource(
         wishlist?.let {
             val items = removeItemIds(variantsRawIds, it)
             val updatedWishlist = giftReggieService.updateWishlistItems(
-                storeID = storeId,
-                id = it.listId,
-                items = items,
+                storeId = storeId,
+                wishlistId = it.listId,
+                variantIDs = items,
             )
             Wishlist(wishlistName(), updatedWishlist)
         } ?: throw WishlistException.RemoveFromWishlistException("wishlist is null")
@@ -105,9 +106,9 @@ class GiftReggieDataSource(
         wishlist?.let {
             val items = swapItemIds(newVariantId, oldVariantId, it)
             val updatedWishlist = giftReggieService.updateWishlistItems(
-                storeID = storeId,
-                id = it.listId,
-                items = items,
+                storeId = storeId,
+                wishlistId = it.listId,
+                variantIDs = items,
             )
             Wishlist(wishlistName(), updatedWishlist)
         } ?: throw WishlistException.RemoveFromWishlistException("wishlist is null")
@@ -116,7 +117,7 @@ class GiftReggieDataSource(
         throw WishlistException.RemoveFromWishlistException(e.message)
     }
 
-    override suspend fun updateWishlistName(newName: String, wishlist: Wishlist?): Nothing =
+    override suspend fun updateWishlistName(newName: String, wishlist: Wishlist): Nothing =
         throw WishlistException.AddToWishlistException(WISHLIST_NOT_APPLICABLE)
 
     override suspend fun createNewWishlist(name: String): Nothing =
@@ -125,9 +126,9 @@ class GiftReggieDataSource(
     // A wishlist is "deleted" by emptying its items.
     override suspend fun deleteWishlist(wishlistId: String) {
         giftReggieService.updateWishlistItems(
-            storeID = storeId,
-            id = wishlistId,
-            items = emptyList<Long>().toImmutableList(),
+            storeId = storeId,
+            wishlistId = wishlistId,
+            variantIDs = emptyList<Long>().toImmutableList(),
         )
     }
 
