@@ -189,7 +189,7 @@ class BranchIntegrationHelper @Inject constructor(
             setBelvirexSessionIdOnBranchMetadata(analyticsHelper.sessionIdFromBelvirexTracker.orEmpty())
 
             // set the customer id and app version as Branch metadata
-            val customerId = userRepository.getBelvirexCustomer()?.id.orEmpty()
+            val customerId = userRepository.belvirexCustomer?.id.orEmpty()
             setOpenEventOnBranchMetadata(buildConfigUtil.externalVersionName, customerId)
 
             // set the Firebase app instance id as Branch metadata

@@ -3,7 +3,7 @@ package co.belvirex.app.utils.extensions
 import android.content.Context
 import co.belvirex.app.R
 import co.belvirex.utilities.extensions.kotlin.numbers.orZero
-import co.belvirex.utilities.extensions.kotlin.strings.getSimpleDateFormat
+import co.belvirex.utilities.extensions.kotlin.strings.simpleDateFormat
 import org.joda.time.DateTime
 import org.joda.time.Interval
 import org.joda.time.PeriodType
@@ -42,14 +42,14 @@ fun DateTime.elapsedDays(): Int {
 }
 
 val DateTime.asString: String
-    get() = getSimpleDateFormat().format(toDate())
+    get() = simpleDateFormat.format(toDate())
 
 fun Date.toDateTime():DateTime{
     return DateTime(this)
 }
 
 fun Date.asString(
-    format: SimpleDateFormat = getSimpleDateFormat(),
+    format: SimpleDateFormat = simpleDateFormat,
     timezone: TimeZone? = null
 ): String {
     return format

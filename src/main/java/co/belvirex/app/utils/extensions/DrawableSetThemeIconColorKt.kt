@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import co.belvirex.app.BelvirexBaseApplication
 
 fun Drawable.setHeaderIconColor() {
-    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.getThemeV2Colors()
+    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
     mutate()
     setColorFilter(null)
     setColorFilter(

@@ -77,7 +77,7 @@ fun ImageView.setUrlWithListener(
     placeholder: Int? = R.drawable.placeholder,
     listener: () -> Unit = {},
 ) {
-    if (context.isDestroyedActivity()) return
+    if (context.isDestroyedActivity) return
     setImage(
         owner = Glide.with(this),
         url = url,
@@ -106,7 +106,7 @@ fun ImageView.setUrlWithOwner(owner: Activity, url: String?, placeholder: Int? =
 }
 
 fun ImageView.setUrlWithOwner(owner: Context, url: String?, placeholder: Int? = R.drawable.placeholder, onImageResult: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-    if (owner.isDestroyedActivity()) return
+    if (owner.isDestroyedActivity) return
     setImage(
         owner = Glide.with(owner), url = url, placeholder = placeholder,
         onImageResult = onImageResult, onError = onError
@@ -114,7 +114,7 @@ fun ImageView.setUrlWithOwner(owner: Context, url: String?, placeholder: Int? = 
 }
 
 fun ImageView.setUrlWithOwnerForLargeImage(owner: Context, url: String?) {
-    if (owner.isDestroyedActivity()) return
+    if (owner.isDestroyedActivity) return
     var bitmapScaled = false
     Glide.with(owner)
         .asBitmap()
@@ -192,7 +192,7 @@ private fun getDrawablePlaceholder(context: Context, placeholder: Int? = null): 
 }
 
 fun ImageView.setImageScale() {
-    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.getThemesRepository().getProductImageConfiguration()
+    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository.getProductImageConfiguration()
     scaleType = when (productConfiguration?.scaling) {
         ProductImageScale.FIT -> ImageView.ScaleType.FIT_CENTER
         ProductImageScale.FILL -> ImageView.ScaleType.CENTER_CROP

@@ -10,7 +10,7 @@ import co.belvirex.app.utils.repositories.shopifystore.ShopifyStoreRepository
 val String?.filteredTitle: String?
     get() {
         var title = this
-        if (title != null && ShopifyStoreRepository.isUrbanPlanet()) {
+        if (title != null && ShopifyStoreRepository.isUrbanPlanet) {
             if (title.contains("_")) {
                 title = title.split("_").last()
             }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import co.belvirex.app.R
 import co.belvirex.app.models.promobanner.PromoBannerConfig
 import co.belvirex.app.models.storeLocator.responses.BelvirexInventoryAvailability
-import co.belvirex.app.utils.extensions.shopify.getCompareAtPrice
-import co.belvirex.app.utils.extensions.shopify.getPrice
+import co.belvirex.app.utils.extensions.shopify.compareAtPrice
+import co.belvirex.app.utils.extensions.shopify.price
 import co.belvirex.app.utils.helpers.PriceFormatHelper
 import co.belvirex.app.utils.helpers.PromoBannerPriceHelper
 import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
@@ -65,8 +65,8 @@ fun TextView.setProductPrice(
         compareAtPrefix,
         salePrice
     ) },
-    variantCurrency ?: MultiCurrencyRepository.getCurrentSelectedCurrency(),
-    PromoBannerPriceHelper.getPromoBannerPrice(variantPrice ?: product.getPrice(), promoBannerConfig),
+    variantCurrency ?: MultiCurrencyRepository.currentSelectedCurrency,
+    PromoBannerPriceHelper.getPromoBannerPrice(variantPrice ?: product.price, promoBannerConfig),
     enableCompareAtDisplay
 )
 
@@ -96,30 +96,30 @@ fun setProductPriceImplementation(
     enableCompareAtDisplay: Boolean = true,
     isDynamicProductSettingsEnabled: Boolean = isDynamicProductSettingsEnabled(collectionShopifyMetafieldIsAvailable),
     regex: List<Regex> = discountTagRegex,
-    hideDiscountPercent: Double = AppConfigRepository.getAppConfigLiveData().value?.pricing?.hideDiscountPercent.orZero()
+    hideDiscountPercent: Double = AppConfigRepository.appConfigLiveData.value?.pricing?.hideDiscountPercent.orZero()
 ) {
     val isSpecificVariant = variantPrice.isNotNull()
     val discountsFromTags = product.tags?.discountsFromTags(regex)
     if (!enableCompareAtDisplay) {
         formatPricesAndDisplay(
             currencyCode,
-            product.getPrice(),
+            product.price,
             comparePriceTextView,
             "",
             null
         )
     } else if (shouldUseProductTagDiscount(discountsFromTags)) {
-        val compareValue = if (discountsFromTags?.firstOrNull() != null && product.getPrice() != null) {
-            product.getPrice()
+        val compareValue = if (discountsFromTags?.firstOrNull() != null && product.price != null) {
+            product.price
         } else {
-            product.getCompareAtPrice()
+            product.compareAtPrice
         }
         formatPricesAndDisplay(
             currencyCode,
             compareValue,
             comparePriceTextView,
             "",
-            discountsFromTags?.firstOrNull()?.let { product.getPrice().orZero().subtract(it).max(BigDecimal.ZERO) } ?: product.getPrice()
+            discountsFromTags?.firstOrNull()?.let { product.price.orZero().subtract(it).max(BigDecimal.ZERO) } ?: product.price
         )
     } else if (shouldUsePriceRangeDiscount(product, collectionShopifyMetafieldIsAvailable, isSpecificVariant, isDynamicProductSettingsEnabled, hideDiscountPercent)) {
         comparePriceTextView?.setVisible(false)
@@ -148,13 +148,13 @@ fun setProductPriceImplementation(
     } else if (shouldUsePromoBannerDiscount(
             promoBannerPrice,
             variantComparedAtPrice,
-            product.getCompareAtPrice()
+            product.compareAtPrice
         )
     ) {
         // compares the product's compare-at price against the promo banner price
         formatPricesAndDisplay(
             currencyCode,
-            product.getCompareAtPrice(),
+            product.compareAtPrice,
             comparePriceTextView,
             "",
             promoBannerPrice
@@ -188,18 +188,18 @@ fun setProductPriceImplementation(
             "",
             null
         )
-    } else if (shouldUseProductDiscount(product.getCompareAtPrice(), product.getPrice(), hideDiscountPercent)) {
+    } else if (shouldUseProductDiscount(product.compareAtPrice, product.price, hideDiscountPercent)) {
         formatPricesAndDisplay(
             currencyCode,
-            product.getCompareAtPrice(),
+            product.compareAtPrice,
             comparePriceTextView,
             "",
-            product.getPrice()
+            product.price
         )
     } else {
         formatPricesAndDisplay(
             currencyCode,
-            product.getPrice(),
+            product.price,
             comparePriceTextView,
             "",
             null
@@ -357,7 +357,7 @@ private fun shouldUseVariantDiscount(
 private fun shouldUsePriceCompareAt(variantPrice: BigDecimal?, variantComparedAtPrice: BigDecimal) =
     variantPrice != null && variantComparedAtPrice.isNotZero() &&
             variantComparedAtPrice > variantPrice &&
-            MetafieldRepository.getPriceCompareAtMetafield().isNotNull()
+            MetafieldRepository.priceCompareAtMetafield.isNotNull()
 
 private fun shouldUseProductDiscount(compareAtPrice: BigDecimal?, price: BigDecimal?, hideDiscountPercent: Double) =
     shouldUseDiscount(compareAtPrice, price, hideDiscountPercent)
@@ -446,8 +446,8 @@ private fun priceRangeIsEqual(product: Product) =
     product.priceRange.minVariantPrice.amount == product.priceRange.maxVariantPrice.amount
 
 private fun isDynamicProductSettingsEnabled(collectionShopifyMetafieldIsAvailable: Boolean) =
-    (MetafieldRepository.getImageTagVariantMetafield().isNotNull() ||
-            MetafieldRepository.getLowestCostVariantMetafield().isNotNull()) &&
+    (MetafieldRepository.imageTagVariantMetafield.isNotNull() ||
+            MetafieldRepository.lowestCostVariantMetafield.isNotNull()) &&
             collectionShopifyMetafieldIsAvailable
 
 // Check if the product has a discount tag
@@ -456,7 +456,7 @@ private fun shouldUseProductTagDiscount(discountsFromTags: List<BigDecimal>?) =
 
 // default is from the config; regexes that fail to parse are logged and skipped
 @Suppress("TooGenericExceptionCaught")
-private val discountTagRegex = BelvirexConfiguration.getSettings()?.settingConfig?.pricing?.compareAt?.discountTagRegexes?.mapNotNull { regexString ->
+private val discountTagRegex = BelvirexConfiguration.settings?.settingConfig?.pricing?.compareAt?.discountTagRegexes?.mapNotNull { regexString ->
     try {
         Regex(regexString)
     } catch (e: Exception) {

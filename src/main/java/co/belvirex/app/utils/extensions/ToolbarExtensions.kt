@@ -18,7 +18,7 @@ fun Toolbar.updateToolbarItemsColor() {
         setTitleTextColor(themeV2Colors.pageTitleColor(context))
     } else {
         BelvirexBaseApplication.instance.repositoryComponent.themesRepository
-            .getThemeColorsV1()
+            .themeColorsV1
             ?.colorTertiary
             ?.getAsColor()
             ?.let { color -> setTitleTextColor(color) }
@@ -33,7 +33,7 @@ fun Toolbar.updateBackgroundColor() {
         setBackgroundColor(themeV2Colors.headerBackgroundColor(context))
     } else {
         BelvirexBaseApplication.instance.repositoryComponent.themesRepository
-            .getThemeColorsV1()
+            .themeColorsV1
             ?.colorPrimary
             ?.getAsColor()
             ?.let { color -> setBackgroundColor(color) }

@@ -15,7 +15,7 @@ fun View.setDefaultRippleTint() {
         updateRippleTint(themeV2Colors.buttonPrimaryFillColor(context))
     } else {
         BelvirexBaseApplication.instance.repositoryComponent.themesRepository
-            .getThemeColorsV1()
+            .themeColorsV1
             ?.colorSecondary
             ?.getAsColor()
             ?.let { color ->

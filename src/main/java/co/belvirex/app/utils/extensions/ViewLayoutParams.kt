@@ -17,10 +17,10 @@ fun View.applyThemedProductImageAspectRatio() {
         BelvirexBaseApplication.instance.repositoryComponent.themesRepository
     val aspectRatio =
         themesRepository
-            .getProductImageConfiguration()
+            .productImageConfiguration
             ?.aspectRatio
             ?.takeUnless {
-                val ratios = themesRepository.getSupportedAspectRatios()
+                val ratios = themesRepository.supportedAspectRatios
                 ratios.contains(it).not()
             }
             ?.run {

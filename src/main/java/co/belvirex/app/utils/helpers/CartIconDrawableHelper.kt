@@ -86,7 +86,7 @@ object CartIconDrawableHelper {
             val colorPrimary =
                 when {
                     (FeatureFlagRepository.isThemesV2Enabled()) -> themeV2Colors.buttonPrimaryFillColor(context)
-                    else -> themesRepository.getThemeColorsV1()?.colorSecondary?.getAsColor() ?: Color.BLACK
+                    else -> themesRepository.themeColorsV1?.colorSecondary?.getAsColor() ?: Color.BLACK
                 }
 
             if (productCountSize >= 0) {
@@ -220,7 +220,7 @@ object CartIconDrawableHelper {
     ) {
 
         IconProcessor.processIcon(
-            themesRepository.getCartIcon(),
+            themesRepository.cartIcon,
             imageStringToRes("menu-icon-bag"),
             CartIconDrawableHelperGetCartIconDrawableClosure2(context, onIconLoaded),
             CartIconDrawableHelperGetCartIconDrawableClosure3(context, iconSizeInPixels, onIconLoaded),

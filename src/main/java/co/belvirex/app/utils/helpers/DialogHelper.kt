@@ -588,7 +588,7 @@ object DialogHelper {
     }
 
     private fun getPositiveMessage(): String {
-        return if (BelvirexConfiguration.isAccountCreationEnabled()) {
+        return if (BelvirexConfiguration.isAccountCreationEnabled) {
             ResourceRepository.getString(R.string.common_create_account_or_sign_in)
         } else {
             ResourceRepository.getString(R.string.common_sign_in)

@@ -7,7 +7,7 @@ import co.belvirex.utilities.extensions.kotlin.orFalse
 object HtmlHelper {
 
     private val themeOptions: ThemeOptions?
-        get() = BelvirexConfiguration.getSettings()?.themeOptions
+        get() = BelvirexConfiguration.settings?.themeOptions
 
     private val rawCssCode: String
         get() = themeOptions?.css.orEmpty()

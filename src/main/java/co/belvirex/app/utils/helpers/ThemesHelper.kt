@@ -16,7 +16,7 @@ object ThemesHelper {
     // Falls back to 2:3 when no supported aspect ratio is configured
     val aspectRatio =
       imageConfig?.aspectRatio?.takeIf {
-        it in BelvirexBaseApplication.instance.repositoryComponent.themesRepository.getSupportedAspectRatios()
+        it in BelvirexBaseApplication.instance.repositoryComponent.themesRepository.supportedAspectRatios
       } ?: "H, 2:3".removePrefix("H, ")
     val (width, height) = aspectRatio.split(":").map { it.toFloat() }
     val ratio = width / height

@@ -210,7 +210,7 @@ fun ProductConnectionQuery.fragmentForProductConnection(
 }
 
 fun ProductQuery.fragmentForProduct(requiredMetafields: List<Metafield>? = null): ProductQuery {
-    return if (PromoEngineRepository.getQueryCollectionsWithProducts()) {
+    return if (PromoEngineRepository.queryCollectionsWithProducts) {
         this.fragmentForStandardProductWithCollections(requiredMetafields)
     } else {
         this.fragmentForStandardProduct(requiredMetafields)
@@ -236,7 +236,7 @@ fun ProductQuery.fragmentForStandardProduct(requiredMetafields: List<Metafield>?
             args.first(BelvirexConfiguration.themeOptions?.maximumProductImages ?: 100)
         }) { it.fragmentForStandardProductImage() }
         .apply {
-            val metafields = if (ShopifyStoreRepository.isDressBarn()) {
+            val metafields = if (ShopifyStoreRepository.isDressBarn) {
                 listOf(
                     Metafield.SisterProductSizeMetafield,
                     Metafield.SisterProductPlusMetafield,
@@ -276,7 +276,7 @@ fun ProductOptionQuery.fragmentForProductOption(): ProductOptionQuery {
 fun ProductQuery.fragmentForProductMetafield(requiredMetafields: List<Metafield>?): ProductQuery {
     var returnedQuery: ProductQuery = this
     val totalMetafieldOptions: MutableList<Metafield> = requiredMetafields?.toMutableList() ?: mutableListOf()
-    totalMetafieldOptions.addAll(MetafieldRepository.getGlobalProductMetafields())
+    totalMetafieldOptions.addAll(MetafieldRepository.globalProductMetafields)
     if (totalMetafieldOptions.isNotEmpty()) {
         for (metafield in totalMetafieldOptions) {
             returnedQuery = returnedQuery.withAlias(metafield.alias).metafield(
@@ -479,7 +479,7 @@ fun ProductVariantQuery.fragmentForProductVariant(): ProductVariantQuery {
 // Includes the custom block variant metafields and the compare-at price metafield, without duplicate aliases.
 fun ProductVariantQuery.fragmentForProductVariantMetafields(): ProductVariantQuery {
     var returnedQuery: ProductVariantQuery = this
-    val metafields = (MetafieldRepository.getCustomBlockProductVariantMetafields() + MetafieldRepository.getPriceCompareAtMetafield())
+    val metafields = (MetafieldRepository.customBlockProductVariantMetafields + MetafieldRepository.priceCompareAtMetafield)
         .filterNotNull()
         .distinctBy { it.alias }
     if (metafields.isNotEmpty()) {
@@ -543,7 +543,7 @@ fun CustomerQuery.fragmentForCustomer(includeTags: Boolean): CustomerQuery {
         .tags(includeTags)
         .defaultAddress { address -> address.fragmentForAddress() }
         .apply {
-            for (metafield in MetafieldRepository.getGlobalCustomerMetafields()) {
+            for (metafield in MetafieldRepository.globalCustomerMetafields) {
                 this.withAlias(metafield.alias).metafield(
                     metafield.key,
                     { args -> args.namespace(metafield.namespace) },
@@ -592,7 +592,7 @@ fun CollectionQuery.fragmentForCollectionOnly(metafields: List<Metafield>? = nul
 
 // Always include the global collection metafields.
 fun CollectionQuery.fragmentForCollectionMetafields(metafields: List<Metafield>? = null): CollectionQuery {
-    val totalMetafieldOptions = MetafieldRepository.getGlobalCollectionMetafields() + (metafields ?: emptyList())
+    val totalMetafieldOptions = MetafieldRepository.globalCollectionMetafields + (metafields ?: emptyList())
     var returnedQuery: CollectionQuery = this
     if (totalMetafieldOptions.isNotEmpty()) {
         for (metafield in totalMetafieldOptions) {
@@ -630,7 +630,7 @@ fun ShopQuery.fragmentForShop(): ShopQuery {
 // Includes the custom block shop metafields.
 fun ShopQuery.fragmentForMetafield(): ShopQuery {
     var returnedQuery: ShopQuery = this
-    val metafields = MetafieldRepository.getCustomBlockShopMetafields()
+    val metafields = MetafieldRepository.customBlockShopMetafields
     if (metafields.isNotEmpty()) {
         for (metafield in metafields) {
             returnedQuery = returnedQuery.withAlias(metafield.alias)
@@ -723,7 +723,7 @@ fun MediaConnectionQuery.fragmentForMedia() {
 }
 
 fun ProductVariantQuery.optionalFragmentForProductTags(): ProductVariantQuery {
-    return if (ShopifyStoreRepository.isCultureKings()) {
+    return if (ShopifyStoreRepository.isCultureKings) {
         this.product { product ->
             product.tags()
         }

@@ -28,7 +28,7 @@ fun Storefront.Customer.toBelvirexCustomer(
         firstName = firstName,
         lastName = lastName,
         tags = tags,
-        metafields = MetafieldRepository.getCustomBlockCustomerMetafields().mapNotNull {
+        metafields = MetafieldRepository.customBlockCustomerMetafields.mapNotNull {
             getAliasedMetafield(it.alias)?.let { metafield ->
                 metafield.value?.let { metafield.toBelvirexMetafieldValue() }
             }

@@ -18,7 +18,7 @@ val Storefront.Image.isPlusSize
 
 fun Storefront.Image.getImageUrl(isFromPlusSizeCollection: Boolean = false): String {
     val plusSizeImageUrl = getPlusSizeImageUrl()
-    return if (isFromPlusSizeCollection && ShopifyStoreRepository.isAnyFashionNova() && plusSizeImageUrl != null) {
+    return if (isFromPlusSizeCollection && ShopifyStoreRepository.isAnyFashionNova && plusSizeImageUrl != null) {
         plusSizeImageUrl
     } else {
 

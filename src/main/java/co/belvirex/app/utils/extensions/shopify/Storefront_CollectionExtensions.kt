@@ -1,6 +1,6 @@
 package co.belvirex.app.utils.extensions.shopify
 
-import co.belvirex.app.utils.extensions.getFilteredTitle
+import co.belvirex.app.utils.extensions.filteredTitle
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.commerce.BelvirexCollectionWithImage
@@ -24,13 +24,13 @@ val Storefront.Collection.lastCursor
         ?.cursor
 
 val Storefront.Collection.filteredTitle
-    get() = this.title?.getFilteredTitle()
+    get() = this.title?.filteredTitle
 
 fun Storefront.Collection.toBelvirexCollection(
     metafields: List<Metafield>? = null
 ): BelvirexCollection {
-    val imageTagVariantMetafield = MetafieldRepository.getImageTagVariantMetafield()
-    val lowestCostVariantMetafield = MetafieldRepository.getLowestCostVariantMetafield()
+    val imageTagVariantMetafield = MetafieldRepository.imageTagVariantMetafield
+    val lowestCostVariantMetafield = MetafieldRepository.lowestCostVariantMetafield
 
     return BelvirexCollection(
         id = RawIdHelper.rawId(this),
@@ -47,7 +47,7 @@ fun Storefront.Collection.toBelvirexCollection(
         customBlockMetafields = metafields?.mapNotNull { metafield ->
             getAliasedMetafield(metafield.alias)?.value?.let { metafield.alias to it }
         }?.toMap(),
-        customBlockMetafieldValues = MetafieldRepository.getCustomBlockCollectionMetafields()
+        customBlockMetafieldValues = MetafieldRepository.customBlockCollectionMetafields
             .mapNotNull { metafield ->
                 getAliasedMetafield(metafield.alias)
                     ?.takeIf { alias -> alias.value != null }
@@ -63,7 +63,7 @@ fun Storefront.Collection.toBelvirexCollectionWithCollectionImage() = BelvirexCo
 
 fun Storefront.Collection.toBelvirexCollectionWithFirstProductImage() = BelvirexCollectionWithImage(
     collection = toBelvirexCollection(),
-    image = productsItems.firstOrNull()?.getImage()
+    image = productsItems.firstOrNull()?.image
 )
 
 fun Storefront.Collection.getAliasedMetafield(alias: String) = this["metafield__$alias"] as? Storefront.Metafield

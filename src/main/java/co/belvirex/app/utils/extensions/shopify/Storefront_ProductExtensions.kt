@@ -62,7 +62,7 @@ val Storefront.Product.compareAtPrice: BigDecimal?
 
 // Products tagged as forced sold out are unavailable in the Culture Kings store
 fun Storefront.Product.isAvailableForSale(): Boolean {
-    if (ShopifyStoreRepository.isCultureKings() && tags.any { it == "marketing:force-sold-out" }) {
+    if (ShopifyStoreRepository.isCultureKings && tags.any { it == "marketing:force-sold-out" }) {
         return false
     }
     return availableForSale!!
@@ -294,7 +294,7 @@ fun Storefront.Product.getAvailableVariant(variantId: String?, attemptToFilterPl
         ?: (if (fallbackToFirstAvailable) getFirstAvailableVariant() else null)
         ?: return null
 
-    if (!attemptToFilterPlusSize || ShopifyStoreRepository.isFashionNovaProd().not()) {
+    if (!attemptToFilterPlusSize || ShopifyStoreRepository.isFashionNovaProd.not()) {
         return variantToReturn
     } else {
         val availablePlusSizeVariants = getPlusSizeVariants()
@@ -332,7 +332,7 @@ fun Storefront.Product.getImageUrl(variant: Storefront.ProductVariant?, filterPl
     val firstPlusSizeImageUrl = getFirstPlusSizeImageUrl(imageSize)
 
     return when {
-        filterPlusSizeImages && ShopifyStoreRepository.isFashionNovaProd() && variant?.isPlusSize().orTrue() ->
+        filterPlusSizeImages && ShopifyStoreRepository.isFashionNovaProd && variant?.isPlusSize().orTrue() ->
             firstPlusSizeImageUrl.takeIf { !it.isNullOrBlank() } ?: selectedImageUrl ?: productFirstImage
 
         else ->
