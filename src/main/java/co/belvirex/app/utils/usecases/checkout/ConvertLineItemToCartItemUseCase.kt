@@ -12,7 +12,7 @@ import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import java.math.BigDecimal
 import javax.inject.Inject
 
-internal class ConvertLineItemToCartItemUseCase @Inject constructor(
+class ConvertLineItemToCartItemUseCase @Inject constructor(
     private val variantsDataSource: VariantsDataSourceInterface,
     private val setSellingPlanOnCartItemUseCase: SetSellingPlanOnCartItemUseCase,
     private val wishlistRepository: WishlistRepositoryInterface,
