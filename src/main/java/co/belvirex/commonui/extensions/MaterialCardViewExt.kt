@@ -63,7 +63,7 @@ private fun MaterialCardView.configureBadgeTheme(
 ) {
     if (productBadge.badgeIcon != null) {
         productBadge.badgeIcon?.let {
-            IconProcessor.processImage(it,
+            with(IconProcessor) { it.processImage(
                 { drawableIcon ->
                     badgeIconView.setImageResource(drawableIcon)
                 },
@@ -87,7 +87,7 @@ private fun MaterialCardView.configureBadgeTheme(
                             )
                         }
                     )
-                })
+                }) }
         }
         val alt = productBadge.badgeIcon?.alt
             ?: context.getString(co.belvirex.commonui.R.string.product_badge_icon)

@@ -11,7 +11,7 @@ class CustomBlockActionHandlerDoLoginStorefrontClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val customer = listeners.customBlockActionListener.loginWithStorefront(
-            action.customerAccessToken,
+            action.customerAccessToken!!,
             action.expirationDate,
         )
         handler.webView.evaluateJavascript(
