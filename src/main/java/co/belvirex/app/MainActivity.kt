@@ -877,8 +877,8 @@ class MainActivity : BaseActivity(),
 
     internal fun showNotificationsPermanentlyDeniedObserver() {
         showErrorSnackbar(
-            belvirexError = BelvirexError(
-                errorTextResId = R.string.home_notification_permission_denied
+            error = BelvirexError(
+                messageRes = R.string.home_notification_permission_denied
             ),
             themeV2Colors = themeV2Colors,
         )

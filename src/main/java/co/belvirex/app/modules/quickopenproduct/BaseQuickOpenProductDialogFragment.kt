@@ -13,7 +13,7 @@ import co.belvirex.app.utils.extensions.applyThemedProductImageAspectRatio
 import co.belvirex.app.utils.extensions.setImageScale
 import co.belvirex.app.utils.extensions.setProductPrice
 import co.belvirex.app.utils.extensions.setUrlWithOwner
-import co.belvirex.app.utils.extensions.shopify.formattedTitle
+import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.pokos.ProductWithCollectionAndVariantId
 import co.belvirex.app.utils.pokos.viewobjects.QuickOpenProductOptionViewItem
@@ -89,7 +89,7 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
                 binding.viewItemLink.setTextColor(it.primaryTextColor(requireContext()))
             }
         } else {
-            viewModel.themeColorsV1?.colorSecondary?.asColor?.let {
+            viewModel.getThemeColorsV1()?.colorSecondary?.asColor?.let {
                 binding.baseDoneButton.updateRippleTint(
                     it
                 )
@@ -115,7 +115,7 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
 
     internal fun productObserver(product: Storefront.Product) {
         with(binding) {
-            itemName.text = product.formattedTitle
+            itemName.text = product.getFormattedTitle()
         }
     }
 
@@ -128,13 +128,13 @@ abstract class BaseQuickOpenProductDialogFragment : BaseBottomSheetDialogFragmen
                 variantCompareAtPrefix,
                 currency,
                 promoBannerConfig,
-                salePriceView = binding.itemComparePrice
+                comparePriceTextView = binding.itemComparePrice
             )
         }
     }
 
     internal fun productOptionsObserver(productOptions: List<QuickOpenProductOptionViewItem>) {
-        adapter.setProductOptions(productOptions)
+        adapter.productOptions = productOptions
     }
 
     internal fun productImageUrlObserver(imageUrl: String?) {

@@ -91,7 +91,7 @@ abstract class BaseQuickOpenProductViewModel(
      */
     private val productOptionsSelectionMap = mutableMapOf<String, Int?>()
 
-    open fun getThemeColorsV1(): ColorsV1.ThemeColorsV1 {
+    open fun getThemeColorsV1(): ColorsV1.ThemeColorsV1? {
         return themesRepository.themeColorsV1
     }
 

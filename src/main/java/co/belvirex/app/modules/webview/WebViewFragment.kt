@@ -103,13 +103,13 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
     private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
             this.activity?.showSuccessSnackbar(
-                messageResId = R.string.webview_camera_permission_granted,
-                themeColors = themeV2Colors,
+                messageRes = R.string.webview_camera_permission_granted,
+                themeV2Colors = themeV2Colors,
             )
         } else {
             this@WebViewFragment.activity?.showErrorSnackbar(
-                belvirexError = BelvirexError(messageResId = R.string.webview_camera_permission_denied),
-                themeColors = themeV2Colors,
+                error = BelvirexError(messageRes = R.string.webview_camera_permission_denied),
+                themeV2Colors = themeV2Colors,
             )
         }
     }
