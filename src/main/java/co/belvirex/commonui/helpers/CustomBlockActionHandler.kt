@@ -191,10 +191,10 @@ class CustomBlockActionHandler internal constructor(
         action: CustomBlockAction.ProductOpen,
     ) {
         listener.customBlockActionListener.onProductOpen(
-            uniqueId = blockId,
-            productId = action.productId!!,
-            variantId = action.variantId,
-            isFromDeepLink = !action.isRelatedProduct.orFalse(),
+            blockId = blockId,
+            productRawId = action.productId!!,
+            variantRawId = action.variantId,
+            newActivity = !action.isRelatedProduct.orFalse(),
         )
     }
 
@@ -203,8 +203,8 @@ class CustomBlockActionHandler internal constructor(
         action: CustomBlockAction.CartAdd,
     ) {
         listener.customBlockActionListener.onAddCartItems(
-            uniqueId = blockId,
-            lineItems = action.lineItems!!.map { it.toCustomBlockCartItem() },
+            blockId = blockId,
+            cartItems = action.lineItems!!.map { it.toCustomBlockCartItem() },
         )
     }
 
@@ -213,8 +213,8 @@ class CustomBlockActionHandler internal constructor(
         action: CustomBlockAction.CartRemove,
     ) {
         listener.customBlockActionListener.onRemoveCartItems(
-            uniqueId = blockId,
-            lineItems = action.lineItems!!.map { it.toCustomBlockCartItem() },
+            blockId = blockId,
+            cartItems = action.lineItems!!.map { it.toCustomBlockCartItem() },
         )
     }
 
@@ -223,9 +223,9 @@ class CustomBlockActionHandler internal constructor(
         action: CustomBlockAction.ToastOpen,
     ) {
         listener.customBlockActionListener.onToast(
-            uniqueId = blockId,
+            blockId = blockId,
             message = action.message!!,
-            type = when (action.type!!) {
+            messageType = when (action.type!!) {
                 ToastOpenType.SUCCESS -> ToastType.SUCCESS
                 ToastOpenType.WARNING -> ToastType.WARNING
                 ToastOpenType.ERROR -> ToastType.ERROR
@@ -236,7 +236,7 @@ class CustomBlockActionHandler internal constructor(
     private fun doCartNoteUpdate(listener: CustomBlockListeners, noteString: String?) {
         noteString?.let {
             uiScope.launch {
-                cartNoteUpdate(listener, this@CustomBlockActionHandler, it)
+                CustomBlockActionHandlerDoCartNoteUpdateClosure1x1(listener, this@CustomBlockActionHandler, it)(this)
             }
         }
     }
@@ -247,21 +247,21 @@ class CustomBlockActionHandler internal constructor(
     ) {
         val attributes = action.attributes
         uiScope.launch {
-            cartAttributesUpdate(
+            CustomBlockActionHandlerDoCartAttributesUpdateClosure1x1(
                 listener,
                 this@CustomBlockActionHandler,
                 attributes
-            )
+            )(this)
         }
     }
 
     private fun doCustomerIdentity(action: CustomBlockAction.CustomerIdentity) {
-        listener?.let { uiScope.launch { customerIdentity(it, this@CustomBlockActionHandler, action) } }
+        listener?.let { uiScope.launch { CustomBlockActionHandlerDoCustomerIdentityClosure1x1(it, this@CustomBlockActionHandler, action)(this) } }
     }
 
     private fun doOnVaultInteraction(listener: CustomBlockListeners, action: CustomBlockAction.VaultInteraction) {
         uiScope.launch {
-            vaultInteraction(action, this@CustomBlockActionHandler, listener)
+            CustomBlockActionHandlerDoOnVaultInteractionClosure(action, this@CustomBlockActionHandler, listener)(this)
         }
     }
 
@@ -374,7 +374,7 @@ class CustomBlockActionHandler internal constructor(
 
     private fun doOnOpenAuthenticationFlow(listener: CustomBlockListeners, action: CustomBlockAction.OpenAuthenticationFlow,) {
         uiScope.launch {
-            openAuthenticationFlow(listener, action, this@CustomBlockActionHandler)
+            CustomBlockActionHandlerDoOnOpenAuthenticationFlowClosure(listener, action, this@CustomBlockActionHandler)(this)
         }
     }
 
@@ -391,7 +391,7 @@ class CustomBlockActionHandler internal constructor(
 
     private fun doLogout(listener: CustomBlockListeners, action: CustomBlockAction.Logout,) {
         uiScope.launch {
-            logout(listener, this@CustomBlockActionHandler, action)
+            CustomBlockActionHandlerDoLogoutClosure(listener, this@CustomBlockActionHandler, action)(this)
         }
     }
 
@@ -401,25 +401,25 @@ class CustomBlockActionHandler internal constructor(
 
     private fun doLoginStorefront(listener: CustomBlockListeners, action: CustomBlockAction.LoginStorefront,) {
         uiScope.launch {
-            loginStorefront(listener, action, this@CustomBlockActionHandler)
+            CustomBlockActionHandlerDoLoginStorefrontClosure(listener, action, this@CustomBlockActionHandler)(this)
         }
     }
 
     private fun doSetCustomerSession(listener: CustomBlockListeners, action: CustomBlockAction.CustomerSessionSet,) {
         uiScope.launch {
-            setCustomerSession(listener, action)
+            co.belvirex.commonui.helpers.doSetCustomerSession(listener, action)
         }
     }
 
     private fun doOnSessionGet(listener: CustomBlockListeners, action: CustomBlockAction.GetCustomerSession,) {
         uiScope.launch {
-            sessionGet(listener, this@CustomBlockActionHandler, action)
+            CustomBlockActionHandlerDoOnSessionGetClosure(listener, this@CustomBlockActionHandler, action)(this)
         }
     }
 
     private fun doShare(listener: CustomBlockListeners, action: CustomBlockAction.Share,) {
         uiScope.launch {
-            share(action, listener)
+            co.belvirex.commonui.helpers.doShare(action, listener)
         }
     }
 
