@@ -2,7 +2,7 @@ package co.belvirex.app.utils.dataSources.coloredproducts
 
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.products.ProductQueries
-import co.belvirex.app.utils.extensions.shopify.getProducts
+import co.belvirex.app.utils.extensions.shopify.products
 import co.belvirex.commondomain.utils.LogHelper
 import com.shopify.buy3.Storefront
 
@@ -13,7 +13,7 @@ object ShopifyColoredProductsDataSource : ColoredProductsDataSourceInterface {
     ): List<Storefront.Product> {
         return try {
             val searchColorsQuery = ProductQueries.searchColorsQuery(query, productLimit)
-            ShopifyHelper.performQuery(searchColorsQuery).products.getProducts()
+            ShopifyHelper.performQuery(searchColorsQuery).products.products
         } catch (e: Exception) {
             LogHelper.logError(LogHelper.getTAG(this), e.message, e)
             listOf()

@@ -13,7 +13,7 @@ import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
 import co.belvirex.app.utils.dataSources.checkout.CheckoutDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.extensions.shopify.asCheckout
-import co.belvirex.app.utils.extensions.shopify.getCartErrorMessages
+import co.belvirex.app.utils.extensions.shopify.cartErrorMessages
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.pokos.UserException
@@ -66,7 +66,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
 
         val cartCreate = createCartMutation
             .cartCreate
-        val errorMessages = cartCreate.userErrors?.run { getCartErrorMessages(this) } ?: ""
+        val errorMessages = cartCreate.userErrors?.run { this.cartErrorMessages } ?: ""
         val cart = cartCreate.cart
 
         if (errorMessages.isEmpty() && cart != null) {
@@ -186,7 +186,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
             if (noErrors && cart != null) {
                 emit(Result.success(cart.asCheckout()))
             } else {
-                val errorMessages = cartDiscountCodesUpdate?.userErrors?.run { getCartErrorMessages(this) } ?: ""
+                val errorMessages = cartDiscountCodesUpdate?.userErrors?.run { this.cartErrorMessages } ?: ""
                 emit(Result.failure(UserException(errorMessages)))
             }
         }
@@ -556,7 +556,7 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         return cart?.let {
             CheckoutResult(
                 it.asCheckout(),
-                listOf(warningMessage, getCartErrorMessages(userErrors))
+                listOf(warningMessage, userErrors.cartErrorMessages)
                     .filter { message -> message.isNotEmpty() }
                     .joinToString("\n")
             )

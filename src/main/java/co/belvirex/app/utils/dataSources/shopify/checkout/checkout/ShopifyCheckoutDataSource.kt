@@ -14,8 +14,8 @@ import co.belvirex.app.utils.dataSources.shopify.creditcard.CreditCardDataSource
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.extensions.shopify.asCheckout
 import co.belvirex.app.utils.extensions.shopify.asPayment
-import co.belvirex.app.utils.extensions.shopify.getAllErrorMessages
-import co.belvirex.app.utils.extensions.shopify.getFirstMessage
+import co.belvirex.app.utils.extensions.shopify.allErrorMessages
+import co.belvirex.app.utils.extensions.shopify.firstMessage
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.pokos.OutOfStockError
 import co.belvirex.app.utils.pokos.OutOfStockProduct
@@ -121,7 +121,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         throw if (checkoutMutation.checkoutCreate?.checkoutUserErrors.isNullOrEmpty()) {
             CheckoutCreationException.GenericException()
         } else {
-            UserException(checkoutMutation.checkoutCreate?.checkoutUserErrors?.getAllErrorMessages())
+            UserException(checkoutMutation.checkoutCreate?.checkoutUserErrors?.allErrorMessages)
         }
     }
 
@@ -134,7 +134,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val hasError = userErrors.isNotEmpty()
 
         return if (!shippingRateUpdatePayload.checkout.isNotNull() || hasError) {
-            throw UserException(userErrors.getAllErrorMessages())
+            throw UserException(userErrors.allErrorMessages)
         } else {
             // Before we return this checkout, we check for its ready state
             getCheckoutWithReadyState(shippingRateUpdatePayload.checkout.asCheckout())
@@ -253,7 +253,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val checkoutDiscountCodeRemovePayload = checkoutMutation.checkoutDiscountCodeRemove
 
         if (checkoutDiscountCodeRemovePayload?.checkoutUserErrors?.isNotEmpty() == true || checkoutDiscountCodeRemovePayload?.checkout == null) {
-            throw Exception(checkoutDiscountCodeRemovePayload?.checkoutUserErrors?.getFirstMessage())
+            throw Exception(checkoutDiscountCodeRemovePayload?.checkoutUserErrors?.firstMessage)
         } else {
             // Before we return this checkout, we check for its ready state
             return getCheckoutWithReadyState(checkoutDiscountCodeRemovePayload.checkout.asCheckout())
@@ -305,7 +305,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val userErrors = checkoutEmailUpdatePayload.checkoutUserErrors
         val hasError = userErrors.isNotEmpty()
         return if (!checkoutEmailUpdatePayload.checkout.isNotNull() || hasError) {
-            throw UserException(userErrors.getAllErrorMessages())
+            throw UserException(userErrors.allErrorMessages)
         } else {
             // Before we return this checkout, we check for its ready state
             getCheckoutWithReadyState(checkoutEmailUpdatePayload.checkout.asCheckout())
@@ -327,7 +327,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val hasError = userErrors.isNotEmpty()
         val checkout = checkoutShippingAddressUpdatePayload.checkout?.asCheckout()
         return when {
-            checkout == null || hasError -> throw UserException(userErrors.getAllErrorMessages())
+            checkout == null || hasError -> throw UserException(userErrors.allErrorMessages)
             checkout.requiresShipping == true -> {
                 val shippingCheckout = fetchShippingRates(checkout)
                 shippingCheckout.shippingRates.firstOrNull()?.let { shippingRate ->
@@ -376,7 +376,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
             val checkout = checkoutAttributesUpdatePayload.checkout.asCheckout()
             getCheckoutWithReadyState(checkout)
         } else {
-            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.getAllErrorMessages())
+            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.allErrorMessages)
         }
     }
 
@@ -400,7 +400,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
             val checkout = checkoutAttributesUpdatePayload.checkout.asCheckout()
             getCheckoutWithReadyState(checkout)
         } else {
-            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.getAllErrorMessages())
+            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.allErrorMessages)
         }
     }
 
@@ -423,7 +423,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
             // Before we return this checkout, we check for its ready state
             getCheckoutWithReadyState(updatedCheckout)
         } else {
-            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.getAllErrorMessages())
+            throw UserException(checkoutAttributesUpdatePayload.checkoutUserErrors.allErrorMessages)
         }
     }
 
@@ -448,7 +448,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
             if (checkoutLineItemsReplacePayload != null && userErrors != null && userErrors.isNotEmpty()) {
                 throw CheckoutUpdateException(
                     UserException(
-                        checkoutLineItemsReplacePayload.userErrors.getAllErrorMessages()
+                        checkoutLineItemsReplacePayload.userErrors.allErrorMessages
                     ),
                     checkoutLineItemsReplacePayload.checkout.asCheckout()
                 )
@@ -499,11 +499,11 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
             } else {
                 // First check if the user error is out of stock related (that we've manually handled)
                 throw getOutOfStockError(payload.checkoutUserErrors, cartProducts)
-                    ?: UserException(payload.checkoutUserErrors.getAllErrorMessages())
+                    ?: UserException(payload.checkoutUserErrors.allErrorMessages)
             }
         } else {
             if (payload.checkoutUserErrors.isNotEmpty()) {
-                throw UserException(payload.checkoutUserErrors.getAllErrorMessages())
+                throw UserException(payload.checkoutUserErrors.allErrorMessages)
             }
 
             val paymentId = checkoutPayment.id.toString()
@@ -528,7 +528,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         }
 
         if (userErrors.isNotEmpty()) {
-            throw UserException(userErrors.getAllErrorMessages())
+            throw UserException(userErrors.allErrorMessages)
         }
 
         return completedCheckout ?: throw CheckoutCreationException.CompleteFreeCheckoutException()
