@@ -142,7 +142,7 @@ class SwymListDataSource(
                     regId = regId,
                     listId = wishlist.listId,
                     addedItems = itemsToAdd
-                ).let {
+                )?.let {
                     wishlist.copy(
                         items = it.items.map { it.toWishItem() }
                     )
@@ -185,7 +185,7 @@ class SwymListDataSource(
                     regId = regId,
                     listId = wishlist.listId,
                     deletedItems = itemsToDelete
-                ).let {
+                )?.let {
                     wishlist.copy(
                         items = it.items.map {
                             it.toWishItem()
@@ -246,7 +246,7 @@ class SwymListDataSource(
                     listId = wishlist.listId,
                     addedItems = itemAdd,
                     deletedItems = itemDelete
-                ).let {
+                )?.let {
                     wishlist.copy(
                         items = it.items.map {
                             it.toWishItem()
@@ -280,7 +280,7 @@ class SwymListDataSource(
                     regid = regId,
                     listId = listId,
                     listName = newName
-                ).toWishlist()
+                )?.toWishlist()
             } ?: throw Exception()
         } catch (exception: Exception) {
             logger.logError(
