@@ -9,9 +9,9 @@ fun AppUpdateInfo.asBelvirexUpdateInfo(): BelvirexUpdateInfo {
     val isUpdateAvailable = updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
     val clientVersionStalenessDaysValue = clientVersionStalenessDays() ?: -1
     return BelvirexUpdateInfo(
-        isUpdateAvailable = isUpdateAvailable,
-        clientVersionStalenessDays = clientVersionStalenessDaysValue,
-        updatePriority = updatePriority(),
+        updateAvailable = isUpdateAvailable,
+        stalenessDays = clientVersionStalenessDaysValue,
+        priority = updatePriority(),
         isImmediateUpdateAllowed = isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
         isFlexibleUpdateAllowed = isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
     )

@@ -64,14 +64,14 @@ fun Storefront.MailingAddress.asBelvirexAddress(userEmail: String? = null, first
     firstName = this.firstName ?: firstName,
     lastName = this.lastName ?: lastName,
     email = userEmail,
-    address1 = this.address1 ?: "",
-    address2 = this.address2,
+    street = this.address1 ?: "",
+    unit = this.address2,
     city = this.city,
-    province = this.province,
-    provinceCode = this.provinceCode,
+    state = this.province,
+    stateCode = this.provinceCode,
     countryCode = this.countryCodeV2?.toString(),
-    country = this.country,
-    zip = this.zip,
+    countryName = this.country,
+    zipcode = this.zip,
     phone = this.phone ?: phone
     )
 
@@ -79,7 +79,7 @@ fun Storefront.Metafield.toBelvirexMetafieldValue() = BelvirexMetafieldValue(
     key = key,
     namespace = namespace,
     value = value,
-    rawId = RawIdHelper.rawId(this)
+    id = RawIdHelper.rawId(this)
 )
 
 val Storefront.MoneyV2.amountAsDecimal: BigDecimal? get() = amount?.let { BigDecimal(it) }
@@ -101,7 +101,7 @@ val Storefront.CustomerUserError.messageRes: Int? get() = when (code) {
 
 fun Storefront.AppliedGiftCard.asGiftCard() = GiftCard(
     id = id.toString(),
-    amountUsed = presentmentAmountUsed.asMoney(),
+    presentmentAmountUsed = presentmentAmountUsed.asMoney(),
     lastCharacters = lastCharacters
 )
 
@@ -112,7 +112,7 @@ val Storefront.ProductConnection.products: List<Storefront.Product> get() = edge
 fun List<Storefront.ShippingRate>.asShippingRates() = map { it.asShippingRate() }
 
 fun Storefront.ShippingRate.asShippingRate() = ShippingRate(
-    id = handle,
+    handle = handle,
     price = price?.asMoney(),
     title = title
 )

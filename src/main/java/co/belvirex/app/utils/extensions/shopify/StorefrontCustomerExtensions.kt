@@ -28,16 +28,16 @@ fun Storefront.Customer.toBelvirexCustomer(
         firstName = firstName,
         lastName = lastName,
         tags = tags,
-        metafields = MetafieldRepository.customBlockCustomerMetafields.mapNotNull {
+        customBlockMetafields = MetafieldRepository.customBlockCustomerMetafields.mapNotNull {
             getAliasedMetafield(it.alias)?.let { metafield ->
                 metafield.value?.let { metafield.toBelvirexMetafieldValue() }
             }
         },
-        dataOptOutMetafieldValue = dataOptOutMetafieldSettings
+        dataOptOutMetafield = dataOptOutMetafieldSettings
                 ?.alias
                 ?.let { alias -> getAliasedMetafield(alias) }
                 ?.run { toBelvirexMetafieldValue() },
-        hasOptedOutOfDataSharing = hasOptedOut(dataOptOutMetafieldSettings),
+        hasOptedOut = hasOptedOut(dataOptOutMetafieldSettings),
     )
 }
 
@@ -48,15 +48,15 @@ fun GetCustomerInformationQuery.Data.toBelvirexCustomer(userTokens: UserTokens):
         userTokens = userTokens,
         address = customer.addresses.edges.firstOrNull()?.node?.let {
             BelvirexAddress(
-                address1 = it.address1.orEmpty(),
+                street = it.address1.orEmpty(),
                 city = it.city,
-                country = it.country,
+                countryName = it.country,
             )
         },
         firstName = customer.firstName,
         lastName = customer.lastName,
-        tags = customer.tags,
-        metafields = customer.metafields.mapNotNull {
+        tags = customer.tags?.filterNotNull(),
+        customBlockMetafields = customer.metafields.mapNotNull {
             safeLet(
                 it?.key,
                 it?.namespace,

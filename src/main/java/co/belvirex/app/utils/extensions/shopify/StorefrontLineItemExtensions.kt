@@ -11,7 +11,7 @@ fun Storefront.CheckoutLineItem.asLineItem(): LineItem? {
     val productVariant = variant ?: return null
     return productVariant.asLineItem(quantity, id?.toString(), discountAllocations.orEmpty().mapNotNull {
         it?.asDiscount()
-    }, null, customAttributes = customAttributes?.associate { it.key to it.value }.orEmpty())
+    }, null, attributes = customAttributes?.associate { it.key to it.value }.orEmpty())
 }
 
 fun Storefront.BaseCartLine.asLineItem(): LineItem? {
@@ -24,7 +24,7 @@ fun Storefront.BaseCartLine.asLineItem(): LineItem? {
             it?.asDiscount()
         },
         this.sellingPlanAllocation?.sellingPlan?.id?.toString(),
-        customAttributes = this.attributes?.associate { it.key to it.value }.orEmpty()
+        attributes = this.attributes?.associate { it.key to it.value }.orEmpty()
     ) ?: return null
 
     return if (FeatureFlagRepository.isCartPriceStrikethroughEnabled()) {
@@ -36,7 +36,7 @@ fun Storefront.BaseCartLine.asLineItem(): LineItem? {
             }
             ?: this.cost?.subtotalAmount?.getAmountAsDecimal()
 
-        lineItem.copy(originalPrice = finalTotal, discountedPrice = finalTotal?.let { maxOf(it, originalTotal.orZero()) })
+        lineItem.copy(costPrice = finalTotal, costCompareAtPrice = finalTotal?.let { maxOf(it, originalTotal.orZero()) })
     } else {
         lineItem
     }

@@ -17,7 +17,7 @@ fun Storefront.Cart.asCheckout(): Checkout {
 
     return Checkout(
         id = id.toString(),
-        currency = currencyCode,
+        currencyCode = currencyCode,
         lineItems = lineItems,
         note = note,
         subtotalPrice = cost?.checkoutChargeAmount?.asMoney(),
@@ -39,8 +39,8 @@ fun Storefront.Cart.asCheckout(): Checkout {
         totalPrice = cost?.totalAmount?.asMoney(),
         totalTax = cost?.totalTaxAmount?.asMoney(),
         totalDuties = cost?.totalDutyAmount?.asMoney(),
-        webCheckoutUrl = checkoutUrl,
-        appliedQuoteId = attributes?.find { customAttribute -> customAttribute.key == "__quote_id" }?.value,
+        webUrl = checkoutUrl,
+        insuranceQuoteId = attributes?.find { customAttribute -> customAttribute.key == "__quote_id" }?.value,
         customAttributes = attributes?.map { customAttr -> customAttr.key to customAttr.value },
     )
 }

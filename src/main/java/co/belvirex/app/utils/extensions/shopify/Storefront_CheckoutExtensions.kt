@@ -17,7 +17,7 @@ val Storefront.Checkout.products
 fun Storefront.Checkout.asCheckout() = Checkout(
     id = id.toString(),
     appliedGiftCards = appliedGiftCards?.asGiftCards() ?: emptyList(),
-    availableShippingRates = availableShippingRates?.shippingRates?.asShippingRates() ?: emptyList(),
+    shippingRates = availableShippingRates?.shippingRates?.asShippingRates() ?: emptyList(),
     currencyCode = currencyCode?.name,
     email = email,
     lineItems = lineItems?.edges?.mapNotNull { it.node.asLineItem() } ?: emptyList(),
@@ -27,9 +27,9 @@ fun Storefront.Checkout.asCheckout() = Checkout(
     ready = ready,
     requiresShipping = requiresShipping,
     shippingAddress = shippingAddress?.asBelvirexAddress(email),
-    discounts = getAppliedDiscounts(),
-    shippingRate = shippingLine?.asShippingRate(),
-    totalLineItemPrice = lineItemsSubtotalPrice?.asMoney(),
+    appliedDiscounts = getAppliedDiscounts(),
+    shippingLine = shippingLine?.asShippingRate(),
+    subtotalPrice = lineItemsSubtotalPrice?.asMoney(),
     totalPrice = totalPrice?.asMoney(),
     totalTax = totalTax?.asMoney(),
     totalDuties = totalDuties?.asMoney(),
@@ -51,8 +51,8 @@ private fun Storefront.Checkout.getAppliedDiscounts(): List<Discount> {
             ?.map {
                 Discount.CodeDiscount(
                     code = it.code,
-                    discountPercentage = null,
-                    isApplicable = it.applicable
+                    value = null,
+                    applicable = it.applicable
                 )
             }
         ?: listOf()

@@ -36,18 +36,18 @@ fun Storefront.Collection.toBelvirexCollection(
         id = RawIdHelper.rawId(this),
         handle = handle.orEmpty(),
         title = title.orEmpty(),
-        nameWithoutVendor = filteredTitle.orEmpty(),
-        isPlus = title?.contains("plus", true).orFalse(),
-        imageTagVariant = imageTagVariantMetafield?.alias?.let { alias ->
+        displayTitle = filteredTitle.orEmpty(),
+        isPlusSize = title?.contains("plus", true).orFalse(),
+        imageTagVariantMetafield = imageTagVariantMetafield?.alias?.let { alias ->
             getAliasedMetafield(alias)?.value
         },
-        lowestCostVariant = lowestCostVariantMetafield?.alias?.let { alias ->
+        lowestCostVariantMetafield = lowestCostVariantMetafield?.alias?.let { alias ->
             getAliasedMetafield(alias)?.value.toBoolean()
         },
-        customBlockMetafields = metafields?.mapNotNull { metafield ->
+        customMetafields = metafields?.mapNotNull { metafield ->
             getAliasedMetafield(metafield.alias)?.value?.let { metafield.alias to it }
         }?.toMap(),
-        customBlockMetafieldValues = MetafieldRepository.customBlockCollectionMetafields
+        customBlockMetafields = MetafieldRepository.customBlockCollectionMetafields
             .mapNotNull { metafield ->
                 getAliasedMetafield(metafield.alias)
                     ?.takeIf { alias -> alias.value != null }
@@ -58,12 +58,12 @@ fun Storefront.Collection.toBelvirexCollection(
 
 fun Storefront.Collection.toBelvirexCollectionWithCollectionImage() = BelvirexCollectionWithImage(
     collection = toBelvirexCollection(),
-    image = image?.url
+    imageUrl = image?.url
 )
 
 fun Storefront.Collection.toBelvirexCollectionWithFirstProductImage() = BelvirexCollectionWithImage(
     collection = toBelvirexCollection(),
-    image = productsItems.firstOrNull()?.image
+    imageUrl = productsItems.firstOrNull()?.image
 )
 
 fun Storefront.Collection.getAliasedMetafield(alias: String) = this["metafield__$alias"] as? Storefront.Metafield

@@ -74,7 +74,7 @@ val Storefront.Product.imagesObjects: List<Storefront.Image>
         val excludedImageAltText = BelvirexConfiguration.themeOptions?.excludedImageAltText ?: listOf()
         return imageNodes.filter {
             it.altText.containsAny(
-                *excludedImageAltText.toTypedArray(),
+                excludedImageAltText.toTypedArray(),
                 ignoreCase = true
             ).not()
         }
@@ -130,7 +130,7 @@ val Storefront.SellingPlan.priceAdjustmentValue: Storefront.SellingPlanPriceAdju
 
 fun verifyVariantMatchesSelectedOptions(variant: Storefront.ProductVariant, selectedOptions: List<BelvirexSelectedOption>): Boolean {
     return selectedOptions.count { selectedOption ->
-        variant.availableSelectedOptions.any { productVariantOption ->
+        variant.getAvailableSelectedOptions().any { productVariantOption ->
             productVariantOption.name == selectedOption.name &&
                     productVariantOption.value == selectedOption.value
         }
@@ -150,8 +150,8 @@ fun List<Storefront.Product>.asProductWithVariantList(collection: BelvirexCollec
 
         ProductWithVariant(
             product,
-            selectedVariant = renderingVariant ?: selectedVariant,
-            hasDynamicProductSettings = renderingVariant.isNotNull()
+            variant = renderingVariant ?: selectedVariant,
+            isDynamicProductSettingsVariant = renderingVariant.isNotNull()
         )
     }
 }
@@ -225,32 +225,32 @@ fun Storefront.Product.toSubscriptionProduct(): SubscriptionProduct {
     return ShopifySubscriptionProduct(
         id = RawIdHelper.rawId(this),
         purchaseOption = if (requiresSellingPlan) RechargePurchaseOption.SUBSCRIPTION_ONLY else RechargePurchaseOption.SUBSCRIPTION_AND_ONE_TIME,
-        images = RechargeImage(image),
-        sellingPlans = sellingPlanObjects?.mapNotNull {
+        image = RechargeImage(image),
+        shopifySellingPlans = sellingPlanObjects?.mapNotNull {
             val priceAdjustmentValue =
                 it.priceAdjustmentValue
 
             return@mapNotNull when (priceAdjustmentValue) {
                 is Storefront.SellingPlanPercentagePriceAdjustment -> ShopifySellingPlan.SellingPlanPercentage(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    discountType = SubscriptionDiscountType.PERCENTAGE,
-                    percent = priceAdjustmentValue.adjustmentPercentage.toInt()
+                    subscriptionDiscountType = SubscriptionDiscountType.PERCENTAGE,
+                    discountPercentage = priceAdjustmentValue.adjustmentPercentage.toInt()
                 )
 
                 is Storefront.SellingPlanFixedAmountPriceAdjustment -> ShopifySellingPlan.SellingPlanFixedAmountOff(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    discountType = SubscriptionDiscountType.FIXED_AMOUNT_OFF,
-                    amount = priceAdjustmentValue.adjustmentAmount.getAmountAsDecimal()
+                    subscriptionDiscountType = SubscriptionDiscountType.FIXED_AMOUNT_OFF,
+                    discountAmountOff = priceAdjustmentValue.adjustmentAmount.getAmountAsDecimal()
                         .orZero()
                 )
 
                 is Storefront.SellingPlanFixedPriceAdjustment -> ShopifySellingPlan.SellingPlanFixedPrice(
-                    id = it.id.toString(),
+                    sellingPlanId = it.id.toString(),
                     name = it.name,
-                    discountType = SubscriptionDiscountType.FIXED_PRICE,
-                    price = priceAdjustmentValue.price.getAmountAsDecimal()
+                    subscriptionDiscountType = SubscriptionDiscountType.FIXED_PRICE,
+                    discountFixedPrice = priceAdjustmentValue.price.getAmountAsDecimal()
                         .orZero()
                 )
 
@@ -342,7 +342,7 @@ fun Storefront.Product.getImageUrl(variant: Storefront.ProductVariant?, filterPl
 
 fun Storefront.Product.hasOnlyOneVariant(): Boolean {
     // A single variant, or a first variant carrying a default title, counts as one variant
-    return variantsList.size == 1 || variantsList.firstOrNull()?.containsAny("Default Title", "Default").orFalse()
+    return variantsList.size == 1 || variantsList.firstOrNull()?.containsAny(arrayOf("Default Title", "Default")).orFalse()
 }
 
 /**
@@ -352,7 +352,7 @@ fun Storefront.Product.getProductVideoSource(): Storefront.VideoSource? {
     val allowedMimeTypes = listOf("video/mp4", "video/mov").toTypedArray()
     return media.edges.mapNotNull { edge ->
         val media = edge.node as? Storefront.Video ?: return@mapNotNull null
-        media.sources?.filter { it.mimeType.equalsToAny(*allowedMimeTypes, ignoreCase = true) }
+        media.sources?.filter { it.mimeType.equalsToAny(arrayOf<String?>(*allowedMimeTypes), ignoreCase = true) }
             ?.let { sources ->
                 sources.firstOrNull { it.width == 720 && it.height == 720 } ?: sources.firstOrNull()
             }

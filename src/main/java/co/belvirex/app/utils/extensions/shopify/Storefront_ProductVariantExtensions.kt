@@ -71,10 +71,10 @@ fun Storefront.SelectedOption.toBelvirexSelectedOption() = BelvirexSelectedOptio
 )
 
 fun Storefront.ProductVariant.toVariantAnalyticsModel() = VariantAnalyticsModel(
-    id = RawIdHelper.rawId(this),
-    title = title,
-    priceCurrency = currencyPrice,
-    selectedOptions = selectedOptions?.map { "\"${it.name}\": \"${it.value}\"" }?.joinToLogStringWithBrackets()
+    rawId = RawIdHelper.rawId(this),
+    name = title,
+    price = currencyPrice,
+    selectedOptionsString = selectedOptions?.map { "\"${it.name}\": \"${it.value}\"" }?.joinToLogStringWithBrackets()
 )
 
 fun Storefront.ProductVariant.getSafeTitle(): String? =
@@ -87,7 +87,7 @@ fun Storefront.ProductVariant.getSafeTitle(): String? =
 fun Storefront.ProductVariant.isPlusSize(): Boolean = title?.let { it in ShopifyConstants.plusSizes }.orFalse()
 
 fun List<Storefront.ProductVariant>.getFirstById(
-    variantId: String,
+    variantId: String?,
     fallbackToFirst: Boolean = false
 ) = find { variant -> RawIdHelper.rawId(variant) == variantId }
     ?: if (fallbackToFirst) {
@@ -105,7 +105,7 @@ fun Storefront.ProductVariant.asLineItem(
     costPrice: BigDecimal? = null,
     costCompareAtPrice: BigDecimal? = null
 ): LineItem {
-    val enableStrikethrough = FeatureFlagRepository.isCartPriceStrikethroughEnabled
+    val enableStrikethrough = FeatureFlagRepository.isCartPriceStrikethroughEnabled()
     return LineItem(
         title = title,
         quantity = quantity,
@@ -113,11 +113,11 @@ fun Storefront.ProductVariant.asLineItem(
         compareAtPrice = currencyCompareAtPrice,
         variantId = RawIdHelper.rawId(this),
         productId = product?.let { RawIdHelper.rawId(it) },
-        lineItemId = id,
-        currencyCode = currency,
-        discountAllocations = discountAllocations,
-        costSellingPlanId = sellingPlanId,
-        customAttributes = attributes,
+        id = id,
+        currency = currency,
+        appliedDiscounts = discountAllocations,
+        sellingPlanId = sellingPlanId,
+        attributes = attributes,
         costPrice = if (enableStrikethrough) {
             costPrice
         } else {
