@@ -186,7 +186,7 @@ class BranchIntegrationHelper @Inject constructor(
     private suspend fun setBranchMetadata() {
         // set the tracker session id as Branch metadata
         branchAnalyticsManager.apply {
-            setBelvirexSessionIdOnBranchMetadata(analyticsHelper.sessionIdFromBelvirexTracker.orEmpty())
+            setBelvirexSessionIdOnBranchMetadata(analyticsHelper.getSessionIdFromBelvirexTracker().orEmpty())
 
             // set the customer id and app version as Branch metadata
             val customerId = userRepository.belvirexCustomer?.id.orEmpty()

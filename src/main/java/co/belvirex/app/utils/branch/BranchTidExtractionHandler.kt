@@ -11,7 +11,7 @@ class BranchTidExtractionHandler @Inject constructor(
 ){
 
     fun extractTidAndPostDeepLinkEvent(uri: Uri?) {
-        if (branchIntegrationHelper.instance == null || !hasTidQueryParam(uri) || uri == null) {
+        if (branchIntegrationHelper.getInstance() == null || !hasTidQueryParam(uri) || uri == null) {
             return
         }
 

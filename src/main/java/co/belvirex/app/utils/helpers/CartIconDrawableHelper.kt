@@ -219,12 +219,11 @@ object CartIconDrawableHelper {
         onIconLoaded: (Drawable) -> Unit = CartIconDrawableHelperGetCartIconDrawableClosure,
     ) {
 
-        IconProcessor.processIcon(
-            themesRepository.cartIcon,
+        with(IconProcessor) { themesRepository.cartIcon.processIcon(
             imageStringToRes("menu-icon-bag"),
             CartIconDrawableHelperGetCartIconDrawableClosure2(context, onIconLoaded),
             CartIconDrawableHelperGetCartIconDrawableClosure3(context, iconSizeInPixels, onIconLoaded),
-        )
+        ) }
     }
 
     data class TextDrawable(

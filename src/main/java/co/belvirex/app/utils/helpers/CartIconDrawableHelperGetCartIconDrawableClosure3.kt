@@ -9,7 +9,7 @@ internal class CartIconDrawableHelperGetCartIconDrawableClosure3(
     private val context: Context,
     private val iconSizeInPixels: Int,
     private val onIconLoaded: (iconDrawable: Drawable) -> Unit
-) : (iconUrl: String, fallbackIconRes: Int) -> Unit {
+) : (String, Int) -> Unit {
 
     override fun invoke(iconUrl: String, fallbackIconRes: Int) {
         DrawableCustomTarget.loadWebIcon(

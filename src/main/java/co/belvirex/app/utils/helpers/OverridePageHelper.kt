@@ -12,7 +12,7 @@ import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.models.pages.PageDataType
 import co.belvirex.utilities.extensions.kotlin.isNotNull
 import co.belvirex.utilities.extensions.kotlin.strings.appendParamsToUrl
-import co.belvirex.utilities.extensions.kotlin.strings.path
+import co.belvirex.utilities.extensions.kotlin.strings.getPath
 import co.belvirex.utilities.extensions.kotlin.strings.toQueryParameters
 import co.belvirex.utilities.extensions.kotlin.strings.toUrl
 import co.belvirex.utilities.models.QueryParameters.Companion.orEmpty
@@ -31,7 +31,7 @@ object OverridePageHelper {
 
     private fun getRedirectPage(
         route: String
-    ) = when (route.path) {
+    ) = when (route.getPath()) {
         "pdp" ->
             corePageOverrides?.pdp.takeIf { FeatureFlagRepository.isPdpOverrideEnabled() }
         "plp" ->
@@ -69,7 +69,7 @@ object OverridePageHelper {
         )
         val stringValues = stringValuesBuilder.build()
 
-        return URLBuilder(path ?: this).apply {
+        return URLBuilder(getPath() ?: this).apply {
             encodedParameters.appendAll(stringValues)
         }.build().fullPath.trimStart('/')
     }

@@ -12,8 +12,8 @@ class RealAndroidUri : AndroidUriProvider {
         return uri.build().toString()
     }
 
-    override fun getHost(url: String): String? {
-        return Uri.parse(url).host
+    override fun getHost(url: String): String {
+        return Uri.parse(url).host.orEmpty()
     }
 
     override fun getBaseUrlAndPath(url: String): BaseUrlAndPath {

@@ -76,11 +76,11 @@ class IterableIntegrationHelper @Inject constructor(
 
     override fun persistIntegrationEnabled() {
         preferencesHelper.isIterableEnabled =
-            integrationHelper.getIntegration(integrationKey = IntegrationValues.ITERABLE)?.enabled
+            integrationHelper.getIntegration(integration = IntegrationValues.ITERABLE)?.enabled
                 ?: false
 
         preferencesHelper.iterableApiKey =
-            integrationHelper.getIntegration(integrationKey = IntegrationValues.ITERABLE)?.key
+            integrationHelper.getIntegration(integration = IntegrationValues.ITERABLE)?.key
     }
 
     override fun setUser(email: String?) {

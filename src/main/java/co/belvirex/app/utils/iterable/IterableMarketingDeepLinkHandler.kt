@@ -28,7 +28,7 @@ class IterableMarketingDeepLinkHandler @Inject constructor(
 
             intent.dataString?.let {
                 val iterableUrls = (integrationHelper.getIntegration(
-                    integrationKey = IntegrationValues.ITERABLE
+                    integration = IntegrationValues.ITERABLE
                 ) as? IterableIntegration)?.urls?.mapNotNull {
                     try {
                         Uri.parse(it).host

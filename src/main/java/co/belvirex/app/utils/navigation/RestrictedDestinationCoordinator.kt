@@ -30,7 +30,7 @@ object RestrictedDestinationCoordinator {
             Screen(
                 "",
                 accountRouteWithSource(screen.destination),
-                titleResId = R.string.common_sign_in
+                title = R.string.common_sign_in
             )
         } else {
             screen

@@ -97,6 +97,7 @@ class BrazeIntegrationHelper @Inject constructor(
 
                     openMainActivityWithDeepLink(deeplink, paramsMap)
                 }
+                else -> Unit
             }
         }
     }
@@ -108,7 +109,7 @@ class BrazeIntegrationHelper @Inject constructor(
     }
 
     override fun persistIntegrationEnabled() {
-        val braze = integrationHelper.integrationsFromSettings.firstOrNull { integration ->
+        val braze = integrationHelper.getIntegrationsFromSettings().firstOrNull { integration ->
             integration is BrazeIntegration && integration.enabled
         } as? BrazeIntegration
 
@@ -163,7 +164,7 @@ class BrazeIntegrationHelper @Inject constructor(
     }
 
     private fun getBrazeApiService(): BrazeApiService {
-        val integration = integrationHelper.integrationsFromSettings.firstOrNull { integration ->
+        val integration = integrationHelper.getIntegrationsFromSettings().firstOrNull { integration ->
             integration is BrazeIntegration && integration.enabled
         } as? BrazeIntegration
 

@@ -23,7 +23,7 @@ object CordialDeepLinkHandler : CordialDeepLinkOpenListener {
         context ?: return
 
         val uri = cordialDeepLink.toDecodedUri()
-        resolvedDeepLink = DeepLinkHelper().resolveDeepLink(uri)
+        resolvedDeepLink = uri?.let { DeepLinkHelper().resolveDeepLink(it) }
         onComplete?.invoke(DeepLinkAction.NO_ACTION)
     }
 

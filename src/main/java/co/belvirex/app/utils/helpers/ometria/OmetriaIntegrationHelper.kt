@@ -39,7 +39,7 @@ class OmetriaIntegrationHelper @Inject constructor(
     }
 
     override fun persistIntegrationEnabled() {
-        val ometriaIntegration = integrationHelper.integrationsFromSettings.find {
+        val ometriaIntegration = integrationHelper.getIntegrationsFromSettings().find {
             it is OmetriaIntegration && it.enabled
         } as? OmetriaIntegration
 
@@ -50,7 +50,7 @@ class OmetriaIntegrationHelper @Inject constructor(
     override fun setUser(email: String, customerId: String) {
         ometriaAnalyticsManager.setupLoggedInUser(
             userEmail = email,
-            customerId = customerId
+            shopifyUserId = customerId
         )
     }
 

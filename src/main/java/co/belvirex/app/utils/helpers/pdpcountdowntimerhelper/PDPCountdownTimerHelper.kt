@@ -29,12 +29,12 @@ class PDPCountdownTimerHelper (
     }
 
     override fun hasCountdownTimerMetafield(product: Storefront.Product): Boolean {
-        val countdownTimerMetafield = getCountdownTimerMetafield() ?: return false
+        val countdownTimerMetafield = countdownTimerMetafield ?: return false
         return product.getAliasedMetafield(countdownTimerMetafield.alias)?.value != null
     }
 
     override fun getDateFromCountdownTimerMetafield(product: Storefront.Product): Date? {
-        val countdownTimerMetafield = getCountdownTimerMetafield() ?: return null
+        val countdownTimerMetafield = countdownTimerMetafield ?: return null
         val metafieldValue = product.getAliasedMetafield(countdownTimerMetafield.alias)?.value
         val timeZone = belvirexConfiguration.themeOptions?.productCountdownTimerTimezone?.let { TimeZone.getTimeZone(it) }
 
@@ -49,7 +49,7 @@ class PDPCountdownTimerHelper (
         }
     }
 
-    override fun getCountdownTimerMetafield(): Metafield.PDPCountdownTimerMetafield? {
+    override val countdownTimerMetafield: Metafield.PDPCountdownTimerMetafield? get() {
         if (countdownTimerBlock == null) return null
 
         return Metafield.PDPCountdownTimerMetafield(

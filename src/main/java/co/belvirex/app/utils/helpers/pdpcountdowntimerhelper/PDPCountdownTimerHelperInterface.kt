@@ -5,9 +5,9 @@ import com.shopify.buy3.Storefront
 import java.util.Date
 
 interface PDPCountdownTimerHelperInterface {
-    val countdownTimerMetafield: Metafield
-    fun getDateFromCountdownTimerMetafield(product: Storefront.Product?): Date?
+    val countdownTimerMetafield: Metafield.PDPCountdownTimerMetafield?
+    fun getDateFromCountdownTimerMetafield(product: Storefront.Product): Date?
     fun hasCountdownTimerBlock(): Boolean
-    fun hasCountdownTimerMetafield(product: Storefront.Product?): Boolean
-    fun hasValidFutureMetafieldDate(product: Storefront.Product?): Boolean
+    fun hasCountdownTimerMetafield(product: Storefront.Product): Boolean
+    fun hasValidFutureMetafieldDate(product: Storefront.Product): Boolean
 }

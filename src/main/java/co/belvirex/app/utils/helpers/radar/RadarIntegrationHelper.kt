@@ -57,7 +57,7 @@ class RadarIntegrationHelper @Inject constructor(
         preferencesHelper.radarPublishableKey.getIfNotBlank()?.let { publishableKey ->
 
             if (preferencesHelper.radarAnonymousId.isNullOrBlank()) {
-                preferencesHelper.radarAnonymousId = analyticsHelper.deviceIdFromBelvirexTracker
+                preferencesHelper.radarAnonymousId = analyticsHelper.getDeviceIdFromBelvirexTracker()
             }
 
             Radar.initialize(applicationContext, publishableKey)

@@ -13,7 +13,7 @@ import com.algolia.search.model.IndexName
 
 object AlgoliaClientHelper : AlgoliaClientHelperInterface {
     private fun getAlgoliaIntegration(): AlgoliaIntegration? {
-        return IntegrationHelper.integrationsFromSettings.firstOrNull { integration ->
+        return IntegrationHelper.getIntegrationsFromSettings().firstOrNull { integration ->
             integration is AlgoliaIntegration && integration.enabled
         } as? AlgoliaIntegration
     }

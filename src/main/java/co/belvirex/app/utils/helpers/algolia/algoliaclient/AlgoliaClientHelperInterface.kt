@@ -5,13 +5,13 @@ import com.algolia.search.client.ClientSearch
 import com.algolia.search.client.Index
 
 interface AlgoliaClientHelperInterface {
-    val client: ClientSearch
-    val generalIndex: Index
+    fun getClient(): ClientSearch?
+    fun getGeneralIndex(): Index?
     fun getIndex(index: String): Index?
-    val merchandisingFacet: FacetFilter?
-    val merchandisingIndex: Index?
-    val newPopularCollectionsIndex: Index?
-    val newPopularSearchIndex: Index?
-    val newProductSearchIndex: Index?
-    val sortIndexesMap: Map<String?, Index>
+    fun getMerchandisingFacet(): FacetFilter?
+    fun getMerchandisingIndex(): Index?
+    fun getNewPopularCollectionsIndex(): Index?
+    fun getNewPopularSearchIndex(): Index?
+    fun getNewProductSearchIndex(): Index?
+    fun getSortIndexesMap(): Map<String, Index>
 }

@@ -7,6 +7,6 @@ import co.belvirex.datamodel.models.wishlist.simplistic.SimplisticWishlistRespon
 import retrofit2.Call
 
 class SimplisticDataRequestFactory : SimplisticDataRequestFactoryInterface {
-    override fun build(rawVariantId: String, actionType: WishlistActionRequest, call: Call<SimplisticWishlistResponse>, onSuccess: ((SimplisticWishlist) -> Unit)?, onError: ((Throwable?) -> Unit)?)
+    override fun build(rawVariantId: String, actionType: WishlistActionRequest, call: Call<SimplisticWishlistResponse>, onSuccess: ((SimplisticWishlist) -> Unit)?, onError: ((Throwable) -> Unit)?)
     = SimplisticWishlistDataRequest(rawVariantId, actionType, call,onSuccess, onError)
 }
