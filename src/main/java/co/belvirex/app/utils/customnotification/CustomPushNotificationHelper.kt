@@ -104,7 +104,7 @@ class CustomPushNotificationHelper(
                 .asBitmap()
                 .load(imageUrl)
                 .listener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
@@ -112,7 +112,7 @@ class CustomPushNotificationHelper(
                         resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         builder.setLargeIcon(resource)

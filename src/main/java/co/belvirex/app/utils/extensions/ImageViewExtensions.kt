@@ -50,14 +50,14 @@ fun ImageView.setImage(
         if (drawablePlaceHolder != null) placeholder(drawablePlaceHolder)
         if (onImageResult != null || onError != null) {
             listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     onError?.invoke()
                     onImageResult?.invoke()
 
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     onImageResult?.invoke()
 
                     return false
@@ -192,7 +192,7 @@ private fun getDrawablePlaceholder(context: Context, placeholder: Int? = null): 
 }
 
 fun ImageView.setImageScale() {
-    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository.getProductImageConfiguration()
+    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository.productImageConfiguration
     scaleType = when (productConfiguration?.scaling) {
         ProductImageScale.FIT -> ImageView.ScaleType.FIT_CENTER
         ProductImageScale.FILL -> ImageView.ScaleType.CENTER_CROP

@@ -66,7 +66,7 @@ fun TextView.setProductPrice(
         salePrice
     ) },
     variantCurrency ?: MultiCurrencyRepository.currentSelectedCurrency,
-    PromoBannerPriceHelper.getPromoBannerPrice(variantPrice ?: product.price, promoBannerConfig),
+    PromoBannerPriceHelper.getPromoBannerPrice((variantPrice ?: product.price).orZero(), promoBannerConfig),
     enableCompareAtDisplay
 )
 
@@ -365,8 +365,8 @@ private fun shouldUseProductDiscount(compareAtPrice: BigDecimal?, price: BigDeci
 private fun shouldUseVariantPrice(variantPrice: BigDecimal?) = variantPrice != null
 
 private fun shouldUseDiscount(compareAtPrice: BigDecimal?, price: BigDecimal?, hideDiscountPercent: Double) =
-    compareAtPrice.isZero().not()
-            && compareAtPrice.isGreaterThan(price)
+    compareAtPrice.orZero().isZero().not()
+            && price != null && compareAtPrice.orZero().isGreaterThan(price)
             && shouldHideDiscount(compareAtPrice!!, price!!, hideDiscountPercent).not()
 
 private fun calculatePercentage(percentage: Double, fromNumber: BigDecimal): BigDecimal {
@@ -508,7 +508,7 @@ private fun TextView.formatPriceRangesAndDisplay(
 
     if (formattedNewMinPrice.isNotNull() || formattedNewMaxPrice.isNotNull()) {
         this.setTextColor(themeV2Colors.salePriceColor(context))
-        formattedNewMinPrice.safeLet(formattedNewMaxPrice, formattedCompareMinPrice, formattedCompareMaxPrice) { newMinPriceText, newMaxPriceText, compareMinPriceText, compareMaxPriceText ->
+        safeLet(formattedNewMinPrice, formattedNewMaxPrice, formattedCompareMinPrice, formattedCompareMaxPrice) { newMinPriceText, newMaxPriceText, compareMinPriceText, compareMaxPriceText ->
             setComparePriceRange(
                 newMinPrice = newMinPriceText,
                 newMaxPrice = newMaxPriceText,

@@ -13,24 +13,22 @@ fun StateFlow<Map<String, Any>>.combineBlockVariablesIntoNewFlow(
     availableIntegrations: List<String>,
     blockConfig: String?,
     coroutineScope: CoroutineScope
-) = CustomBlockVariableIntegrations.addIntegrations(
-    this,
+) = with(CustomBlockVariableIntegrations) { addIntegrations(
     IntegrationHelper.getIntegrationJsonFromNames(availableIntegrations),
     coroutineScope
-)
+) }
     .let {
-        CustomBlockVariableBlockConfig.addBlockConfig(it, blockConfig, coroutineScope)
+        with(CustomBlockVariableBlockConfig) { it.addBlockConfig(blockConfig, coroutineScope) }
     }
 
 fun StateFlow<Map<String, Any>>.combineBlockVariablesIntoNewFlow(
     availableIntegrations: List<String>,
     blockConfig: JsonObject?,
     coroutineScope: CoroutineScope
-) = CustomBlockVariableIntegrations.addIntegrations(
-    this,
+) = with(CustomBlockVariableIntegrations) { addIntegrations(
     IntegrationHelper.getIntegrationJsonFromNames(availableIntegrations),
     coroutineScope
-)
+) }
     .let {
-        CustomBlockVariableBlockConfig.addBlockConfig(it, blockConfig, coroutineScope)
+        with(CustomBlockVariableBlockConfig) { it.addBlockConfig(blockConfig, coroutineScope) }
     }
