@@ -21,7 +21,9 @@ public final class BuildConfig {
   public static final String APP_STORE_VERSION = "1.0.0";
   public static final boolean BRANCH_ENABLED = true;
   public static final String DEEP_LINK_DOMAINS = "belvirex-demo.myshopify.com";
+  public static final String FACEBOOK_APP_ID = "";
   public static final String GIT_COMMIT_HASH = "";
+  public static final String GOOGLE_ECOMMERCE_ID = "";
   public static final int INTERNAL_VERSION_CODE = 1;
   public static final String INTERNAL_VERSION_NAME = "1.0.0";
   public static final boolean ITERABLE_ENABLED = true;

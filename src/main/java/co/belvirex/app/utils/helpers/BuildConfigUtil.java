@@ -33,6 +33,8 @@ public class BuildConfigUtil {
   public boolean isAppsFlyerEnabled() { return BuildConfig.APPSFLYER_ENABLED; }
   public String getAppsFlyerDevKey() { return BuildConfig.APPSFLYER_DEV_KEY; }
   public String getAppsFlyerOneLinkUrl() { return BuildConfig.APPSFLYER_ONE_LINK_URL; }
+  public String getFacebookAppId() { return BuildConfig.FACEBOOK_APP_ID; }
+  public String getGoogleEcommerceId() { return BuildConfig.GOOGLE_ECOMMERCE_ID; }
   public boolean getKlaviyoEnabled() { return BuildConfig.KLAVIYO_ENABLED; }
   public boolean getBranchEnabled() { return BuildConfig.BRANCH_ENABLED; }
   public boolean isIterableEnabled() { return BuildConfig.ITERABLE_ENABLED; }

@@ -538,7 +538,7 @@ object DialogHelper {
             else -> itemsUrls.size
         }
         val itemsAdapter = AbandonedItemsAdapter(requestManager)
-        itemsAdapter.setUrls(itemsUrls.subList(0, displayItemsCount))
+        itemsAdapter.urls = itemsUrls.subList(0, displayItemsCount)
 
         binding.productsRecyclerView.adapter = itemsAdapter
 
@@ -579,7 +579,7 @@ object DialogHelper {
             else -> itemsUrls.size
         }
         val itemsAdapter = AbandonedItemsAdapter(requestManager)
-        itemsAdapter.setUrls(itemsUrls.subList(0, displayItemsCount))
+        itemsAdapter.urls = itemsUrls.subList(0, displayItemsCount)
 
         binding.cartProductsRecyclerView.adapter = itemsAdapter
 

@@ -84,7 +84,10 @@ class PreferencesHelper(
     override fun getAdTrackingOptIn(): AdTrackingOptIn =
         AdTrackingOptIn.entries.firstOrNull { it.name == string(AD_TRACKING_OPT_IN_KEY) } ?: AdTrackingOptIn.ASK_FOR_CONSENT
     override fun setAdTrackingOptIn(optIn: AdTrackingOptIn?) = putString(AD_TRACKING_OPT_IN_KEY, optIn?.name)
-    override fun isOptedOutOfThirdPartyTracking(): Boolean = getAdTrackingOptIn() == AdTrackingOptIn.DISABLED
+    override fun isOptedOutOfThirdPartyTracking(): Boolean = boolean(OPTED_OUT_OF_TRACKING_KEY)
+    override fun setOptedOutOfThirdPartyTracking(optedOut: Boolean) = putBoolean(OPTED_OUT_OF_TRACKING_KEY, optedOut)
+    override fun getSelectedCountryCode(): String? = string(SELECTED_COUNTRY_CODE_KEY)
+    override fun setSelectedCountryCode(countryCode: String?) = putString(SELECTED_COUNTRY_CODE_KEY, countryCode)
     override fun getFeatureFlagUserGroup(): String = string(FEATURE_FLAG_USER_GROUP_KEY).orEmpty()
     override fun setFeatureFlagUserGroup(group: String?) = putString(FEATURE_FLAG_USER_GROUP_KEY, group)
 
@@ -211,6 +214,8 @@ class PreferencesHelper(
         private const val APP_LAUNCHER_SOURCE_KEY = "APP_LAUNCHER_SOURCE_KEY"
         private const val UTM_PARAMS_KEY = "UTM_PARAMS_KEY"
         private const val AD_TRACKING_OPT_IN_KEY = "AD_TRACKING_OPT_IN_KEY"
+        private const val OPTED_OUT_OF_TRACKING_KEY = "OPTED_OUT_OF_THIRD_PARTY_TRACKING_KEY"
+        private const val SELECTED_COUNTRY_CODE_KEY = "SELECTED_COUNTRY_CODE_KEY"
         private const val FEATURE_FLAG_USER_GROUP_KEY = "FEATURE_FLAG_USER_GROUP_KEY"
         private const val LOCAL_CHECKOUT_KEY = "LOCAL_CHECKOUT_KEY"
         private const val CART_NOTE_KEY = "CART_NOTE_KEY"

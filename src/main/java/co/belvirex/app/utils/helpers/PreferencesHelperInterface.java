@@ -53,6 +53,9 @@ public interface PreferencesHelperInterface {
     AdTrackingOptIn getAdTrackingOptIn();
     void setAdTrackingOptIn(AdTrackingOptIn optIn);
     boolean isOptedOutOfThirdPartyTracking();
+    void setOptedOutOfThirdPartyTracking(boolean optedOut);
+    String getSelectedCountryCode();
+    void setSelectedCountryCode(String countryCode);
     String getFeatureFlagUserGroup();
     void setFeatureFlagUserGroup(String group);
 
