@@ -399,7 +399,7 @@ class MainViewModel(
                 belvirexConfiguration.settings?.themeOptions?.isOnboardingEnabled == true
     }
 
-    private fun setMainScreenIntent(data: HashMap<String, Any>, intent: Intent) {
+    private fun setMainScreenIntent(data: Map<String, Any>, intent: Intent) {
         for (key in data.keys) {
             when (val value = data[key]) {
                 is String -> {
