@@ -50,7 +50,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
             }
         }
 
-        fallbackSearchIndex = algoliaClientHelper.generalIndex
+        fallbackSearchIndex = algoliaClientHelper.getGeneralIndex()
         resetSearch()
     }
 
@@ -100,7 +100,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
         query.page = pageNumber
 
         val merchandisingCategoryString =
-            algoliaClientHelper.merchandisingFacet?.let {
+            algoliaClientHelper.getMerchandisingFacet()?.let {
                 if (it.value == FacetFilterValue.COLLECTION_HANDLE) {
                     "${it.key}:${collection.handle}"
                 } else {
