@@ -538,7 +538,7 @@ object DialogHelper {
             else -> itemsUrls.size
         }
         val itemsAdapter = AbandonedItemsAdapter(requestManager)
-        itemsAdapter.setUrls(itemsUrls.subList(0, displayItemsCount))
+        itemsAdapter.urls = itemsUrls.subList(0, displayItemsCount)
 
         binding.productsRecyclerView.adapter = itemsAdapter
 
@@ -579,7 +579,7 @@ object DialogHelper {
             else -> itemsUrls.size
         }
         val itemsAdapter = AbandonedItemsAdapter(requestManager)
-        itemsAdapter.setUrls(itemsUrls.subList(0, displayItemsCount))
+        itemsAdapter.urls = itemsUrls.subList(0, displayItemsCount)
 
         binding.cartProductsRecyclerView.adapter = itemsAdapter
 
@@ -588,7 +588,7 @@ object DialogHelper {
     }
 
     private fun getPositiveMessage(): String {
-        return if (BelvirexConfiguration.isAccountCreationEnabled()) {
+        return if (BelvirexConfiguration.isAccountCreationEnabled) {
             ResourceRepository.getString(R.string.common_create_account_or_sign_in)
         } else {
             ResourceRepository.getString(R.string.common_sign_in)
