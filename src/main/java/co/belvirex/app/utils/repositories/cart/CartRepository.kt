@@ -9,8 +9,8 @@ import co.belvirex.app.utils.dataSources.cartSync.CartSyncDataSource
 import co.belvirex.app.utils.dataSources.cartSync.CartSyncDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.enums.FreeGiftType
-import co.belvirex.app.utils.extensions.shopify.getCurrency
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.currency
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.shopify.toProductAnalyticsModel
 import co.belvirex.app.utils.extensions.shopify.toVariantAnalyticsModel
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -131,7 +131,7 @@ object CartRepository : CartRepositoryInterface {
         }
     }
 
-    override fun currency() = products.firstOrNull()?.variant.getCurrency()
+    override fun currency() = products.firstOrNull()?.variant.currency
 
     override suspend fun initCart(deviceId: String?) {
         if (cartSyncDataSource == null) {
@@ -189,7 +189,7 @@ object CartRepository : CartRepositoryInterface {
                 val product = products
                     .find { it.id.toString() == persistedCartItem.productId }
                 val variant = product
-                    ?.getVariantsObjects()
+                    ?.variantsObjects
                     ?.find { it.id.toString() == persistedCartItem.variantId }
 
                 safeLet(product, variant, CartRepositoryRecreateCartFromPrefsClosure3x1x1(persistedCartItem))

@@ -4,7 +4,7 @@ import co.belvirex.app.utils.dataSources.coloredproducts.ColoredProductsDataSour
 import co.belvirex.app.utils.dataSources.coloredproducts.ISawItFirstColoredProductsDataSource
 import co.belvirex.app.utils.dataSources.coloredproducts.ShopifyColoredProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.getAliasedMetafield
-import co.belvirex.app.utils.extensions.shopify.getFirstVariant
+import co.belvirex.app.utils.extensions.shopify.firstVariant
 import co.belvirex.app.utils.extensions.shopify.isAvailableForSale
 import co.belvirex.app.utils.repositories.shopifystore.ShopifyStoreRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
@@ -50,7 +50,7 @@ object ColoredProductsRepository: ColoredProductsRepositoryInterface {
     private fun buildSearchQuery(product: Storefront.Product, searchQueryConfig: SearchQuery): String? {
         // 1. Generate searchQuery based on type
         val searchQuery: String? = when(searchQueryConfig.type) {
-            SearchQueryType.VARIANT_SKU -> product.getFirstVariant()?.sku
+            SearchQueryType.VARIANT_SKU -> product.firstVariant?.sku
             SearchQueryType.PRODUCT_HANDLE -> product.handle
             SearchQueryType.PRODUCT_TAGS -> product.getSearchQueryByTags(searchQueryConfig)
             SearchQueryType.PRODUCT_TITLE -> product.title

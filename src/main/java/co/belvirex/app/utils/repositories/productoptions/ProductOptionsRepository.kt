@@ -6,10 +6,10 @@ import co.belvirex.app.models.productoption.ColoredProductOptionValue
 import co.belvirex.app.models.productoption.ProductOption
 import co.belvirex.app.models.productoption.ProductOptionValue
 import co.belvirex.app.utils.constants.ShopifyConstants
-import co.belvirex.app.utils.extensions.shopify.getAvailableVariants
+import co.belvirex.app.utils.extensions.shopify.availableVariants
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
-import co.belvirex.app.utils.extensions.shopify.getImage
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.image
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.shopify.isAvailableForSale
 import co.belvirex.app.utils.repositories.coloredproducts.ColoredProductsRepository
 import co.belvirex.app.utils.repositories.coloredproducts.ColoredProductsRepositoryInterface
@@ -70,7 +70,7 @@ class ProductOptionsRepository(
                 productOptionValue,
                 productOptionsSelectionMap
             )
-            return product.getAvailableVariants().any { variant ->
+            return product.availableVariants.any { variant ->
                 selectedOptions.all { selectedOption ->
                     variant.selectedOptions.any { variantOption ->
                         variantOption.name == selectedOption.name && variantOption.value == selectedOption.value
@@ -95,7 +95,7 @@ class ProductOptionsRepository(
                 productOptionValue,
                 productOptionsSelectionMap
             )
-            return product.getVariantsObjects()?.any { variant ->
+            return product.variantsObjects?.any { variant ->
                 selectedOptions.all { selectedOption ->
                     variant.selectedOptions.any { variantOption ->
                         variantOption.name == selectedOption.name && variantOption.value == selectedOption.value
@@ -120,7 +120,7 @@ class ProductOptionsRepository(
                     ColoredProductOptionValue(
                         name = coloredProduct.getColoredProductTitle(),
                         product = coloredProduct,
-                        imageUrl = coloredProduct.getImage()
+                        imageUrl = coloredProduct.image
                     )
                 }
             ).also { colorOption -> coloredProductsCache.put(rawId, colorOption) }

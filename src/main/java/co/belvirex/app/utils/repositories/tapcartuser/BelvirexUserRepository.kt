@@ -48,7 +48,7 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
 
     override suspend fun identifyUser(): String? {
         return try {
-            SuspendAsyncHelper.runCancellableRequestAsSuspendAsync<String?> { success, failure ->
+            SuspendAsyncHelper.runCancellableRequestAsSuspendAsync<String?, Throwable> { success, failure ->
                 identifyUser(success, failure)
             }
         } catch (e: Throwable) {

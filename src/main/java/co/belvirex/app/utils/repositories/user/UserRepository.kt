@@ -10,7 +10,7 @@ import co.belvirex.app.models.settings.integrations.auth.NewCustomerAccountInteg
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.dataSources.auth.BelvirexMultipassDataSourceFactory
 import co.belvirex.app.utils.dataSources.shopify.user.ShopifyUserDataSource
-import co.belvirex.app.utils.extensions.getAsString
+import co.belvirex.app.utils.extensions.asString
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
@@ -99,7 +99,7 @@ object UserRepository : UserRepositoryInterface {
 
         val userTokens = UserTokens(
             storefrontAccessToken,
-            expiresAt.getAsString(),
+            expiresAt.asString,
         )
 
         val user = fetchUserWithToken(userTokens)
@@ -137,7 +137,7 @@ object UserRepository : UserRepositoryInterface {
         }
 
         val (token, date) = tokens
-        val dateAsString = date.getAsString()
+        val dateAsString = date.asString
         val userTokens = UserTokens(token, dateAsString)
         this.userTokens = userTokens
         val user = fetchUserWithToken(userTokens)

@@ -10,12 +10,12 @@ import co.belvirex.app.utils.dataSources.wishlist.SwymListDataSource
 import co.belvirex.app.utils.dataSources.wishlist.BelvirexWishlistDataSource
 import co.belvirex.app.utils.dataSources.wishlist.WishlistDataSourceInterface
 import co.belvirex.app.utils.extensions.shopify.getImageUrl
-import co.belvirex.app.utils.extensions.shopify.getShopUrl
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.shopUrl
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.shopify.toProductAnalyticsModel
 import co.belvirex.app.utils.extensions.shopify.variantsRawIds
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
-import co.belvirex.app.utils.extensions.shopify.getCurrencyCompareAtPrice
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
+import co.belvirex.app.utils.extensions.shopify.currencyCompareAtPrice
 import co.belvirex.app.utils.extensions.shopify.toVariantAnalyticsModel
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface
@@ -165,7 +165,7 @@ object WishlistRepository : WishlistRepositoryInterface {
                 wishlist = cachedList
             )?.also { wishlist ->
                 cachedWishlistsWithContents[wishlistId] = wishlist
-                product.getVariantsObjects()
+                product.variantsObjects
                     ?.find { RawIdHelper.rawId(it) == variantRawId }
                     .also { variant ->
                         AnalyticsHelper.newInstance().logFavoritedItem(
@@ -426,7 +426,7 @@ object WishlistRepository : WishlistRepositoryInterface {
             return wishlist.items.first().let { wishItem ->
                 val product =
                     ShopifyProductsDataSource.findProductById(RawIdHelper.toProductId(wishItem.productId))
-                val variant = product.getVariantsObjects()?.firstOrNull {
+                val variant = product.variantsObjects?.firstOrNull {
                     RawIdHelper.rawId(it) == wishItem.variantId
                 }
                 product.getImageUrl(variant, false)
@@ -576,7 +576,7 @@ object WishlistRepository : WishlistRepositoryInterface {
     ) {
         val wishlist = cachedWishlistsWithContents[wishlistId]
         val productId = product?.let { rawIdHelper.rawId(it) }
-        val variant = product?.getVariantsObjects()?.firstOrNull {
+        val variant = product?.variantsObjects?.firstOrNull {
             rawIdHelper.rawId(it) == variantId
         }
         val otherLists = getWishlistsForProduct(productId, variantId).filter { it.listId != selectedWishlistId }
@@ -597,12 +597,12 @@ object WishlistRepository : WishlistRepositoryInterface {
             variantOptionValues = variant?.selectedOptions?.map { it.value } ?: emptyList(),
             productTitle = product?.title,
             variantName = variant?.title,
-            variantPrice = variant?.getCurrencyPrice()?.toDouble(),
-            variantCompareAtPrice = variant?.getCurrencyCompareAtPrice()?.toDouble(),
+            variantPrice = variant?.currencyPrice?.toDouble(),
+            variantCompareAtPrice = variant?.currencyCompareAtPrice?.toDouble(),
             wishlistItems = allUserWishlistItemCount.map { WishlistItemAnalytics(it.productId, it.variantId) },
             email = UserRepository.userEmail ?: "",
             productImageUrl = product?.toProductAnalyticsModel()?.imageUrl ?: "",
-            productUrl = product?.getShopUrl() ?: "",
+            productUrl = product?.shopUrl ?: "",
         )
     }
 
