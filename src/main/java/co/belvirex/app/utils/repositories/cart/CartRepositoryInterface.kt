@@ -37,7 +37,7 @@ interface CartRepositoryInterface {
     val subtotal: BigDecimal
     val compareAtPriceLiveData: LiveData<BigDecimal>
     val compareAtPrice: BigDecimal
-    fun currency(): String
+    fun currency(): String?
     val hasShopifySubscriptionProducts: Boolean
     val orderProtectionQuoteId: String?
     suspend fun addCustomAttributeToAllProducts(key: String, value: String)
