@@ -19,9 +19,10 @@ internal class CartIconDrawableHelperGetCartIconDrawableClosure3(
             iconSizeInPixels,
             { iconDrawable ->
                 onIconLoaded(iconDrawable)
+            },
+            onLoadFailed = {
+                ContextCompat.getDrawable(context, fallbackIconRes)?.let(onIconLoaded)
             }
-        ) {
-            ContextCompat.getDrawable(context, fallbackIconRes)?.let(onIconLoaded)
-        }
+        )
     }
 }

@@ -1,5 +1,7 @@
 package co.belvirex.app.utils.helpers
 
+import co.belvirex.app.utils.constants.IntentConstants
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -146,6 +148,15 @@ object DialogHelper {
                 sessionRequiredToTrackFavsCallback(activity, source, sourceProduct)
             )
         }
+    }
+
+    /* Signing in is what the favourites need: the dialog's button opens the sign-in screen. */
+    private fun sessionRequiredToTrackFavsCallback(
+        activity: Activity,
+        source: AccountCreateSource,
+        sourceProduct: ProductAnalyticsModel,
+    ): () -> Unit = {
+        UserAuthenticationNavigator.openLoginForResult(activity, IntentConstants.LOGIN, source, sourceProduct)
     }
 
     fun inputDialog(

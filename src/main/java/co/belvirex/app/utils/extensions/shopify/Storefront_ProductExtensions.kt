@@ -370,7 +370,7 @@ fun Storefront.Product.getCollectionHandles(): List<String> {
     return collections?.edges?.mapNotNull { it?.node?.handle } ?: emptyList()
 }
 
-val Storefront.Product.flashSaleData: FlashSaleData
+val Storefront.Product.flashSaleData: FlashSaleData?
     get() {
         return GetFlashSaleFromMetafieldUseCase().invoke(this)
     }

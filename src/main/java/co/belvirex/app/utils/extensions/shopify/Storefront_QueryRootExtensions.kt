@@ -25,7 +25,7 @@ fun Storefront.QueryRoot.toBelvirexShop(): BelvirexShop {
                 countryCode = countryCode,
                 currencyCode = currencyCode,
                 currencySymbol = currencySymbol,
-                appearanceLanguages = languages
+                availableLanguages = languages
             )
         }
     }?.toMap().orEmpty()
@@ -34,7 +34,7 @@ fun Storefront.QueryRoot.toBelvirexShop(): BelvirexShop {
         countryCode = shopifyCountry?.isoCode?.name ?: "US",
         currencyCode = shopifyCountry?.currencyIsoCode ?: "USD",
         currencySymbol = shopifyCountry?.currency?.symbol ?: "$",
-        appearanceLanguages = listOf(localization?.language?.isoCode?.name ?: "EN")
+        availableLanguages = listOf(localization?.language?.isoCode?.name ?: "EN")
     )
     val country = countries[shopifyCountry?.isoCode?.name] ?: localCountry
 
@@ -59,11 +59,11 @@ fun Storefront.QueryRoot.toBelvirexShop(): BelvirexShop {
         }
 
     return BelvirexShop(
-        shopId = RawIdHelper.toRawStoreId(shop.id.toString()),
-        shopName = shop.name,
-        shopCountry = country,
-        shopifyShipsToCountries = shop.shipsToCountries?.mapNotNull { countries[it.name] }.orEmpty(),
-        shopifyPrimaryDomainUrl = shop.primaryDomain?.url,
-        shopifyMetafields = variables
+        id = RawIdHelper.toRawStoreId(shop.id.toString()),
+        name = shop.name,
+        defaultCountry = country,
+        supportedCountries = shop.shipsToCountries?.mapNotNull { countries[it.name] }.orEmpty(),
+        domainUrl = shop.primaryDomain?.url,
+        metafieldMap = variables
     )
 }
