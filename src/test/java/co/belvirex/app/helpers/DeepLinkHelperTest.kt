@@ -1,0 +1,62 @@
+package co.belvirex.app.helpers
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import co.belvirex.app.models.ResolvedDeepLink
+import co.belvirex.app.utils.helpers.BuildConfigUtil
+import co.belvirex.app.utils.helpers.DeepLinkHelper
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.helpers.PreferencesHelperInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Deep-link resolution: which links open the app, the screen each one names, and the screen data built from it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeepLinkHelperTest {
+
+    private val preferences: PreferencesHelperInterface = PreferencesHelper(RuntimeEnvironment.getApplication())
+    private val helper = DeepLinkHelper(BuildConfigUtil(), preferences)
+
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+
+    @Test
+    fun resolvesProductCollectionCartAndOtherPages() {
+        assertEquals(
+            ResolvedDeepLink.Product("blue-shirt", "42"),
+            helper.resolveDeepLink(Uri.parse("https://belvirex-demo.myshopify.com/collections/tops/products/blue-shirt?variant=42")),
+        )
+        assertEquals(ResolvedDeepLink.Collection("tops"), helper.resolveDeepLink(Uri.parse("belvirex://collections/tops")))
+        assertEquals(ResolvedDeepLink.Cart, helper.resolveDeepLink(Uri.parse("https://belvirex-demo.myshopify.com/cart")))
+        val page = "https://belvirex-demo.myshopify.com/pages/shipping"
+        assertEquals(ResolvedDeepLink.Url(page), helper.resolveDeepLink(Uri.parse(page)))
+    }
+
+    @Test
+    fun onlyTheShopsLinksOpenTheApp_andTheirUtmParametersAreKept() {
+        assertNull(helper.validateDeepLink(view("https://elsewhere.example/products/blue-shirt")))
+        assertNull(helper.validateDeepLink(Intent(Intent.ACTION_MAIN)))
+
+        val resolved = helper.validateDeepLink(view("https://belvirex-demo.myshopify.com/products/blue-shirt?utm_source=mail&utm_campaign=spring"))
+
+        assertEquals(ResolvedDeepLink.Product("blue-shirt", null), resolved)
+        assertEquals("mail", preferences.utmParams?.source)
+        assertEquals("spring", preferences.utmParams?.campaign)
+    }
+
+    @Test
+    fun screenDataNamesTheTarget() {
+        assertEquals(
+            mapOf("product_handle" to "blue-shirt", "variant_id" to "42"),
+            helper.buildIntentDataFromResolvedDeepLink(ResolvedDeepLink.Product("blue-shirt", "42")),
+        )
+        assertEquals(mapOf("showCart" to "true"), helper.buildIntentDataFromResolvedDeepLink(ResolvedDeepLink.Cart))
+        assertEquals(emptyMap<String, Any>(), helper.buildIntentDataFromResolvedDeepLink(null))
+    }
+}
