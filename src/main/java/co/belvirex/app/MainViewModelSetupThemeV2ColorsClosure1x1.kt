@@ -10,8 +10,8 @@ class MainViewModelSetupThemeV2ColorsClosure1x1(private val viewModel: MainViewM
         viewModel._mainUIState.update { currentState ->
             currentState.copy(
                 themeColorsV2 = ThemeV2Colors(
-                    themeColorsV1 = currentState.themeColorsV1,
-                    themeColorsV2 = value?.colorsV2
+                    fallbackColors = currentState.themeColorsV1,
+                    colorsV2 = value?.colorsV2
                 )
             )
         }
