@@ -44,7 +44,7 @@ class SortAdapter(
             ?: parent?.inflate(R.layout.item_sort, false))?.run {
             val binding = ItemSortBinding.bind(this)
             val item = items[position]
-            binding.title.setText(item.sortName)
+            binding.title.setText(item.getSortName())
 
             binding.divider.apply {
                 setBackgroundColor(themeV2Colors.dividingLinesColor(context))
