@@ -186,10 +186,10 @@ class BranchIntegrationHelper @Inject constructor(
     private suspend fun setBranchMetadata() {
         // set the tracker session id as Branch metadata
         branchAnalyticsManager.apply {
-            setBelvirexSessionIdOnBranchMetadata(analyticsHelper.sessionIdFromBelvirexTracker.orEmpty())
+            setBelvirexSessionIdOnBranchMetadata(analyticsHelper.getSessionIdFromBelvirexTracker().orEmpty())
 
             // set the customer id and app version as Branch metadata
-            val customerId = userRepository.getBelvirexCustomer()?.id.orEmpty()
+            val customerId = userRepository.belvirexCustomer?.id.orEmpty()
             setOpenEventOnBranchMetadata(buildConfigUtil.externalVersionName, customerId)
 
             // set the Firebase app instance id as Branch metadata

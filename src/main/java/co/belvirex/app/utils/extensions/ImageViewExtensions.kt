@@ -50,14 +50,14 @@ fun ImageView.setImage(
         if (drawablePlaceHolder != null) placeholder(drawablePlaceHolder)
         if (onImageResult != null || onError != null) {
             listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     onError?.invoke()
                     onImageResult?.invoke()
 
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     onImageResult?.invoke()
 
                     return false
@@ -77,7 +77,7 @@ fun ImageView.setUrlWithListener(
     placeholder: Int? = R.drawable.placeholder,
     listener: () -> Unit = {},
 ) {
-    if (context.isDestroyedActivity()) return
+    if (context.isDestroyedActivity) return
     setImage(
         owner = Glide.with(this),
         url = url,
@@ -106,7 +106,7 @@ fun ImageView.setUrlWithOwner(owner: Activity, url: String?, placeholder: Int? =
 }
 
 fun ImageView.setUrlWithOwner(owner: Context, url: String?, placeholder: Int? = R.drawable.placeholder, onImageResult: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-    if (owner.isDestroyedActivity()) return
+    if (owner.isDestroyedActivity) return
     setImage(
         owner = Glide.with(owner), url = url, placeholder = placeholder,
         onImageResult = onImageResult, onError = onError
@@ -114,7 +114,7 @@ fun ImageView.setUrlWithOwner(owner: Context, url: String?, placeholder: Int? = 
 }
 
 fun ImageView.setUrlWithOwnerForLargeImage(owner: Context, url: String?) {
-    if (owner.isDestroyedActivity()) return
+    if (owner.isDestroyedActivity) return
     var bitmapScaled = false
     Glide.with(owner)
         .asBitmap()
@@ -192,7 +192,7 @@ private fun getDrawablePlaceholder(context: Context, placeholder: Int? = null): 
 }
 
 fun ImageView.setImageScale() {
-    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.getThemesRepository().getProductImageConfiguration()
+    val productConfiguration = BelvirexBaseApplication.getInstance().repositoryComponent.themesRepository.productImageConfiguration
     scaleType = when (productConfiguration?.scaling) {
         ProductImageScale.FIT -> ImageView.ScaleType.FIT_CENTER
         ProductImageScale.FILL -> ImageView.ScaleType.CENTER_CROP

@@ -1,6 +1,6 @@
 package co.belvirex.app.utils.extensions.shopify
 
-import co.belvirex.app.utils.extensions.getFilteredTitle
+import co.belvirex.app.utils.extensions.filteredTitle
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.commerce.BelvirexCollectionWithImage
@@ -24,30 +24,30 @@ val Storefront.Collection.lastCursor
         ?.cursor
 
 val Storefront.Collection.filteredTitle
-    get() = this.title?.getFilteredTitle()
+    get() = this.title?.filteredTitle
 
 fun Storefront.Collection.toBelvirexCollection(
     metafields: List<Metafield>? = null
 ): BelvirexCollection {
-    val imageTagVariantMetafield = MetafieldRepository.getImageTagVariantMetafield()
-    val lowestCostVariantMetafield = MetafieldRepository.getLowestCostVariantMetafield()
+    val imageTagVariantMetafield = MetafieldRepository.imageTagVariantMetafield
+    val lowestCostVariantMetafield = MetafieldRepository.lowestCostVariantMetafield
 
     return BelvirexCollection(
         id = RawIdHelper.rawId(this),
         handle = handle.orEmpty(),
         title = title.orEmpty(),
-        nameWithoutVendor = filteredTitle.orEmpty(),
-        isPlus = title?.contains("plus", true).orFalse(),
-        imageTagVariant = imageTagVariantMetafield?.alias?.let { alias ->
+        displayTitle = filteredTitle.orEmpty(),
+        isPlusSize = title?.contains("plus", true).orFalse(),
+        imageTagVariantMetafield = imageTagVariantMetafield?.alias?.let { alias ->
             getAliasedMetafield(alias)?.value
         },
-        lowestCostVariant = lowestCostVariantMetafield?.alias?.let { alias ->
+        lowestCostVariantMetafield = lowestCostVariantMetafield?.alias?.let { alias ->
             getAliasedMetafield(alias)?.value.toBoolean()
         },
-        customBlockMetafields = metafields?.mapNotNull { metafield ->
+        customMetafields = metafields?.mapNotNull { metafield ->
             getAliasedMetafield(metafield.alias)?.value?.let { metafield.alias to it }
         }?.toMap(),
-        customBlockMetafieldValues = MetafieldRepository.getCustomBlockCollectionMetafields()
+        customBlockMetafields = MetafieldRepository.customBlockCollectionMetafields
             .mapNotNull { metafield ->
                 getAliasedMetafield(metafield.alias)
                     ?.takeIf { alias -> alias.value != null }
@@ -58,12 +58,12 @@ fun Storefront.Collection.toBelvirexCollection(
 
 fun Storefront.Collection.toBelvirexCollectionWithCollectionImage() = BelvirexCollectionWithImage(
     collection = toBelvirexCollection(),
-    image = image?.url
+    imageUrl = image?.url
 )
 
 fun Storefront.Collection.toBelvirexCollectionWithFirstProductImage() = BelvirexCollectionWithImage(
     collection = toBelvirexCollection(),
-    image = productsItems.firstOrNull()?.getImage()
+    imageUrl = productsItems.firstOrNull()?.image
 )
 
 fun Storefront.Collection.getAliasedMetafield(alias: String) = this["metafield__$alias"] as? Storefront.Metafield
