@@ -9,9 +9,9 @@ import co.belvirex.app.utils.dataSources.storelocator.BelvirexStoreLocatorDataSo
 import co.belvirex.app.utils.enums.FreeGiftType
 import co.belvirex.app.utils.enums.PurchaseType
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.getImageUrl
-import co.belvirex.app.utils.extensions.shopify.getSellingPlanAdjustmentPrice
+import co.belvirex.app.utils.extensions.shopify.sellingPlanAdjustmentPrice
 import co.belvirex.commondomain.featureflags.FeatureFlagRepository
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.utilities.extensions.kotlin.generics.safeLet
@@ -89,7 +89,7 @@ data class CartItem(
         get() = mutableAttributes.map { Storefront.AttributeInput(it.key, it.value) } +
                 attributes.map { Storefront.AttributeInput(it.key, it.value) }
 
-    val price: BigDecimal get() = variant.getCurrencyPrice()
+    val price: BigDecimal get() = variant.currencyPrice
 
     /**
      * Indicates whether this product is a route protection product.
@@ -184,16 +184,16 @@ data class CartItem(
                     safeLet(selectedDiscountType, discountAmount) { type, amount ->
                         type.getDiscountedPrice(
                             amount.toString().toBigDecimal(),
-                            this@CartItem.variant.getCurrencyPrice(),
-                            this@CartItem.variant.getSellingPlanAdjustmentPrice()
+                            this@CartItem.variant.currencyPrice,
+                            this@CartItem.variant.sellingPlanAdjustmentPrice
                         )
                     }
-                } ?: variant.getCurrencyPrice()
+                } ?: variant.currencyPrice
             } else if (product is LegacyRechargeProduct) {
                 val discountAmount = product.discountAmount.orZero() / 100.0
-                variant.getCurrencyPrice() * BigDecimal(1 - discountAmount)
+                variant.currencyPrice * BigDecimal(1 - discountAmount)
             } else {
-                variant.getCurrencyPrice()
+                variant.currencyPrice
             }
         }
 

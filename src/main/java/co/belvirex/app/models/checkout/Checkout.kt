@@ -29,7 +29,9 @@ data class Checkout(
     val totalDuties: Money? = null,
     val webUrl: String? = null,
     val insuranceQuoteId: String? = null,
-    val customAttributes: List<Pair<String, String>>? = null
+    val customAttributes: List<Pair<String, String>>? = null,
+    val taxesIncluded: Boolean? = null,
+    val originalSubtotalPrice: Money? = null
 ) {
     val shippingCheckoutAddress: BelvirexAddress get() = shippingAddress ?: BelvirexAddress(email = email)
     val itemsCount get() = lineItems.sumOf { it.quantity.orZero() }.orZero()

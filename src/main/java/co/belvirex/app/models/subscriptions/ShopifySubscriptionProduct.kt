@@ -6,9 +6,9 @@ import co.belvirex.app.utils.enums.PurchaseType
 import co.belvirex.app.utils.enums.SubscriptionDiscountType
 import co.belvirex.app.utils.enums.recharge.RechargePurchaseOption
 import co.belvirex.app.utils.extensions.asCurrency
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
-import co.belvirex.app.utils.extensions.shopify.getSellingPlanAdjustmentPrice
-import co.belvirex.app.utils.extensions.shopify.getSellingPlanIds
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
+import co.belvirex.app.utils.extensions.shopify.sellingPlanAdjustmentPrice
+import co.belvirex.app.utils.extensions.shopify.sellingPlanIds
 import co.belvirex.app.utils.pokos.SubscriptionOption
 
 import java.math.BigDecimal
@@ -26,15 +26,15 @@ data class ShopifySubscriptionProduct(
 ) : SubscriptionProduct(id, purchaseOption, image, discountAmount, selectedPurchaseType) {
     override fun getSubscriptionIntervalsList(item: CartItem): List<SubscriptionOption> {
         val variant = item.variant
-        val allSellingPlanIds = variant.getSellingPlanIds()
+        val allSellingPlanIds = variant.sellingPlanIds
 
         return shopifySellingPlans?.mapNotNull { plan ->
             if (plan.sellingPlanId in allSellingPlanIds) {
                 createSubscriptionOption(
                     item.price.asCurrency(),
-                    variant.getCurrencyPrice(),
+                    variant.currencyPrice,
                     plan,
-                    variant.getSellingPlanAdjustmentPrice()
+                    variant.sellingPlanAdjustmentPrice
                 )
             } else {
                 null

@@ -22,16 +22,16 @@ import co.belvirex.app.utils.extensions.setImageScale
 import co.belvirex.app.utils.extensions.setProductPrice
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.shopify.getAvailableVariant
-import co.belvirex.app.utils.extensions.shopify.getAvailableVariants
+import co.belvirex.app.utils.extensions.shopify.availableVariants
 import co.belvirex.app.utils.extensions.shopify.getCollectionHandles
-import co.belvirex.app.utils.extensions.shopify.getCurrency
-import co.belvirex.app.utils.extensions.shopify.getCurrencyCompareAtPrice
-import co.belvirex.app.utils.extensions.shopify.getCurrencyPrice
+import co.belvirex.app.utils.extensions.shopify.currency
+import co.belvirex.app.utils.extensions.shopify.currencyCompareAtPrice
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.flashSaleData
 import co.belvirex.app.utils.extensions.shopify.getFormattedTitle
 import co.belvirex.app.utils.extensions.shopify.getImageUrl
-import co.belvirex.app.utils.extensions.shopify.getPrice
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.price
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelper
 import co.belvirex.app.utils.helpers.pdpcountdowntimerhelper.PDPCountdownTimerHelperInterface
 import co.belvirex.app.utils.repositories.productbadges.ProductBadgesRepository
@@ -103,13 +103,13 @@ abstract class ProductViewHolder(
         setupImage(product, variant)
 
         val priceCompareAt = getPriceCompareAtUseCase(variant)
-        val compareAtPrice = priceCompareAt?.price ?: variant.getCurrencyCompareAtPrice()
+        val compareAtPrice = priceCompareAt?.price ?: variant.currencyCompareAtPrice
         setupView(
             product,
-            variant.getCurrencyPrice(),
+            variant.currencyPrice,
             compareAtPrice,
             priceCompareAt?.prefix ?: "",
-            variant.getCurrency(),
+            variant.currency,
             priceCompareAt?.description ?: "",
             product.flashSaleData
         )
@@ -119,7 +119,7 @@ abstract class ProductViewHolder(
         product: Storefront.Product,
         variantId: String? = null
     ): ProductWithVariant {
-        val variant = product.getVariantsObjects()
+        val variant = product.variantsObjects
             ?.find { RawIdHelper.rawId(it) == variantId }
         return if (variant != null) {
             setupVariantView(product, variant)
@@ -148,7 +148,7 @@ abstract class ProductViewHolder(
                 item.product,
                 item.costPrice,
                 item.costCompareAtPrice,
-                variantCurrency = item.variant.getCurrency(),
+                variantCurrency = item.variant.currency,
                 comparePriceTextView = comparePriceView,
                 enableCompareAtDisplay = enableCompareAtDisplay
             )
@@ -156,7 +156,7 @@ abstract class ProductViewHolder(
     }
 
     protected fun isProductSoldOut(product: Storefront.Product): Boolean {
-        return product.getAvailableVariants().isEmpty()
+        return product.availableVariants.isEmpty()
     }
 
     protected fun isProductVariantSoldOut(product: Storefront.Product, variantId: String): Boolean {
@@ -174,12 +174,12 @@ abstract class ProductViewHolder(
     private fun getDynamicProductSettingsVariant(product: Storefront.Product): Storefront.ProductVariant? {
         return when {
             collectionImageTagMetafield.isNullOrEmpty().not() -> {
-                product.getVariantsObjects()
+                product.variantsObjects
                     ?.find { it.image?.altText == collectionImageTagMetafield }
             }
 
             collectionLowestCostMetafield -> {
-                product.getAvailableVariants().minByOrNull { it.getCurrencyPrice() }
+                product.availableVariants.minByOrNull { it.currencyPrice }
             }
 
             else -> null
@@ -216,7 +216,7 @@ abstract class ProductViewHolder(
                 item.product,
                 item.costPrice,
                 item.costCompareAtPrice,
-                variantCurrency = item.variant.getCurrency(),
+                variantCurrency = item.variant.currency,
                 comparePriceTextView = comparePriceView,
                 enableCompareAtDisplay = enableCompareAtDisplay
             )
@@ -266,7 +266,7 @@ abstract class ProductViewHolder(
     private fun setupFreeGiftDiscount(item: CartItem) {
         priceView?.setComparePrice(
             BigDecimal.ZERO.asCurrency(),
-            item.product.getPrice().asCurrency(),
+            item.product.price.orZero().asCurrency(),
             "",
             comparePriceView
         )
@@ -295,7 +295,7 @@ abstract class ProductViewHolder(
         } else if (item.discountedPrice != null) {
             safeLet(
                 item.discountedPrice?.asCurrency(),
-                item.product.getPrice().asCurrency()
+                item.product.price.orZero().asCurrency()
             ) { finalPrice, initialPrice ->
                 priceView?.setComparePrice(finalPrice, initialPrice, "", comparePriceView)
             }
