@@ -10,7 +10,7 @@ class MainViewModelInitializeStartUpRepoClosure2(
     private val deviceInfo: DeviceInfo
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.appConfigRepository.getAppConfigLiveData().asFlow().collect { appConfig ->
+        viewModel.appConfigRepository.appConfigLiveData.asFlow().collect { appConfig ->
             val homeUIState = appConfig?.toHomeUIState()
             homeUIState?.let {
                 viewModel.updateStateForHomeUIState(it, deviceInfo)
