@@ -46,7 +46,7 @@ data class ShopifySubscriptionProduct(
         price: String,
         currentPrice: BigDecimal,
         sellingPlan: ShopifySellingPlan,
-        discountedPrice: BigDecimal
+        discountedPrice: BigDecimal?
     ): SubscriptionOption {
         val amount = when (sellingPlan) {
             is ShopifySellingPlan.SellingPlanPercentage -> BigDecimal.valueOf(sellingPlan.discountPercentage.toLong())
