@@ -77,7 +77,7 @@ fun Storefront.ProductVariant.toVariantAnalyticsModel() = VariantAnalyticsModel(
     selectedOptionsString = selectedOptions?.map { "\"${it.name}\": \"${it.value}\"" }?.joinToLogStringWithBrackets()
 )
 
-fun Storefront.ProductVariant.getSafeTitle(): String? =
+val Storefront.ProductVariant.safeTitle: String? get() =
     if (title.contains("default", ignoreCase = true)) {
         ""
     } else {
