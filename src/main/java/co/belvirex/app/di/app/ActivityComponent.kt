@@ -16,7 +16,7 @@ interface ActivityComponent {
     interface Builder {
         fun activityModule(module: ActivityModule): Builder
         @BindsInstance
-        fun activityResultFlowFactory(flow: (Intent) -> Flow<ActivityResult>): Builder
+        fun activityResultFlowFactory(flow: @JvmSuppressWildcards (Intent) -> Flow<ActivityResult>): Builder
         fun build(): ActivityComponent
     }
 }
