@@ -168,7 +168,7 @@ public final class DaggerIntegrationComponent {
       this.providesContextProvider = ApplicationContextModule_Companion_ProvidesContextFactory.create(applicationProvider);
       this.iterableServiceProvider = IntegrationModule_Companion_IterableServiceFactory.create(PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), NetworkModule_Companion_ProvidesRetrofitHelperFactory.create());
       this.iterableIntegrationHelperProvider = DoubleCheck.provider(IterableIntegrationHelper_Factory.create(IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), providesAppCoroutineScopeProvider, providesContextProvider, iterableServiceProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create(), LoggingModule_Companion_ProvidesLogHelperFactory.create()));
-      this.iterableApiInstanceProvider = IntegrationModule_Companion_IterableApiInstanceFactory.create(iterableIntegrationHelperProvider);
+      this.iterableApiInstanceProvider = IntegrationModule_Companion_IterableApiInstanceFactory.create((Provider) iterableIntegrationHelperProvider);
       this.iterablePushNotificationHelperProvider = DoubleCheck.provider(IterablePushNotificationHelper_Factory.create(iterableIntegrationHelperProvider, providesContextProvider, PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create()));
       // Delegate factories break the dependency cycles between helpers and their API instances
       this.branchApiInstanceProvider = new DelegateFactory<>();
@@ -177,19 +177,19 @@ public final class DaggerIntegrationComponent {
       DelegateFactory.setDelegate(branchApiInstanceProvider, IntegrationModule_Companion_BranchApiInstanceFactory.create((Provider) branchIntegrationHelperProvider));
       this.klaviyoIntegrationHelperProvider = DoubleCheck.provider(KlaviyoIntegrationHelper_Factory.create(AnalyticsModule_Companion_ProvidesAnalyticsHelperFactory.create(), applicationProvider, BuildConfigUtil_Factory.create(), providesContextProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create()));
       this.ometriaIntegrationHelperProvider = new DelegateFactory<>();
-      this.ometriaApiInstanceProvider = IntegrationModule_Companion_OmetriaApiInstanceFactory.create(ometriaIntegrationHelperProvider);
+      this.ometriaApiInstanceProvider = IntegrationModule_Companion_OmetriaApiInstanceFactory.create((Provider) ometriaIntegrationHelperProvider);
       this.ometriaAnalyticsManagerProvider = IntegrationModule_Companion_OmetriaAnalyticsManagerFactory.create(ometriaApiInstanceProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create());
       DelegateFactory.setDelegate(ometriaIntegrationHelperProvider, DoubleCheck.provider(OmetriaIntegrationHelper_Factory.create(applicationProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), ometriaAnalyticsManagerProvider)));
       this.brazeIntegrationHelperProvider = DoubleCheck.provider(BrazeIntegrationHelper_Factory.create(applicationProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), NetworkModule_Companion_ProvidesRetrofitHelperFactory.create(), LoggingModule_Companion_ProvidesLogHelperFactory.create()));
-      this.brazeApiInstanceProvider = IntegrationModule_Companion_BrazeApiInstanceFactory.create(brazeIntegrationHelperProvider);
+      this.brazeApiInstanceProvider = IntegrationModule_Companion_BrazeApiInstanceFactory.create((Provider) brazeIntegrationHelperProvider);
       this.brazeAnalyticsManagerProvider = DoubleCheck.provider(IntegrationModule_Companion_BrazeAnalyticsManagerFactory.create(brazeApiInstanceProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), (Provider) brazeIntegrationHelperProvider));
       this.cordialAnalyticsManagerProvider = new DelegateFactory<>();
       this.cordialIntegrationHelperProvider = DoubleCheck.provider(CordialIntegrationHelper_Factory.create(providesContextProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), UserModule_Companion_ProvidesUserRepositoryFactory.create(), AnalyticsModule_Companion_ProvidesAnalyticsHelperFactory.create(), cordialAnalyticsManagerProvider));
-      this.cordialApiInstanceProvider = IntegrationModule_Companion_CordialApiInstanceFactory.create(cordialIntegrationHelperProvider);
+      this.cordialApiInstanceProvider = IntegrationModule_Companion_CordialApiInstanceFactory.create((Provider) cordialIntegrationHelperProvider);
       DelegateFactory.setDelegate(cordialAnalyticsManagerProvider, IntegrationModule_Companion_CordialAnalyticsManagerFactory.create(cordialApiInstanceProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create()));
       this.radarAnalyticsManagerProvider = new DelegateFactory<>();
       this.radarIntegrationHelperProvider = DoubleCheck.provider(RadarIntegrationHelper_Factory.create(providesContextProvider, IntegrationModule_Companion_ProvidesIntegrationHelperFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), AnalyticsModule_Companion_ProvidesAnalyticsHelperFactory.create(), UserModule_Companion_ProvidesUserRepositoryFactory.create(), radarAnalyticsManagerProvider, LoggingModule_Companion_ProvidesLogHelperFactory.create()));
-      this.radarApiInstanceProvider = IntegrationModule_Companion_RadarApiInstanceFactory.create(radarIntegrationHelperProvider);
+      this.radarApiInstanceProvider = IntegrationModule_Companion_RadarApiInstanceFactory.create((Provider) radarIntegrationHelperProvider);
       DelegateFactory.setDelegate(radarAnalyticsManagerProvider, IntegrationModule_Companion_RadarAnalyticsManagerFactory.create(radarApiInstanceProvider, PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), AnalyticsModule_Companion_ProvidesAnalyticsHelperFactory.create(), UserModule_Companion_ProvidesUserRepositoryFactory.create()));
     }
 
