@@ -9,4 +9,5 @@ interface AppSwitchRepositoryInterface {
 
     fun switchApp(newAppId: String?)
     fun isCurrentApp(appId: String): Boolean
+    fun isSwitchingApp(): Boolean
 }

@@ -13,11 +13,11 @@ interface ProductRecommendationsRepositoryInterface {
     suspend fun fetchPDPRecommendations(
         productId: String,
         slotId: String,
-        fallbackRelationshipType: RelationshipType
+        fallbackRelationshipType: RelationshipType?
     ): List<Storefront.Product>
 
     suspend fun fetchDashboardRecommendations(
         slotId: String,
-        fallbackRelationshipType: RelationshipType
+        fallbackRelationshipType: RelationshipType?
     ): List<Storefront.Product>
 }

@@ -21,7 +21,7 @@ class AppConfigDataSource(private val appConfigService: AppConfigService) {
 
 object AppConfigDataSourceFactory {
 
-    private val dataSource by lazy { AppConfigDataSource(AppConfigService(BuildConfigUtil().rootParseServer)) }
+    private val appConfigDataSource by lazy { AppConfigDataSource(AppConfigService(BuildConfigUtil().rootParseServer)) }
 
-    fun getDataSource(): AppConfigDataSource = dataSource
+    fun getDataSource(): AppConfigDataSource = appConfigDataSource
 }

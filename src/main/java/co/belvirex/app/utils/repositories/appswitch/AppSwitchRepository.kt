@@ -25,7 +25,16 @@ class AppSwitchRepository(
     }
 
     override fun switchApp(newAppId: String?) {
+        switching = true
         preferencesHelper.setAppId(newAppId)
+    }
+
+    /** True from a switch until the app restarts (it restarts after every switch). */
+    override fun isSwitchingApp(): Boolean = switching
+
+    private companion object {
+        @Volatile
+        var switching = false
     }
 
     override fun isCurrentApp(appId: String): Boolean {
