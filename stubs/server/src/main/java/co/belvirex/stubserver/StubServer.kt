@@ -21,7 +21,7 @@ class StubServer private constructor(dataJson: String) : Closeable {
 
     private val data: Map<String, Any?> = gson.fromJson(dataJson, object : TypeToken<Map<String, Any?>>() {}.type)
     private val hosts = data["hosts"].list().map { (it as String).lowercase() }.toSet()
-    private val tls = Tls(hosts)
+    private val tls = Tls.of(hosts)
     private val storefront = Storefront(data)
     private val backend = Backend(data, storefront)
     private val executor: ExecutorService = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
@@ -45,7 +45,7 @@ class StubServer private constructor(dataJson: String) : Closeable {
             server.start()
         }
         relay = ConnectRelay(https.address.port, executor)
-        tls.wireJvm(hosts, http.address, InetSocketAddress(LOOPBACK, relay.port))
+        tls.wireJvm(http.address, InetSocketAddress(LOOPBACK, relay.port))
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -78,21 +78,32 @@ internal class Tls(hosts: Set<String>) {
     private var savedFactory: SSLSocketFactory? = null
     private val savedProperties = HashMap<String, String?>()
 
-    /** Sends http/https for [hosts] to the stand-in and makes its certificate trusted, by clients made from now on. */
-    fun wireJvm(hosts: Set<String>, http: SocketAddress, connect: SocketAddress) {
-        val previous = ProxySelector.getDefault()
-        savedSelector = previous
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> = when {
-                uri.host?.lowercase() !in hosts -> previous?.select(uri) ?: listOf(Proxy.NO_PROXY)
-                uri.scheme == "http" -> listOf(Proxy(Proxy.Type.HTTP, http))
-                else -> listOf(Proxy(Proxy.Type.HTTP, connect))
-            }
+    /** Where the running stand-in listens (http, CONNECT); null while none runs. Clients made during an earlier start
+     *  (the Parse SDK keeps its OkHttp client for the whole process) keep this selector and so reach the current one. */
+    @Volatile
+    private var route: Pair<SocketAddress, SocketAddress>? = null
+    private val hostNames = hosts
 
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {
-                previous?.connectFailed(uri, sa, ioe)
+    private val selector = object : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> {
+            val current = route
+            return when {
+                current == null || uri.host?.lowercase() !in hostNames -> savedSelector?.select(uri) ?: listOf(Proxy.NO_PROXY)
+                uri.scheme == "http" -> listOf(Proxy(Proxy.Type.HTTP, current.first))
+                else -> listOf(Proxy(Proxy.Type.HTTP, current.second))
             }
-        })
+        }
+
+        override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {
+            savedSelector?.connectFailed(uri, sa, ioe)
+        }
+    }
+
+    /** Sends http/https for the hosts to the stand-in and makes its certificate trusted, by clients made from now on. */
+    fun wireJvm(http: SocketAddress, connect: SocketAddress) {
+        route = http to connect
+        savedSelector = ProxySelector.getDefault().takeIf { it !== selector } ?: savedSelector
+        ProxySelector.setDefault(selector)
         for ((key, value) in listOf(
             "javax.net.ssl.trustStore" to trustStoreFile.path,
             "javax.net.ssl.trustStoreType" to "PKCS12",
@@ -108,6 +119,7 @@ internal class Tls(hosts: Set<String>) {
     }
 
     fun unwireJvm() {
+        route = null
         ProxySelector.setDefault(savedSelector)
         savedProperties.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         savedContext?.let { SSLContext.setDefault(it) }
@@ -116,6 +128,12 @@ internal class Tls(hosts: Set<String>) {
 
     companion object {
         const val PASSWORD = "stub-server"
+
+        private val made = HashMap<Set<String>, Tls>()
+
+        /** One certificate per host set for the whole process: clients that outlive a start keep trusting it. */
+        @Synchronized
+        fun of(hosts: Set<String>): Tls = made.getOrPut(hosts) { Tls(hosts) }
     }
 }
 
