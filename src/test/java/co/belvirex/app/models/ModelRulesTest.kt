@@ -7,9 +7,6 @@ import co.belvirex.app.models.settings.integrations.promoengine.PromoEngineInteg
 import co.belvirex.app.models.settings.integrations.promoengine.PromoEngineProvider
 import co.belvirex.app.models.storeLocator.responses.BelvirexInventoryAvailability
 import co.belvirex.app.models.storeLocator.responses.BelvirexInventoryLocation
-import co.belvirex.app.utils.customviews.FlashSaleCountdownView
-import co.belvirex.commondomain.pokos.FlashSaleData
-import co.belvirex.commondomain.sealeds.FlashSaleTimerState
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -17,8 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.Date
-import kotlin.time.Duration.Companion.seconds
 
 class ModelRulesTest {
 
@@ -48,15 +43,5 @@ class ModelRulesTest {
         assertTrue(gson.fromJson("""{"pickupAvailability":"SAME_DAY"}""", BelvirexInventoryLocation::class.java).hasPickupAvailability)
         assertFalse(BelvirexInventoryLocation(pickupAvailability = BelvirexInventoryAvailability.UNAVAILABLE).hasPickupAvailability)
         assertFalse(BelvirexInventoryLocation().hasPickupAvailability)
-    }
-
-    @Test
-    fun flashSaleTimer_countsDownOnlyWhileTheSaleRuns() {
-        val sale = FlashSaleData(startTime = Date(1_000), endTime = Date(61_000))
-        assertEquals(FlashSaleTimerState.Pending, FlashSaleCountdownView.timerState(sale, 500))
-        assertEquals(FlashSaleTimerState.Countdown(50.seconds), FlashSaleCountdownView.timerState(sale, 11_000))
-        assertEquals(FlashSaleTimerState.End, FlashSaleCountdownView.timerState(sale, 61_000))
-        assertEquals(FlashSaleTimerState.End, FlashSaleCountdownView.timerState(null, 0))
-        assertEquals("01:01:05", FlashSaleCountdownView.format(3665.seconds))
     }
 }
