@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
+import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -27,6 +29,8 @@ class AppStartTest {
 
     @Before
     fun startServer() {
+        // the manifest's Firebase init provider, which Robolectric does not install by itself
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "co.belvirex.app.firebaseinitprovider")
         server = StubServer.start()
     }
 
