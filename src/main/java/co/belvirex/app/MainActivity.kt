@@ -1,8 +1,5 @@
 package co.belvirex.app
 
-import kotlinx.coroutines.coroutineScope
-import co.belvirex.multiplatform.models.components.specifications.ColorsV1
-import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -113,6 +110,7 @@ import co.belvirex.commonui.extensions.activity.hideKeyboard
 import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.activity.showSystemSnackbar
 import co.belvirex.commonandroid.helpers.DimensionHelper
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.listeners.TitleListener
 import co.belvirex.commonui.pokos.FragmentNavData
 import co.belvirex.commonui.pokos.BelvirexError
@@ -129,6 +127,7 @@ import co.belvirex.multiplatform.models.appconfig.NavItemConfig.NavItemCountryPi
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig.NavItemIcon
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig.NavItemSideMenu
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig.NavItemText
+import co.belvirex.multiplatform.models.components.specifications.ColorsV1
 import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import co.belvirex.utilities.extensions.kotlin.orTrue
@@ -150,6 +149,7 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
 import com.yarolegovich.slidingrootnav.SlidingRootNavLayout
 import com.yarolegovich.slidingrootnav.callback.DragStateListener
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDateTime
 
