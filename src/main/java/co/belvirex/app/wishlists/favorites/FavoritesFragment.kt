@@ -172,13 +172,12 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
 	private fun showDeleteListDialog(): Boolean {
 		DialogHelper.showConfirmationDialog(
 			context = requireContext(),
-			title = getString(R.string.delete_list_confirmation_title),
-			theme = themeV2Colors,
+			headline = getString(R.string.delete_list_confirmation_title),
+			themeV2Colors = themeV2Colors,
 			message = getString(R.string.delete_list_confirmation_message),
-			positiveButtonText = getString(R.string.delete),
-			positiveButtonAction = FavoritesFragmentShowDeleteListDialogClosure(viewModel),
-			negativeButtonAction = FavoritesFragmentShowDeleteListDialogClosure2,
-			confirmDestructiveAction = true
+			primaryButtonMessage = getString(R.string.delete),
+			primaryButtonAction = FavoritesFragmentShowDeleteListDialogClosure(viewModel),
+			secondaryButtonAction = FavoritesFragmentShowDeleteListDialogClosure2
 		)
 		return true
 	}
@@ -192,7 +191,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
 		if (navController.navigateByRoute()) {
 			navController.navigate("wishlists/${args.wishlistId}/edit?wishlistUpdateSource=${WishlistUpdateSource.wishlist_settings}")
 		} else {
-			val action = FavoritesFragmentDirections.actionWishlistNaming(args.wishlistId, navigationSource = WishlistUpdateSource.wishlist_settings)
+			val action = FavoritesFragmentDirections.actionWishlistNaming(args.wishlistId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings)
 			navController.navigate(action)
 		}
 	}
@@ -216,7 +215,7 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
 	}
 
 	internal fun favoriteItemsObserver(items: List<FavoriteItem>) {
-		adapter.setItems(items)
+		adapter.items = items
 	}
 
 	internal fun itemObserver(item: ProductWithVariantId) {

@@ -94,7 +94,7 @@ class FavoritesViewModel(
 
     private var currentPage = 0
 
-    fun getThemeColorsV1(): ColorsV1.ThemeColorsV1 = themesRepository.getThemeColorsV1()
+    fun getThemeColorsV1(): ColorsV1.ThemeColorsV1? = themesRepository.themeColorsV1
 
     /**
      * Initializes the view model with the wishlist id. If no wishlist id is provided, it will show the default wish list.
@@ -171,11 +171,11 @@ class FavoritesViewModel(
 
                 if (wishlistViewSource != null) {
                     analyticsInterface.logWishlistViewed(
-                        listName = wishlist?.listName,
-                        itemCount = wishlist?.items?.count(),
-                        productIds = wishlist?.items?.map { it.productId }?.take(100)?.reversed() ?: emptyList(),
+                        wishlistTitle = wishlist?.listName,
+                        countOfWishlistItems = wishlist?.items?.count(),
+                        wishlistTotalItemsIds = wishlist?.items?.map { it.productId }?.take(100)?.reversed() ?: emptyList(),
                         wishlistViewSource = wishlistViewSource,
-                        sourceId = sourceId
+                        viewSourceId = sourceId
                     )
                 }
 
@@ -241,7 +241,7 @@ class FavoritesViewModel(
         val liveData = favoriteItemsLiveData.value?.filterIsInstance<FavoriteItem.Item>() ?: emptyList()
         val listName = selectedWishlistNameLiveData.value ?: ""
 
-        val items = liveData.map { WishItem(handle = it.product.product.handle, productId = rawIdHelper.rawId(it.product.product), variantId = it.product.variantId) }
+        val items = liveData.map { WishItem(productHandle = it.product.product.handle, productId = rawIdHelper.rawId(it.product.product), variantId = it.product.variantId) }
 
         return wishlistRepository.favoritesHaveChanged(
             wishlist = Wishlist(
@@ -282,15 +282,15 @@ class FavoritesViewModel(
                 val cartItemList = listOf(
                     CartItem(
                         product = product,
-                        variantId = variant
+                        variant = variant
                     )
                 )
                 val params = CartAnalyticsParams(
                     cartAddSource = CartAddSource.wishlist_cart_add,
-                    addType = CartAddType.wishlist_add,
+                    cartAddType = CartAddType.wishlist_add,
                     cartUpdateSource = CartUpdateSource.wishlist_cart_add,
-                    updateType = CartUpdateType.product_added,
-                    cartRawId = checkoutRepository.getCheckout()?.cartRawId,
+                    cartUpdateType = CartUpdateType.product_added,
+                    cartId = checkoutRepository.checkout?.cartRawId,
                 )
                 addItemsToCartUseCase(cartItemList, params)
             } catch (e: Exception) {
@@ -311,8 +311,8 @@ class FavoritesViewModel(
                     product.variantId,
                     product.product,
                     rawIdHelper,
-                    source = WishlistUpdateSource.wishlist_swipe,
-                    sourceId = removeFromWishlistId
+                    wishlistUpdateSource = WishlistUpdateSource.wishlist_swipe,
+                    wishlistUpdateSourceId = removeFromWishlistId
                 ) ?: throw UserException(resourceRepository.getString(R.string.feedback_favorite_not_updated))
 
                 // Show the empty view if the list is now empty
@@ -347,7 +347,7 @@ class FavoritesViewModel(
 
         viewModelScope.launch {
             try {
-                wishlistRepository.deleteWishlist(listId, source = WishlistUpdateSource.wishlist_settings)
+                wishlistRepository.deleteWishlist(listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings)
                 wishlistsCacheMap.remove(listId)
                 confirmDeleteWishlistClickedEvent.call()
             } catch (e: Exception) {

@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.modules.base.BaseFragmentBinding
 import co.belvirex.app.utils.extensions.setHeaderIconColor
+import co.belvirex.app.wishlists.R
 import co.belvirex.app.wishlists.databinding.FragmentWishlistNamingBinding
 import co.belvirex.commonandroid.extensions.edittext.afterTextChanged
 import co.belvirex.commonandroid.extensions.edittext.setupClearButtonWithAction
@@ -61,7 +63,7 @@ internal class WishlistNamingFragment : BaseFragmentBinding<FragmentWishlistNami
         )
 
         viewModel.init(
-            wishlistId = args.wishlistId,
+            wishlistId = args.wishlistId.orEmpty(),
             source = startDestinationArgs?.let {
                 if (Build.VERSION.SDK_INT >= 33) {
                     it.getSerializable("wishlist_source", WishlistSource::class.java)
@@ -86,94 +88,94 @@ internal class WishlistNamingFragment : BaseFragmentBinding<FragmentWishlistNami
 
     private fun setUpObservers() {
         with(viewModel) {
-            setupObserver(wishlistNameLiveData to ::wishlistNameObserver)
-            setupObserver(wishlistUpdatedLiveData to ::wishlistUpdatedObserver)
-            setupObserver(progressLiveData to ::progressDialogObserver)
-            setupObserver(wishlistNamingErrorLiveEvent to ::wishlistNamingErrorObserver)
+            setupObserver(getWishlistNameLiveData() to ::wishlistNameObserver)
+            setupObserver(getWishlistUpdatedLiveData() to ::wishlistUpdatedObserver)
+            setupObserver(getProgressLiveData() to ::progressDialogObserver)
+            setupObserver(getWishlistNamingErrorLiveEvent() to ::wishlistNamingErrorObserver)
         }
     }
 
-    private fun wishlistNameObserver(name: String?) {
+    internal fun wishlistNameObserver(name: String?) {
         name?.let {
             binding.listNamingEditText.setText(it)
         }
     }
 
-    private fun wishlistUpdatedObserver(wishlist: Wishlist) {
+    internal fun wishlistUpdatedObserver(wishlist: Wishlist) {
         navigateBack()
     }
 
-    private fun progressDialogObserver(isLoading: Boolean) {
+    internal fun progressDialogObserver(isLoading: Boolean) {
         binding.progressIndicator.setVisible(isLoading)
     }
 
-    private fun wishlistNamingErrorObserver(error: String) {
+    internal fun wishlistNamingErrorObserver(error: String) {
         activity?.showErrorSnackbar(
             BelvirexError(error),
-            themeV2Colors = getThemeV2Colors(),
+            themeV2Colors = themeV2Colors,
         )
     }
 
     private fun setupViews() = with(binding) {
         val context = root.context
-        container.setBackgroundColor(getThemeV2Colors().pageColor(context))
+        container.setBackgroundColor(themeV2Colors.pageColor(context))
 
-        namingInputTitleTV.setTextColor(getThemeV2Colors().primaryTextColor(context))
-        maxCharacterTV.setTextColor(getThemeV2Colors().secondaryTextColor(context))
+        namingInputTitleTV.setTextColor(themeV2Colors.primaryTextColor(context))
+        maxCharacterTV.setTextColor(themeV2Colors.secondaryTextColor(context))
 
-        progressIndicator.applyIndeterminateTheme(colors = getThemeV2Colors())
+        progressIndicator.applyIndeterminateTheme(themeV2Colors = themeV2Colors)
 
         //Setup Top Bar
-        activity?.supportActionBar?.let {
+        (activity as? BaseActivity)?.supportActionBar?.let {
             it.setHomeAsUpIndicator(
                 ContextCompat.getDrawable(
                     requireContext(),
-                    2131165663
+                    R.drawable.tc_ic_arrow_back
                 )?.apply { setHeaderIconColor() }
             )
             it.setTitle(
                 if (isEditingName) {
-                    2131821465
+                    R.string.wishlist_naming_edit_title
                 } else {
-                    2131821458
+                    R.string.wishlist_naming_create
                 }
             )
         }
 
         listNamingEditText.apply {
-            applyEditTextTheme(colors = getThemeV2Colors())
+            applyEditTextTheme(themeV2Colors = themeV2Colors)
             setupClearButtonWithAction(
-                iconRes = 2131165668,
-                colorInt = getThemeV2Colors().iconsPrimaryColor(context),
+                drawableResId = R.drawable.tc_ic_close,
+                color = themeV2Colors.iconsPrimaryColor(context),
             )
             afterTextChanged {
                 updateWishlistNameBtn.isEnabled =
-                    (it != viewModel.wishlistNameLiveData.value) &&
-                        it.length >= viewModel.minimumTitleLength
+                    (it != viewModel.getWishlistNameLiveData().value) &&
+                        it.length >= viewModel.getMinimumTitleLength()
             }
         }
 
         updateWishlistNameBtn.apply {
-            applyPrimaryTheme(colors = getThemeV2Colors())
+            applyPrimaryTheme(themeV2Colors = themeV2Colors)
             setText(
                 if (isEditingName) {
-                    2131821486
+                    R.string.wishlist_naming_save
                 } else {
-                    2131821458
+                    R.string.wishlist_naming_create
                 }
             )
 
             setSafeOnClickListener {
                 val input = listNamingEditText.text.orBlank().toString()
-                if (input.length < viewModel.minimumTitleLength) {
+                if (input.length < viewModel.getMinimumTitleLength()) {
                     val error = resources.getQuantityString(
-                        2131689511,
-                        viewModel.minimumTitleLength,
-                        viewModel.minimumTitleLength
+                        R.plurals.wishlist_naming_minimum_length,
+                        viewModel.getMinimumTitleLength(),
+                        viewModel.getMinimumTitleLength()
                     )
                     activity?.showErrorSnackbar(
                         BelvirexError(error),
-                        getThemeV2Colors()
+                        themeV2Colors
                     )
                 } else {
                     viewModel.submitWishlistName(input)

@@ -1,9 +1,9 @@
 package co.belvirex.app.wishlists.wishlistNaming
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import co.belvirex.app.R
@@ -42,8 +42,8 @@ class WishlistNamingViewModel(private val wishlistRepository: WishlistRepository
     private val wishlistUpdatedLiveData = MutableLiveData<Wishlist>()
     private val progressLiveData = MutableLiveData<Boolean>()
     private val wishlistNamingErrorLiveEvent = SingleLiveEvent<String>()
-    private val minimumTitleLength = wishlistRepository.minimumTitleLength
-    private val wishlistNameLiveData = Transformations.map(wishlist) { it?.listName ?: "" }
+    private val minimumTitleLength = wishlistRepository.getMinimumTitleLength()
+    private val wishlistNameLiveData = wishlist.map { it?.listName ?: "" }
 
     fun init(
         wishlistId: String,

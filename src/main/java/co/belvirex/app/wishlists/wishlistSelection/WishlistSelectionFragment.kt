@@ -166,7 +166,7 @@ class WishlistSelectionFragment :
         if (findNavController().navigateByRoute() && !deletable && wishlists.isNotEmpty()) {
             findNavController().navigate("wishlists/${wishlists[0].listId}")
         } else
-            wishlistSelectionAdapter.wishlists = wishlists
+            wishlistSelectionAdapter.setWishlists(wishlists)
     }
 
     private fun wishlistClickedObserver(wishlistClick: Pair<Wishlist, Boolean>) {
@@ -178,7 +178,7 @@ class WishlistSelectionFragment :
         else
             navController.navigate(
                 WishlistSelectionFragmentDirections.actionWishlistDetails(
-                    listId = wishlist.listId,
+                    wishlistId = wishlist.listId,
                     deletable = deletable,
                     wishlistViewSource = WishlistViewSource.wishlist_home
                 )
@@ -217,13 +217,13 @@ class WishlistSelectionFragment :
         requireContext().let {
             DialogHelper.showConfirmationDialog(
                 context = it,
-                title = getString(R.string.delete_wishlist_title),
-                themeRequirable = themeV2Colors,
-                description = getString(R.string.delete_wishlist_description),
-                positiveBtnLabel = getString(R.string.yes_button_label),
+                headline = getString(R.string.delete_wishlist_title),
+                themeV2Colors = themeV2Colors,
+                message = getString(R.string.delete_wishlist_description),
+                primaryButtonMessage = getString(R.string.yes_button_label),
                 cancelable = true,
-                positiveAction = { wishlistSelectionViewModel.onConfirmDeleteListClicked(wishlist) },
-                negativeAction = {}
+                primaryButtonAction = { wishlistSelectionViewModel.onConfirmDeleteListClicked(wishlist) },
+                secondaryButtonAction = {}
             )
         }
         return true

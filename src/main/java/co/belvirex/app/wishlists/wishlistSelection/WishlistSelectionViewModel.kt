@@ -27,7 +27,7 @@ class WishlistSelectionViewModel(
 ) : ViewModel() {
 
     private var fetchJob: Job? = null
-    private var wishlistCacheMap: Map<String?, Wishlist> = mapOf()
+    private var wishlistCacheMap: Map<String, Wishlist> = mapOf()
 
     val userWishlistsLiveData = MutableLiveData<Pair<List<Wishlist>, Boolean>>()
     val progressLiveData = MutableLiveData<Boolean>()
@@ -73,7 +73,7 @@ class WishlistSelectionViewModel(
     }
 
     fun fetchWishlists() {
-        if (!wishlistRepository.isWishlistEnabled) return
+        if (!wishlistRepository.isWishlistEnabled()) return
 
         showLoading()
 
@@ -94,7 +94,7 @@ class WishlistSelectionViewModel(
                 }
 
             } catch (e: Exception) {
-                logger.logError(this@WishlistSelectionViewModel.TAG, message = e.localizedMessage, data = e)
+                logger.logError(this@WishlistSelectionViewModel.TAG, message = e.localizedMessage, throwable = e)
             }
 
             // Hide loading
@@ -110,12 +110,12 @@ class WishlistSelectionViewModel(
 
             try {
                 // Make the remove wishlist call
-                wishlistRepository.deleteWishlist(wishlistId, source = WishlistUpdateSource.wishlist_home)
+                wishlistRepository.deleteWishlist(wishlistId, wishlistUpdateSource = WishlistUpdateSource.wishlist_home)
 
                 // Refresh the wishlists
                 fetchWishlists()
             } catch (e: Exception) {
-                logger.logError(this@WishlistSelectionViewModel.TAG, message = e.localizedMessage, data = e)
+                logger.logError(this@WishlistSelectionViewModel.TAG, message = e.localizedMessage, throwable = e)
             }
 
             // Hide loading

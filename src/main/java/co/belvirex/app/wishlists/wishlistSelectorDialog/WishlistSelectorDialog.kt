@@ -11,6 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.utils.navigation.WishlistNavigator
+import co.belvirex.app.wishlists.R
 import co.belvirex.app.wishlists.databinding.BottomSheetWishlistSelectorBinding
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupSingleEventObserver
@@ -88,7 +89,7 @@ class WishlistSelectorDialog :
 
         // Replace the bottom sheet container's default background
         (view?.parent as? FrameLayout)?.let {
-            it.setBackgroundResource(2131165322)
+            it.setBackgroundResource(R.drawable.bg_top_rounded_rectangle)
 
             // Open the sheet fully expanded
             val parentBehavior = BottomSheetBehavior.from(it)

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.wishlists.R
 import co.belvirex.app.wishlists.databinding.BottomSheetWishlistRemoveSelectorBinding
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupSingleEventObserver
@@ -80,7 +81,7 @@ class WishlistSelectorRemoveDialog : BaseBottomSheetDialogFragment<BottomSheetWi
 
         // Replaces the bottom sheet container's background and opens the sheet fully expanded.
         (view?.parent as? FrameLayout)?.let {
-            it.setBackgroundResource(2131165322)
+            it.setBackgroundResource(R.drawable.bg_top_rounded_rectangle)
             BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
 

@@ -160,7 +160,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
     }
 
     private fun wishlistItemsObserver(wishlistOptions: List<WishlistSelectorVariantItem>?) {
-        wishlistSelectorVariantAdapter.setItems(wishlistOptions ?: emptyList())
+        wishlistSelectorVariantAdapter.items = wishlistOptions ?: emptyList()
         binding.wishlistSpinner.apply {
             val selectedIndex = wishlistOptions?.indexOfFirst { item ->
                 (item as? WishlistSelectorVariantItem.WishlistItem)?.selected == true

@@ -307,7 +307,7 @@ object WishlistRepository : WishlistRepositoryInterface {
     override suspend fun updateWishlistName(
         newName: String,
         wishlist: Wishlist,
-        wishlistUpdateSource: WishlistUpdateSource,
+        wishlistUpdateSource: WishlistUpdateSource?,
     ): Wishlist {
         try {
             val sanitizedName = incrementListNameIfNeeded(newName)

@@ -77,7 +77,7 @@ interface WishlistRepositoryInterface {
     suspend fun updateWishlistName(
         newName: String,
         wishlist: Wishlist,
-        wishlistUpdateSource: WishlistUpdateSource
+        wishlistUpdateSource: WishlistUpdateSource?
     ): Wishlist
 
     suspend fun deleteWishlist(

@@ -37,7 +37,7 @@ class WishlistSelectionViewHolder(
         itemView.setOnClickListener { listener.onWishlistClicked(wishlist) }
 
         // set number of items in the list
-        wishlistItemCountView.text = itemView.resources.getQuantityString(2131689476, itemCount, itemCount)
+        wishlistItemCountView.text = itemView.resources.getQuantityString(R.plurals.item_count, itemCount, itemCount)
 
         setupTheme()
     }
@@ -67,7 +67,7 @@ class WishlistSelectionViewHolder(
 
         if (deletable) {
             val deleteMenuItem = menu.menu.findItem(R.id.favoriteDeleteList)
-            deleteMenuItem.setMenuItemTextColor(context, 2131034265)
+            deleteMenuItem.setMenuItemTextColor(context, R.color.red)
         } else {
             // remove the delete menu item if this is the only wishlist
             menu.menu.removeItem(R.id.favoriteDeleteList)
