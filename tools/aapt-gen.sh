@@ -44,6 +44,15 @@ fi
 
 # ---- 3. -S folders (app first = highest priority); library R.txt files ----------------------------
 res_args=(-S "$app_res")
+# aapt v1 knows no res/navigation: the graphs go in as xml resources and get an R.navigation alias (step 4)
+nav_res="$work/navres"; rm -rf "$nav_res"
+if [[ -d "$app_res/navigation" ]]; then
+  mkdir -p "$nav_res/xml"; cp "$app_res"/navigation/*.xml "$nav_res/xml/"
+  app_res_nav="$work/appres"; rm -rf "$app_res_nav"; mkdir -p "$app_res_nav"
+  for d in "$app_res"/*/; do d=${d%/}; [[ $(basename "$d") == navigation ]] || ln -s "$d" "$app_res_nav/"; done
+  ln -s "$nav_res/xml" "$app_res_nav/xml"
+  res_args=(-S "$app_res_nav")
+fi
 lib_r=()
 for d in "$aar_dir"/*/; do
   d=${d%/}
@@ -65,6 +74,15 @@ aapt package -f -m --auto-add-overlay --no-crunch \
 { set +x; } 2>/dev/null
 # drop aapt's javadoc (R.java shrinks ~4x, javac gets faster)
 find "$r_out" -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*.*?\*/}{}gs; s{^\s*\n}{}gm'
+# R.navigation.<graph> = the graph's xml resource id, in every app R class
+if [[ -d "$nav_res/xml" ]]; then
+  nav_class=$(perl -ne 'print "public static final int $1=$2;" if /^int xml (\S+) (\S+)/' "$work/R.txt" | \
+    perl -ne 'BEGIN{%n=map{s/\.xml$//r=>1} map{s{.*/}{}r} glob("'"$nav_res"'/xml/*.xml")} print join("", grep { /int (\w+)=/ && $n{$1} } split /(?<=;)/)')
+  for p in "$app_pkg" ${extra_app//:/ }; do
+    r="$r_out/${p//.//}/R.java"
+    [[ -f "$r" ]] && perl -0pi -e 's/\}\s*\z/    public static final class navigation { '"$nav_class"' }\n}\n/' "$r"
+  done
+fi
 # library R classes: only the symbols of each AAR's R.txt, with the app's final ids
 perl "$tools_dir/lib-r.pl" "$work/R.txt" "$r_out" "${lib_r[@]}"
 echo "[aapt-gen] $(( ${#res_args[@]} / 2 )) res folders; R for $app_pkg${extra_app:+:$extra_app} and ${#lib_r[@]} library R.txt"

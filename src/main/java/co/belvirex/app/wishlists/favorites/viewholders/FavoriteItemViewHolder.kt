@@ -60,7 +60,7 @@ class FavoriteItemViewHolder(
         if (null != value) setupProductView(value.product)
     }
 
-    override fun getViewsList(): Map<String, View> = mutableMapOf(
+    override val viewsList: Map<String, View?> get() = mutableMapOf(
         Pair("itemPrice", binding.itemActualPrice),
         Pair("itemName", binding.itemName),
         Pair("itemDiscount", binding.itemOriginalPrice),
@@ -130,7 +130,7 @@ class FavoriteItemViewHolder(
     }
 
     private fun managePromoVisibilityConstraints() {
-        if (binding.promoBannerImageOverlay.isVisible()) {
+        if (binding.promoBannerImageOverlay.isVisible) {
             ConstraintSet().apply {
                 clone(binding.ctrContainer)
                 connect(
