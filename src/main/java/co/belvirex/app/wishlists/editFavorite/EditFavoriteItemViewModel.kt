@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.R
 import co.belvirex.app.modules.quickopenproduct.BaseQuickOpenProductViewModel
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.extensions.shopify.hasOnlyOneVariant
 import co.belvirex.app.utils.pokos.ProductWithCollectionAndVariantId
 import co.belvirex.app.utils.pokos.ProductWithVariantId
@@ -32,7 +32,7 @@ class EditFavoriteItemViewModel(
 
     fun init(productWithVariantId: ProductWithVariantId) {
         this.productWithVariantId = productWithVariantId
-        variant = productWithVariantId.product.getVariantsObjects()?.firstOrNull {
+        variant = productWithVariantId.product.variantsObjects?.firstOrNull {
             rawIdHelper.rawId(it) == productWithVariantId.variantId
         }
         setupProduct(productWithVariantId.product)
@@ -44,7 +44,7 @@ class EditFavoriteItemViewModel(
         val product = productWithVariantId.product
 
         // Nothing to update when the product has no variants or only one
-        if (product.getVariantsObjects().isNullOrEmpty() || product.hasOnlyOneVariant()) {
+        if (product.variantsObjects.isNullOrEmpty() || product.hasOnlyOneVariant()) {
             productWithVariantIdSelectedLiveEvent.postValue(productWithVariantId)
             return
         }

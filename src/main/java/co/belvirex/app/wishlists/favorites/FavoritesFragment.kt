@@ -103,9 +103,9 @@ class FavoritesFragment : BaseFragmentBinding<FragmentFavoriteBinding>() {
 		inflater.inflate(R.menu.menu_favorites_actions, menu)
 		if (viewModel.supportsMultipleWishlists) {
 			val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_list_add)
-			icon?.let { setHeaderIconColor(it) }
+			icon?.let { it.setHeaderIconColor() }
 			(activity as? BaseActivity)?.supportActionBar?.setHomeAsUpIndicator(icon)
-			setHeaderIconColor(menu)
+			menu.setHeaderIconColor()
 			if (args.deletable) {
 				menu.findItem(R.id.favoriteDeleteList)
 					.setMenuItemTextColor(requireContext(), R.color.red)

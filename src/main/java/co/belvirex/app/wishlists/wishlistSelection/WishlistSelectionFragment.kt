@@ -211,7 +211,7 @@ class WishlistSelectionFragment :
             )
     }
 
-    private fun deleteWishlistClickedObserver(wishlist: Wishlist) = showDeleteListDialog(wishlist)
+    private fun deleteWishlistClickedObserver(wishlist: Wishlist) { showDeleteListDialog(wishlist) }
 
     private fun showDeleteListDialog(wishlist: Wishlist): Boolean {
         requireContext().let {

@@ -76,14 +76,14 @@ class WishlistSelectorRemoveViewModel(
                         removeFromWishlistParameter.variantId ?: "",
                         removeFromWishlistParameter.product,
                         wishlistUpdateSource = removeFromWishlistParameter.wishlistUpdateSource,
-                        sourceId = removeFromWishlistParameter.sourceId,
+                        wishlistUpdateSourceId = removeFromWishlistParameter.sourceId,
                     )
                 } else {
                     wishlistRepository.removeProductFromWishList(
                         wishlist.listId,
                         removeFromWishlistParameter.product,
                         wishlistUpdateSource = removeFromWishlistParameter.wishlistUpdateSource,
-                        sourceId = removeFromWishlistParameter.sourceId,
+                        wishlistUpdateSourceId = removeFromWishlistParameter.sourceId,
                     )
                 }
                 removedFromWishlistSingleLiveEvent.call()

@@ -45,7 +45,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
         BaseQuickOpenProductOptionAdapter(variantViewModel)
     }
 
-    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.getThemeV2Colors()
+    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +113,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
             variantViewModel.addToWishlist()
         }
 
-        binding.productOptions.setVisible(variantViewModel.getShouldShowVariantSelector())
+        binding.productOptions.setVisible(variantViewModel.shouldShowVariantSelector)
         binding.productOptions.adapter = productOptionAdapter
     }
 

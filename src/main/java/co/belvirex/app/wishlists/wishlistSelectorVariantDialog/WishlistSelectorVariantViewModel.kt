@@ -6,8 +6,8 @@ import co.belvirex.app.R
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.modules.quickopenproduct.BaseQuickOpenProductViewModel
 import co.belvirex.app.utils.extensions.shopify.getFirstAvailableVariant
-import co.belvirex.app.utils.extensions.shopify.getFirstVariant
-import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
+import co.belvirex.app.utils.extensions.shopify.firstVariant
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.pokos.viewobjects.QuickOpenProductOptionValueViewItem
 import co.belvirex.app.utils.pokos.viewobjects.QuickOpenProductOptionViewItem
@@ -34,9 +34,9 @@ import com.belvirex.tracker.events.WishlistSource
 import kotlinx.coroutines.launch
 
 class WishlistSelectorVariantViewModel(
-    private val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
+    internal val wishlistRepository: WishlistRepositoryInterface = WishlistRepository,
     private val logger : LogHelperInterface = LogHelper,
-    private val rawIdHelper: RawIdHelperInterface = RawIdHelper,
+    internal val rawIdHelper: RawIdHelperInterface = RawIdHelper,
     private val resourceRepository: ResourceRepositoryInterface = ResourceRepository,
     cartRepository: CartRepositoryInterface = CartRepository,
     belvirexConfiguration: BelvirexConfiguration = BelvirexConfiguration,
@@ -48,9 +48,9 @@ class WishlistSelectorVariantViewModel(
     themeV2Colors = themeV2Colors
 ) {
 
-    private lateinit var addToWishlistParameter: AddToWishlistParameter
+    internal lateinit var addToWishlistParameter: AddToWishlistParameter
 
-    private lateinit var productWithVariantId: ProductWithVariantId
+    internal lateinit var productWithVariantId: ProductWithVariantId
 
     val wishlistItemsLiveData: MutableLiveData<List<WishlistSelectorVariantItem>> = MutableLiveData()
     val addedToWishlistSingleLiveEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
@@ -62,7 +62,7 @@ class WishlistSelectorVariantViewModel(
     fun setSource(addToWishlistParameter: AddToWishlistParameter) {
         this.addToWishlistParameter = addToWishlistParameter
         val product = addToWishlistParameter.product
-        val firstVariant = product.getFirstAvailableVariant() ?: product.getFirstVariant()
+        val firstVariant = product.getFirstAvailableVariant() ?: product.firstVariant
         val variantId = (if (addToWishlistParameter.variantId == null && firstVariant != null) rawIdHelper.rawId(firstVariant) else addToWishlistParameter.variantId) ?: return
         productWithVariantId = ProductWithVariantId(product, variantId)
     }
@@ -84,15 +84,15 @@ class WishlistSelectorVariantViewModel(
                     val isDefault = defaultWishlist?.listId == wishlist.listId
 
                     WishlistSelectorVariantItem.WishlistItem(
-                        listName = listName,
+                        name = listName,
                         imageUrl = wishlistImage,
                         itemCount = itemCount,
-                        isDefault = isDefault,
+                        selected = isDefault,
                         wishlist = wishlist,
                     )
                 }
                 wishlistItemsLiveData.postValue(wishlistItems + WishlistSelectorVariantItem.CreateWishlist)
-                val selectedVariant = productWithVariantId.product.getVariantsObjects()?.firstOrNull {
+                val selectedVariant = productWithVariantId.product.variantsObjects?.firstOrNull {
                     rawIdHelper.rawId(it) == productWithVariantId.variantId
                 }
                 setupProduct(productWithVariantId.product)
