@@ -20,10 +20,6 @@ import java.math.BigDecimal
 val Storefront.ProductVariant.imageUrl: String?
     get() = image?.url
 
-/** The variant's title, or null for Shopify's placeholder title of a product without options. */
-val Storefront.ProductVariant.safeTitle: String?
-    get() = title?.takeUnless { it.equals(ShopifyConstants.DEFAULT_TITLE, ignoreCase = true) }
-
 val Storefront.ProductVariant?.currency: String?
     get() = this?.price?.currencyCode?.toString()
 
