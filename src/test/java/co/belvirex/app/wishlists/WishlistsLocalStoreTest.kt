@@ -1,0 +1,123 @@
+package co.belvirex.app.wishlists
+
+import android.content.Intent
+import android.os.Looper
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.stubserver.StubServer
+import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistUpdateSource
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The wishlists on the local Room store (the settings' belvirex-wishlist-v2 integration), signed in as the stand-in customer. */
+@RunWith(RobolectricTestRunner::class)
+class WishlistsLocalStoreTest {
+
+    companion object {
+        // one server and one app start for the class: the app keeps the first server's address
+        private var server: StubServer? = null
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.close()
+            server = null
+        }
+    }
+
+    private fun <T> onIo(block: suspend () -> T): T {
+        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        @Suppress("OPT_IN_USAGE")
+        return deferred.getCompleted()
+    }
+
+    @Before
+    fun signIn() {
+        if (server == null) {
+            server = StubServer.start()
+            val app = BelvirexBaseApplication.getInstance()
+            onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        }
+        val config = BelvirexConfiguration.app!!
+        val localWishlist = JsonObject().apply {
+            addProperty("name", "belvirex-wishlist-v2")
+            addProperty("enabled", true)
+        }
+        BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(localWishlist)))
+        onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
+        WishlistRepository.onLogout()
+    }
+
+    @After
+    fun clearLists() {
+        onIo { WishlistRepository.clearWishlists() }
+        WishlistRepository.onLogout()
+    }
+
+    @Test
+    fun localStore_isChosenFromTheSettings() {
+        assertTrue(UserRepository.isUserLoggedIn())
+        assertTrue(WishlistRepository.isWishlistEnabled())
+        assertTrue(WishlistRepository.supportsMultiWishlist)
+        assertEquals(1, WishlistRepository.getMinimumTitleLength())
+    }
+
+    @Test
+    fun lists_areCreatedRenamedFilledEmptiedAndDeleted() {
+        // A signed-in user starts with the default list
+        val initial = onIo { WishlistRepository.getWishlistCache() }
+        assertEquals(1, initial.size)
+
+        val created = onIo { WishlistRepository.createNewWishlist("Gifts") }
+        assertEquals("Gifts", created.listName)
+        assertEquals(2, onIo { WishlistRepository.getWishlistCache() }.size)
+
+        val renamed = onIo { WishlistRepository.updateWishlistName("Birthday", created, WishlistUpdateSource.wishlist_settings) }
+        assertEquals("Birthday", renamed.listName)
+        assertEquals("Birthday", onIo { WishlistRepository.getWishlistByWishlistId(created.listId) }.listName)
+
+        val product = onIo { ShopifyProductsDataSource.findProductsById(listOf("gid://shopify/Product/1001")) }.single()
+        val variantId = RawIdHelper.rawId(product.variantsObjects!!.first())
+        val withItem = onIo {
+            WishlistRepository.addItemToWishlistWithId(created.listId, variantId, product, WishlistAddType.product_page)
+        }
+        assertEquals(listOf(variantId), withItem.items.map { it.variantId })
+        assertTrue(WishlistRepository.isProductInAnyList(RawIdHelper.rawId(product), variantId))
+
+        // The list's page holds the product with the variant kept
+        val page = onIo { WishlistRepository.getSelectedWishlistItemsForPage(0, created.listId) }
+        assertEquals(listOf(variantId), page.first.map { it.variantId })
+
+        val emptied = onIo { WishlistRepository.removeVariantFromWishlist(created.listId, variantId, product) }
+        assertTrue(emptied.items.isEmpty())
+        assertFalse(WishlistRepository.isProductInAnyList(RawIdHelper.rawId(product), variantId))
+
+        onIo { WishlistRepository.deleteWishlist(created.listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings) }
+        assertFalse(onIo { WishlistRepository.getWishlistCache() }.containsKey(created.listId))
+    }
+}
