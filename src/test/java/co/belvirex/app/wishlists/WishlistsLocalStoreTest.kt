@@ -2,6 +2,11 @@ package co.belvirex.app.wishlists
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
@@ -119,5 +124,45 @@ class WishlistsLocalStoreTest {
 
         onIo { WishlistRepository.deleteWishlist(created.listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings) }
         assertFalse(onIo { WishlistRepository.getWishlistCache() }.containsKey(created.listId))
+    }
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    @Test
+    fun wishlistsScreen_listsTheUsersWishlists() {
+        // the default list and one more, read back from the store
+        onIo { WishlistRepository.getWishlistCache() }
+        onIo { WishlistRepository.createNewWishlist("Gifts") }
+        WishlistRepository.onLogout()
+        val app = BelvirexBaseApplication.getInstance()
+        val activity = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.wishlistSelectionRecyclerView)
+        assertTrue(idleUntil { recycler.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun namingScreen_refusesAnEmptyNameAndCreatesANamedList() {
+        val app = BelvirexBaseApplication.getInstance()
+        val intent = Intent(app, WishlistsActivity::class.java).putExtra("wishlist_start_destination", "create_wishlist")
+        val activity = Robolectric.buildActivity(WishlistsActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<EditText>(R.id.listNamingEditText)
+        val submit = activity.findViewById<Button>(R.id.updateWishlistNameBtn)
+        val listsBefore = onIo { WishlistRepository.getWishlistCache() }.size
+
+        submit.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listsBefore, onIo { WishlistRepository.getWishlistCache() }.size)
+
+        name.setText("Trips")
+        submit.performClick()
+        assertTrue(idleUntil { onIo { WishlistRepository.getWishlistCache() }.values.any { it.listName == "Trips" } })
     }
 }
