@@ -10,7 +10,11 @@ import org.robolectric.shadows.ShadowLooper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.wishlists.favorites.FavoritesViewModel
+import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
@@ -164,5 +168,41 @@ class WishlistsLocalStoreTest {
         name.setText("Trips")
         submit.performClick()
         assertTrue(idleUntil { onIo { WishlistRepository.getWishlistCache() }.values.any { it.listName == "Trips" } })
+    }
+
+    /** The default list holding the stand-in shop's first tee, open in the favorites screen's view model. */
+    private fun openListWithOneItem(): FavoritesViewModel {
+        val listId = onIo { WishlistRepository.getWishlistCache() }.keys.first()
+        val product = onIo { ShopifyProductsDataSource.findProductsById(listOf("gid://shopify/Product/1001")) }.single()
+        onIo { WishlistRepository.addItemToWishlistWithId(listId, RawIdHelper.rawId(product.variantsObjects!!.first()), product, WishlistAddType.product_page) }
+        return FavoritesViewModel().apply { init(listId) }
+    }
+
+    private fun FavoritesViewModel.items() = favoriteItemsLiveData.value.orEmpty().filterIsInstance<FavoriteItem.Item>()
+
+    @Test
+    fun favorites_showTheListsItemsWithPricesAndRemoveOneBySwipe() {
+        val viewModel = openListWithOneItem()
+        assertTrue(idleUntil { viewModel.items().size == 1 })
+        val item = viewModel.items().single().product
+        val variant = item.product.variantsObjects!!.first { RawIdHelper.rawId(it) == item.variantId }
+        assertTrue(variant.currencyPrice.signum() > 0)
+        assertEquals(1, viewModel.itemsCountLiveData.value)
+
+        // the swipe's trash button
+        viewModel.onRemoveItemClicked(0)
+        assertTrue(idleUntil { viewModel.showEmptyViewLiveData.value == true })
+        assertEquals(0, onIo { WishlistRepository.getWishlistCache() }.values.first().items.size)
+    }
+
+    @Test
+    fun favorites_addAnItemToTheBag() {
+        val viewModel = openListWithOneItem()
+        assertTrue(idleUntil { viewModel.items().size == 1 })
+        val item = viewModel.items().single().product
+        val variant = item.product.variantsObjects!!.first { RawIdHelper.rawId(it) == item.variantId }
+
+        viewModel.onAddToBagClicked(item.product, variant)
+        assertTrue(idleUntil { (CartRepository.itemsCountLiveData.value ?: 0) > 0 })
     }
 }
