@@ -15,6 +15,10 @@ import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.wishlists.favorites.FavoritesViewModel
 import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
+import co.belvirex.app.wishlists.wishlistSelectorDialog.WishlistSelectorViewModel
+import co.belvirex.app.wishlists.wishlistSelectorRemoveDialog.WishlistSelectorRemoveViewModel
+import co.belvirex.commondomain.pokos.AddToWishlistParameter
+import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
@@ -204,5 +208,25 @@ class WishlistsLocalStoreTest {
 
         viewModel.onAddToBagClicked(item.product, variant)
         assertTrue(idleUntil { (CartRepository.itemsCountLiveData.value ?: 0) > 0 })
+    }
+
+    @Test
+    fun dialogs_addAProductToAChosenListAndRemoveIt() {
+        val list = onIo { WishlistRepository.getWishlistCache() }.values.first()
+        val product = onIo { ShopifyProductsDataSource.findProductsById(listOf("gid://shopify/Product/1001")) }.single()
+
+        val add = WishlistSelectorViewModel().apply {
+            init(AddToWishlistParameter(product, wishlistAddType = WishlistAddType.product_list, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+        }
+        add.load()
+        assertTrue(idleUntil { add.wishlistItemsLiveData.value?.size == 2 }) // the list and "create a new wishlist"
+        add.selectWishlist(wishlistItem = list)
+        assertTrue(idleUntil { onIo { WishlistRepository.getWishlistByWishlistId(list.listId) }.items.size == 1 })
+
+        val remove = WishlistSelectorRemoveViewModel().apply {
+            init(RemoveFromWishlistParameter(product, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+        }
+        remove.removeFromWishlist(list)
+        assertTrue(idleUntil { onIo { WishlistRepository.getWishlistByWishlistId(list.listId) }.items.isEmpty() })
     }
 }
