@@ -45,7 +45,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
         BaseQuickOpenProductOptionAdapter(variantViewModel)
     }
 
-    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.getThemeV2Colors()
+    val themeV2Colors = BelvirexBaseApplication.instance.themesComponent.themeV2Colors
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +113,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
             variantViewModel.addToWishlist()
         }
 
-        binding.productOptions.setVisible(variantViewModel.getShouldShowVariantSelector())
+        binding.productOptions.setVisible(variantViewModel.shouldShowVariantSelector)
         binding.productOptions.adapter = productOptionAdapter
     }
 
@@ -160,7 +160,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
     }
 
     private fun wishlistItemsObserver(wishlistOptions: List<WishlistSelectorVariantItem>?) {
-        wishlistSelectorVariantAdapter.setItems(wishlistOptions ?: emptyList())
+        wishlistSelectorVariantAdapter.items = wishlistOptions ?: emptyList()
         binding.wishlistSpinner.apply {
             val selectedIndex = wishlistOptions?.indexOfFirst { item ->
                 (item as? WishlistSelectorVariantItem.WishlistItem)?.selected == true
