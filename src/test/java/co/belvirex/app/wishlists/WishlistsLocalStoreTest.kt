@@ -84,6 +84,7 @@ class WishlistsLocalStoreTest {
         BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(localWishlist)))
         onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
         WishlistRepository.onLogout()
+        CartRepository.clear()
     }
 
     @After

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import co.belvirex.app.utils.adapters.ProductViewHolder
-import co.belvirex.app.utils.extensions.shopify.getSafeTitle
+import co.belvirex.app.utils.extensions.shopify.safeTitle
 import co.belvirex.app.utils.pokos.ProductWithVariantId
 import co.belvirex.app.utils.repositories.shopifystore.ShopifyStoreRepository
 import co.belvirex.app.utils.repositories.shopifystore.ShopifyStoreRepositoryInterface
@@ -76,7 +76,7 @@ class FavoriteItemViewHolder(
         binding.divider.setBackgroundColor(themeV2Colors.dividingLinesColor(context))
 
         val variant = setupVariantView(favoriteItem.product, favoriteItem.variantId).variant
-        variant?.getSafeTitle().doIfNotNullOrBlank({
+        variant?.safeTitle.doIfNotNullOrBlank({
             binding.itemVariant.visible()
             binding.itemVariant.text = it
         }, {
