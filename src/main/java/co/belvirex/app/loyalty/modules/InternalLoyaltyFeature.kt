@@ -42,6 +42,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 
@@ -80,6 +81,7 @@ interface InternalLoyaltyFeature {
         ): Flow<Unit> {
             return userRepositoryInterface.accountCreatedLiveEvent
                 .asFlow()
+                .map { }
                 .shareIn(loyaltyCoroutineScope, SharingStarted.WhileSubscribed())
         }
 
@@ -128,7 +130,7 @@ interface InternalLoyaltyFeature {
         fun providesCheckoutStateFlow(
             checkoutRepositoryInterface: CheckoutRepositoryInterface
         ): Flow<CheckoutLoadingState> {
-            return checkoutRepositoryInterface.checkoutLoadingLiveData.asFlow()
+            return checkoutRepositoryInterface.checkoutLoadingLiveData.asFlow().filterNotNull()
         }
 
         @Provides

@@ -17,7 +17,7 @@ import javax.inject.Inject
 @DoNotRename
 class LoyaltyFeatureImpl @AssistedInject constructor(
     @Assisted dependencies: LoyaltyFeatureInterface.Dependencies,
-    val loyaltyRepository: LoyaltyRepositoryInterface,
+    override val loyaltyRepository: LoyaltyRepositoryInterface,
     private val viewModelProvider: ViewModelProvider.Factory
 ) : LoyaltyFeatureInterface {
 
@@ -36,7 +36,7 @@ class LoyaltyFeatureImpl @AssistedInject constructor(
 
     override fun viewModelFactory(): ViewModelProvider.Factory = viewModelProvider
 
-    override fun getMyRewardsDialogFragment(): DialogFragment = MyRewardsDialogFragment.newInstance()
+    override val myRewardsDialogFragment: DialogFragment get() = MyRewardsDialogFragment.newInstance()
 
     class EntryPoint : LoyaltyFeatureInterface.Provider.EntryPointInterface {
         @Inject

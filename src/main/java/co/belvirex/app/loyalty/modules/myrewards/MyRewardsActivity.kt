@@ -84,7 +84,7 @@ class MyRewardsActivity : BaseToolbarActivity() {
         binding.toolbar.updateBackgroundColor()
         binding.toolbar.updateToolbarItemsColor()
 
-        binding.shareWithFriendsView.setShareClickCallback {
+        binding.shareWithFriendsView.shareClickCallback = {
             viewModel.onShareClicked()
         }
 
@@ -144,7 +144,7 @@ class MyRewardsActivity : BaseToolbarActivity() {
             is LoyaltySmile -> {
                 LoyaltySmileBalanceView(this).apply {
                     bind(
-                        loyalty = loyalty,
+                        loyaltySmile = loyalty,
                         bannerUrl = loyaltyBalanceData.bannerUrl,
                         headerText = loyaltyBalanceData.headerText,
                         pointTierNaming = loyaltyBalanceData.pointTierNaming
@@ -155,7 +155,7 @@ class MyRewardsActivity : BaseToolbarActivity() {
             is LoyaltySwell -> {
                 LoyaltySwellBalanceView(this).apply {
                     bind(
-                        loyalty = loyalty,
+                        loyaltySwell = loyalty,
                         bannerUrl = loyaltyBalanceData.bannerUrl,
                         headerText = loyaltyBalanceData.headerText,
                         pointTierNaming = loyaltyBalanceData.pointTierNaming,
@@ -168,7 +168,7 @@ class MyRewardsActivity : BaseToolbarActivity() {
             is LoyaltyLion -> {
                 LoyaltyLionBalanceView(this).apply {
                     bind(
-                        loyalty = loyalty,
+                        loyaltyLion = loyalty,
                         bannerUrl = loyaltyBalanceData.bannerUrl,
                         headerText = loyaltyBalanceData.headerText,
                         pointTierNaming = loyaltyBalanceData.pointTierNaming,

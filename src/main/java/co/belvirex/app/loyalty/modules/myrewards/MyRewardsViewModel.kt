@@ -53,7 +53,7 @@ class MyRewardsViewModel @Inject constructor(
     }
 
     fun onInfoClicked() {
-        showInfoScreenLiveEvent.postValue(loyaltyRepository.getRewardsInfoUrl())
+        showInfoScreenLiveEvent.postValue(loyaltyRepository.rewardsInfoUrl)
     }
 
     fun onShareClicked() {
@@ -65,7 +65,7 @@ class MyRewardsViewModel @Inject constructor(
     fun awaitLoyaltyAccountSetup() {
         if (userRepository.isUserLoggedIn()) {
             viewModelScope.launch {
-                loyaltyRepository.isAccountReady()
+                loyaltyRepository.isAccountReady
                     .filterNotNull()
                     .distinctUntilChanged()
                     .collect {
@@ -93,7 +93,7 @@ class MyRewardsViewModel @Inject constructor(
     }
 
     private fun setupInfoButton() {
-        showInfoButtonLiveEvent.postValue(!loyaltyRepository.getRewardsInfoUrl().isNullOrBlank())
+        showInfoButtonLiveEvent.postValue(!loyaltyRepository.rewardsInfoUrl.isNullOrBlank())
     }
 
     private fun fetchLoyalty() {
@@ -140,15 +140,15 @@ class MyRewardsViewModel @Inject constructor(
     private fun setupLoyalty(loyalty: Loyalty) {
         this.loyalty = loyalty
 
-        val customerBannerUrl = loyaltyRepository.getCustomerBannerUrl()
+        val customerBannerUrl = loyaltyRepository.customerBannerUrl
 
         loyaltyBalanceDataLiveData.value = LoyaltyBalanceData(
             loyalty,
             customerBannerUrl,
-            loyaltyRepository.getHeaderText(),
-            loyaltyRepository.getPointTierNaming(),
-            loyaltyRepository.isTierPointsSliderVisible(),
-            loyaltyRepository.isTierPointsSliderTextVisible(),
+            loyaltyRepository.headerText,
+            loyaltyRepository.pointTierNaming,
+            loyaltyRepository.isTierPointsSliderVisible,
+            loyaltyRepository.isTierPointsSliderTextVisible,
         )
 
         setupInfoButton()
@@ -157,13 +157,13 @@ class MyRewardsViewModel @Inject constructor(
     private fun setupShareWithFriends() {
         val hasShareMessage = getShareMessage().isNullOrBlank().not()
 
-        showShareSectionLiveData.value = hasShareMessage && loyaltyRepository.getReferralsEnabled()
+        showShareSectionLiveData.value = hasShareMessage && loyaltyRepository.referralsEnabled
 
-        shareDescriptionLiveData.value = loyaltyRepository.getDescription()
+        shareDescriptionLiveData.value = loyaltyRepository.description
     }
 
     private fun getShareMessage(): String? =
-        safeLet(loyaltyRepository.getShareMessage(), loyalty?.referralUrl) { shareMessage, shareUrl ->
+        safeLet(loyaltyRepository.shareMessage, loyalty?.referralUrl) { shareMessage, shareUrl ->
             "$shareMessage $shareUrl"
         }
 

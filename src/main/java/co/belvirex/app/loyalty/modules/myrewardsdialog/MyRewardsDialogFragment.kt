@@ -54,7 +54,7 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
     }
 
     // dialog theme style resource
-    override fun getTheme(): Int = 2131886611
+    override fun getTheme(): Int = R.style.MyRewardsDialogTheme
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -77,13 +77,13 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
         super.onActivityCreated(savedInstanceState)
 
         // dialog window animation style resource
-        dialog?.window?.attributes?.windowAnimations = 2131886573
+        dialog?.window?.attributes?.windowAnimations = R.style.MyRewardsDialogAnimation
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (context as? RewardApplicationListener)?.let { viewModel.setRewardApplicationListener(it) }
+        (context as? RewardApplicationListener)?.let { viewModel.rewardApplicationListener = it }
     }
 
     override fun onStart() {
@@ -109,57 +109,35 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
     }
 
     private fun registerObservers() {
-        setupObserver(this, viewModel.loadingLiveData to ::showLoadingObserver)
-        setupObserver(
-            this,
-            viewModel.showGenericErrorLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x2(this)
+        setupObserver(viewModel.loadingLiveData to ::showLoadingObserver)
+        setupObserver(viewModel.showGenericErrorLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x2(this)
         )
-        setupObserver(this, viewModel.showErrorLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x3(this))
-        setupObserver(
-            this,
-            viewModel.showErrorAndDismissLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x4(this)
+        setupObserver(viewModel.showErrorLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x3(this))
+        setupObserver(viewModel.showErrorAndDismissLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x4(this)
         )
-        setupObserver(this, viewModel.showEmptyStateLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x5(this))
-        setupNullableObserver(
-            this,
-            viewModel.bannerImageUrlLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x6(this)
+        setupObserver(viewModel.showEmptyStateLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x5(this))
+        setupNullableObserver(viewModel.bannerImageUrlLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x6(this)
         )
-        setupObserver(this, viewModel.balanceLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x7(this))
-        setupObserver(
-            this,
-            viewModel.isApplyButtonEnabledLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x8(binding.applyRewardButton)
+        setupObserver(viewModel.balanceLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x7(this))
+        setupObserver(viewModel.isApplyButtonEnabledLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x8(binding.applyRewardButton)
         )
-        setupObserver(
-            this,
-            viewModel.appliedRewardBannerLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x9(binding.appliedRewardTextView)
+        setupObserver(viewModel.appliedRewardBannerLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x9(binding.appliedRewardTextView)
         )
-        setupObserver(
-            this,
-            viewModel.purchasableRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x10(this)
+        setupObserver(viewModel.purchasableRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x10(this)
         )
-        setupObserver(
-            this,
-            viewModel.unclaimedRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x11(unclaimedRewardAdapter)
+        setupObserver(viewModel.unclaimedRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x11(unclaimedRewardAdapter)
         )
-        setupObserver(
-            this,
-            viewModel.showUnclaimedRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x12(this)
+        setupObserver(viewModel.showUnclaimedRewardsLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x12(this)
         )
 
-        setupObserver(
-            this,
-            viewModel.updatedRewardsAtLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x13(purchasableRewardAdapter)
+        setupObserver(viewModel.updatedRewardsAtLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x13(purchasableRewardAdapter)
         )
-        setupObserver(
-            this,
-            viewModel.updatedUnclaimedRewardsAtLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x14(
+        setupObserver(viewModel.updatedUnclaimedRewardsAtLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x14(
                 unclaimedRewardAdapter
             )
         )
-        setupSingleEventObserver(this, viewModel.dismissLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x15(this))
-        setupObserver(
-            this,
-            viewModel.showDotHighlightLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x16(
+        setupSingleEventObserver(viewModel.dismissLiveEvent to MyRewardsDialogFragmentRegisterObserversClosure1x15(this))
+        setupObserver(viewModel.showDotHighlightLiveData to MyRewardsDialogFragmentRegisterObserversClosure1x16(
                 MyRewardsDialogFragmentRegisterObserversClosure1x17(
                     rewardsBalanceActionView
                 )
@@ -189,7 +167,7 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
 
     private fun setupToolbar() {
         // dialog title string resource
-        binding.toolbar.title = getString(2131820998)
+        binding.toolbar.title = getString(R.string.my_rewards_dialog_title)
         setupToolbarCloseButton()
         binding.toolbar.updateBackgroundColor()
         binding.toolbar.updateToolbarItemsColor()
@@ -200,7 +178,7 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
         // close icon drawable resource
         binding.toolbar.navigationIcon = ContextCompat.getDrawable(
             requireContext(),
-            2131165663
+            R.drawable.ic_close
         )
         binding.toolbar.setNavigationOnClickListener {
             dismiss()
@@ -226,7 +204,7 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
     }
 
     private fun setupAppliedRewardBanner() {
-        viewModel.themeColorsV1?.colorSecondary?.asColor?.let {
+        viewModel.getThemeColorsV1()?.colorSecondary?.asColor?.let {
             binding.appliedDiscountBannerLayout.setBackgroundColor(it)
         }
     }
@@ -244,7 +222,7 @@ class MyRewardsDialogFragment : BaseDialogFragment<DialogFragmentMyRewardsBindin
         balance?.let {
             // balance plurals resource
             binding.yourBalanceTextView.text = HtmlCompat.fromHtml(
-                resources.getQuantityString(2131689503, it, it),
+                resources.getQuantityString(R.plurals.loyalty_balance_default, it, it),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             rewardsBalanceActionView.setBalance(it)

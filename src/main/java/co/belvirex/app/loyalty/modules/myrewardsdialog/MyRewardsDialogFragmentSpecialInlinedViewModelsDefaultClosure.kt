@@ -1,7 +1,6 @@
 package co.belvirex.app.loyalty.modules.myrewardsdialog
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

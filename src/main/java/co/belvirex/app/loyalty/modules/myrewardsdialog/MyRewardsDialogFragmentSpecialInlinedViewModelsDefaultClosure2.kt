@@ -3,7 +3,6 @@ package co.belvirex.app.loyalty.modules.myrewardsdialog
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

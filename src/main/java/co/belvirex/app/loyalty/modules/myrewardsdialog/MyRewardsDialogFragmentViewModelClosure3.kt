@@ -2,10 +2,9 @@ package co.belvirex.app.loyalty.modules.myrewardsdialog
 
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.BelvirexBaseApplication
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal object MyRewardsDialogFragmentViewModelClosure3 : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+internal object MyRewardsDialogFragmentViewModelClosure3 : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory = 
         BelvirexBaseApplication.instance.loyaltyFeature.viewModelFactory()
 }

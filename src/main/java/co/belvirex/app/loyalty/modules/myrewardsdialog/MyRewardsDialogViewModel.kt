@@ -47,18 +47,18 @@ class MyRewardsDialogViewModel @Inject constructor(
     val bannerImageUrlLiveData = MutableLiveData<String?>()
     val isApplyButtonEnabledLiveData = MutableLiveData<Boolean>()
     val appliedRewardBannerLiveData = MutableLiveData<CharSequence>()
-    val purchasableRewardsLiveData = MutableLiveData<List<PurchasableRewardItem?>>()
-    val unclaimedRewardsLiveData = MutableLiveData<List<UnclaimedRewardItem?>>()
-    val showUnclaimedRewardsLiveData = MutableLiveData<Boolean?>()
+    val purchasableRewardsLiveData = MutableLiveData<List<PurchasableRewardItem>>()
+    val unclaimedRewardsLiveData = MutableLiveData<List<UnclaimedRewardItem>>()
+    val showUnclaimedRewardsLiveData = MutableLiveData<Boolean>()
 
     // LiveEvents
-    val updatedRewardsAtLiveEvent = SingleLiveEvent<List<Int?>>()
-    val updatedUnclaimedRewardsAtLiveEvent = SingleLiveEvent<List<Int?>>()
-    val dismissLiveEvent = SingleLiveEvent<Unit?>()
+    val updatedRewardsAtLiveEvent = SingleLiveEvent<List<Int>>()
+    val updatedUnclaimedRewardsAtLiveEvent = SingleLiveEvent<List<Int>>()
+    val dismissLiveEvent = SingleLiveEvent<Unit>()
 
     // Derived LiveData from Repository Flows
     val balanceLiveData: LiveData<Int?> = loyaltyRepository.pointsBalance.filterNotNull().asLiveData()
-    val showDotHighlightLiveData: LiveData<Boolean?> = loyaltyRepository.hasRewardToApply.filterNotNull().asLiveData()
+    val showDotHighlightLiveData: LiveData<Boolean> = loyaltyRepository.hasRewardToApply.filterNotNull().asLiveData()
 
     init {
         awaitLoyaltyAccountSetup()
@@ -88,7 +88,7 @@ class MyRewardsDialogViewModel @Inject constructor(
     }
     // endregion
 
-    fun getThemeColorsV1(): ColorsV1.ThemeColorsV1 = themesRepository.themeColorsV1
+    fun getThemeColorsV1(): ColorsV1.ThemeColorsV1? = themesRepository.themeColorsV1
 
     // region - Data fetching and setup
     private fun awaitLoyaltyAccountSetup() {
@@ -104,7 +104,7 @@ class MyRewardsDialogViewModel @Inject constructor(
     }
 
     internal fun fetchRedeemOptions() {
-        val cachedReward = loyaltyRepository.getAppliedReward()
+        val cachedReward = loyaltyRepository.appliedReward
         showLoading()
         viewModelScope.launch {
             try {
@@ -121,7 +121,7 @@ class MyRewardsDialogViewModel @Inject constructor(
     private fun loadCachedUnclaimedRewards(appliedReward: Reward?) {
         val hasPurchasedRewardApplied = appliedReward.isNotNull()
         val cachedUnclaimedRewards = loyaltyRepository
-            .getUnappliedUnclaimedRewards()
+            .unappliedUnclaimedRewards
             .map { it.toUnclaimedRewardItem(hasPurchasedRewardApplied) }
 
         unclaimedRewardsLiveData.postValue(cachedUnclaimedRewards)
@@ -129,25 +129,24 @@ class MyRewardsDialogViewModel @Inject constructor(
     }
 
     private fun setupBannerImage() {
-        bannerImageUrlLiveData.value = loyaltyRepository.getCustomerBannerUrl()
+        bannerImageUrlLiveData.value = loyaltyRepository.customerBannerUrl
     }
 
     private fun setupAppliedRewardBanner(appliedReward: Reward?) {
         val rewardState = if (appliedReward != null) {
             val appliedReward = resourceRepository.getString(
                 roostershared.R.string.my_rewards_dialog_with_applied_reward_banner_subtitle,
-                arrayOf(
+                *arrayOf(
                     appliedReward.name.orEmpty(),
                     appliedReward.redeemedCode.orEmpty()
                 )
             )
 
             HtmlCompat.fromHtml(appliedReward, HtmlCompat.FROM_HTML_MODE_LEGACY) ?: resourceRepository.getString(
-                roostershared.R.string.my_rewards_dialog_default_banner_subtitle,
-                arrayOf()
+                roostershared.R.string.my_rewards_dialog_default_banner_subtitle
             )
         } else {
-            resourceRepository.getString(roostershared.R.string.my_rewards_dialog_default_banner_subtitle, arrayOf())
+            resourceRepository.getString(roostershared.R.string.my_rewards_dialog_default_banner_subtitle)
         }
 
         appliedRewardBannerLiveData.value = rewardState
@@ -244,7 +243,7 @@ class MyRewardsDialogViewModel @Inject constructor(
         newPosition: Int,
         oldSelectedRewardPosition: Int,
         selectableReward: List<BaseSelectableRewardItem?>?,
-        updatedRewardsAtLiveEvent: SingleLiveEvent<List<Int?>>
+        updatedRewardsAtLiveEvent: SingleLiveEvent<List<Int>>
     ) {
         val updatedPositions = buildList {
             add(newPosition)
@@ -272,7 +271,7 @@ class MyRewardsDialogViewModel @Inject constructor(
     private fun removeRewardSelection(
         selectedRewardPosition: Int,
         selectableRewards: List<BaseSelectableRewardItem?>?,
-        updatedSelectableRewardsAtLiveEvent: SingleLiveEvent<List<Int?>>
+        updatedSelectableRewardsAtLiveEvent: SingleLiveEvent<List<Int>>
     ) {
         if (selectedRewardPosition == defaultPosition) {
             return

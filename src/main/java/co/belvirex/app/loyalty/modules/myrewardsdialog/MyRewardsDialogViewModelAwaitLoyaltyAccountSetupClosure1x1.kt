@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects the loyalty account setup state for [MyRewardsDialogViewModel].
  */
-internal class MyRewardsDialogViewModelAwaitLoyaltyAccountSetupClosure1x1<T>(
+internal class MyRewardsDialogViewModelAwaitLoyaltyAccountSetupClosure1x1(
     private val viewModel: MyRewardsDialogViewModel
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -21,7 +21,7 @@ class PurchasableRewardAdapter(
     override fun getItemCount() = purchasableRewards.size
 
     override fun onBindViewHolder(holder: PurchasableRewardViewHolder, position: Int) {
-        holder.setPurchasableReward(purchasableRewards[position])
+        holder.purchasableReward = purchasableRewards[position]
     }
 
     fun bind(selectableRewards: List<PurchasableRewardItem>) {

@@ -21,7 +21,7 @@ class UnclaimedRewardAdapter(
     override fun getItemCount() = unclaimedRewards.size
 
     override fun onBindViewHolder(holder: UnclaimedRewardViewHolder, position: Int) {
-        holder.setUnclaimedReward(unclaimedRewards[position])
+        holder.unclaimedReward = (unclaimedRewards[position])
     }
 
     fun bind(selectableRewards: List<UnclaimedRewardItem>) {

@@ -36,6 +36,6 @@ class WayToEarnExtraAdapter(private val itemClickListener: (String) -> Unit) : R
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: WayToEarnExtraViewHolder, position: Int) {
-        holder.setWayToEarnExtra(items[position])
+        holder.wayToEarnExtra = (items[position])
     }
 }

@@ -24,7 +24,7 @@ class ShareWithFriendsView @JvmOverloads constructor(
         setupView()
     }
 
-    fun bind(description: String) {
+    fun bind(description: String?) {
         binding.descriptionTextView.text = description
     }
 

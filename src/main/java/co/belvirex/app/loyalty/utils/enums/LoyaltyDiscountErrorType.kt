@@ -20,7 +20,7 @@ internal enum class LoyaltyDiscountErrorType(val errorMessageRes: Int) {
             UNABLE_TO_APPLY
         )
 
-        fun narrowDownErrors(discountCodeException: Throwable, giftCardErrorException: Throwable): LoyaltyDiscountErrorType? {
+        fun narrowDownErrors(discountCodeException: Throwable?, giftCardErrorException: Throwable?): LoyaltyDiscountErrorType? {
             val discountCodeError = fromCheckoutErrorCode((discountCodeException as? UserException)?.checkoutErrorCode ?: "")
             val giftCardError = fromCheckoutErrorCode((giftCardErrorException as? UserException)?.checkoutErrorCode ?: "")
 

@@ -1,5 +1,5 @@
 package co.belvirex.app.loyalty.utils.listeners
 
-internal interface PurchasableRewardClickListener {
+interface PurchasableRewardClickListener {
     fun onPurchasableRewardClicked(position: Int)
 }

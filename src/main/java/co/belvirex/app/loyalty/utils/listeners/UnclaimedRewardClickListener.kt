@@ -1,5 +1,5 @@
 package co.belvirex.app.loyalty.utils.listeners
 
-internal interface UnclaimedRewardClickListener {
+interface UnclaimedRewardClickListener {
     fun onUnclaimedRewardClicked(position: Int)
 }

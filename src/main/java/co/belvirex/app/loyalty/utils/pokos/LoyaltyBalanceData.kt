@@ -3,7 +3,7 @@ package co.belvirex.app.loyalty.utils.pokos
 import co.belvirex.app.models.settings.integrations.loyalty.PointTierType
 import co.belvirex.commondomain.models.Loyalty
 
-internal data class LoyaltyBalanceData(
+data class LoyaltyBalanceData(
     val loyalty: Loyalty,
     val bannerUrl: String?,
     val headerText: String?,

@@ -86,7 +86,7 @@ class LoyaltyRepository @Inject constructor(
     // endregion loyalty business level data
 
     // region availability check
-    fun isEnabled(): Boolean = userRepo.isUserLoggedIn() && isDataSourceEnabled
+    override fun isEnabled(): Boolean = userRepo.isUserLoggedIn() && isDataSourceEnabled
     private val isDataSourceEnabled get() = dataSource?.integration?.enabled.orFalse()
     // endregion availability check
 
@@ -143,7 +143,7 @@ class LoyaltyRepository @Inject constructor(
     private suspend fun fetchCustomer(authToken: String): Loyalty =
         dataSource
             ?.fetchCustomer(authToken)
-            .let { result -> safeLet(result?.token, result?.loyalty, LoyaltyRepositoryFetchCustomerClosure2(this)) }
+            .let { result -> safeLet(result?.token, result?.getLoyalty(), LoyaltyRepositoryFetchCustomerClosure2(this)) }
             ?: throw dataSource?.fetchCustomerException ?: AsyncException.NullDataException("loyalty is null")
 
     private fun filterOutNotApplicableRewards(rewards: List<Reward>) =
@@ -152,9 +152,9 @@ class LoyaltyRepository @Inject constructor(
             val hasSubscriptionProducts = cartRepository.products.any { it.isSubscription }
             val hasOneTimeProducts = cartRepository.products.any { !it.isSubscription }
             when {
-                hasSubscriptionProducts && hasOneTimeProducts -> rewards.filter { it.isRechargeAndShopifyType }
-                hasSubscriptionProducts -> rewards.filter { it.isRechargeType || it.isRechargeAndShopifyType }
-                else -> rewards.filter { it.isShopifyType || it.isRechargeAndShopifyType }
+                hasSubscriptionProducts && hasOneTimeProducts -> rewards.filter { it.isRechargeAndShopifyType() }
+                hasSubscriptionProducts -> rewards.filter { it.isRechargeType() || it.isRechargeAndShopifyType() }
+                else -> rewards.filter { it.isShopifyType() || it.isRechargeAndShopifyType() }
             }
         }
     // endregion internal helpers
@@ -215,7 +215,7 @@ class LoyaltyRepository @Inject constructor(
             if (isDiscountCodeApplicableToCurrentCheckout(redeemedCode)) {
                 onApplyRedeemedRewardSuccess(reward.id)
             } else {
-                throw ApplyLoyaltyRewardException(2131820996)
+                throw ApplyLoyaltyRewardException(co.belvirex.app.resources.R.string.error_message_invalid_loyalty_discount)
             }
             return // success!
         } catch (throwable: Exception) {
@@ -311,7 +311,7 @@ class LoyaltyRepository @Inject constructor(
             if (LoyaltyDiscountErrorType.shouldDeleteReward(errorType)) {
                 deleteUnclaimedRewardsByEmail(listOf(reward))
             }
-            throw ApplyLoyaltyRewardException(errorException = errorType.errorMessageRes)
+            throw ApplyLoyaltyRewardException(errorMessageRes = errorType.errorMessageRes)
         } ?: throw CheckoutException.ApplyRewardException()
     }
 

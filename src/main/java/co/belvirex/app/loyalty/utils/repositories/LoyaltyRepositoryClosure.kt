@@ -16,7 +16,7 @@ internal class LoyaltyRepositoryClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         checkoutState.collect { state ->
             if (state is CheckoutLoadingState.Complete && state.checkout == null &&
-                repository.cartRepository.getProducts().isEmpty()
+                repository.cartRepository.products.isEmpty()
             ) {
                 repository.clear()
             }

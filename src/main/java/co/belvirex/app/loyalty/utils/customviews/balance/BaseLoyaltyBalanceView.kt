@@ -70,8 +70,7 @@ abstract class BaseLoyaltyBalanceView @JvmOverloads constructor(
         when (pointTierNaming) {
             PointTierType.TIER_NAME -> append(tier)
             else -> {
-                append("$balance ")
-                append(resources.getString(R.string.loyalty_points))
+                append(resources.getString(R.string.loyalty_points, balance))
             }
         }
         append("</b>")
@@ -82,9 +81,8 @@ abstract class BaseLoyaltyBalanceView @JvmOverloads constructor(
         val loyaltyIcon = BelvirexBaseApplication.instance.repositoryComponent.themesRepository.loyaltyIcon
         val loyaltyIconWidthAndHeight = DimensionHelper.convertDpToPixel(LOYALTY_ICON_DP, viewElement.context).toInt()
 
-        IconProcessor.processIcon(
-            loyaltyIcon,
-            "menu-icon-award".imageStringToRes(),
+        with(IconProcessor) { loyaltyIcon.processIcon(
+            imageStringToRes("menu-icon-award"),
             { resId ->
                 ContextCompat.getDrawable(viewElement.context, resId)
                     ?.run { viewElement.setCompoundDrawablesWithIntrinsicBounds(this, null, null, null) }
@@ -106,7 +104,7 @@ abstract class BaseLoyaltyBalanceView @JvmOverloads constructor(
                     }
                 )
             }
-        )
+        ) }
     }
 
     private fun setupBannerImage(bannerUrl: String?) {

@@ -48,7 +48,7 @@ class LoyaltyLionBalanceView @JvmOverloads constructor(
         val progressLayout = binding.progressLayout
         progressLayout.visible()
 
-        val max = loyaltyLion.vipTierMaxAsInt
+        val max = loyaltyLion.getVipTierMaxAsInt()
         val progress = loyaltyLion.pointsBalance.orZero()
 
         binding.progressBar.run {

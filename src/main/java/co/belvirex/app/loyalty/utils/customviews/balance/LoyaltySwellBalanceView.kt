@@ -26,7 +26,7 @@ class LoyaltySwellBalanceView @JvmOverloads constructor(
         true
     )
 
-    private val viewLoyaltyBalanceBinding = binding.balanceView
+    override val viewLoyaltyBalanceBinding: ViewLoyaltyBalanceBinding = binding.balanceView
 
     fun bind(loyaltySwell: LoyaltySwell, bannerUrl: String?, headerText: String?, pointTierNaming: PointTierType?, isTierPointsSliderVisible: Boolean, isTierPointsSliderTextVisible: Boolean) {
         // Points earned towards the VIP tier take precedence over the plain balance
@@ -38,12 +38,12 @@ class LoyaltySwellBalanceView @JvmOverloads constructor(
     private fun setupProgressBar(loyalty: LoyaltySwell, isProgressBarVisible: Boolean, isTierTextVisible: Boolean) {
         if (loyalty.hasVipTierProgress) {
             binding.progressLayout.visible()
-            val totalPoints = loyalty.pointsRequiredVipTierUpgrade.toInt()
-            val currentPoints = loyalty.currentPointsVipTier.toInt()
+            val totalPoints = loyalty.getPointsRequiredVipTierUpgrade().toInt()
+            val currentPoints = loyalty.getCurrentPointsVipTier().toInt()
             val tierCount = loyalty.totalVipTiers.orZero()
             val tier = loyalty.vipTierNumber.orZero()
 
-            val themeColor = BelvirexBaseApplication.instance.repositoryComponent.themesRepository.getThemeColorsV1()?.colorSecondary?.getAsColor()
+            val themeColor = BelvirexBaseApplication.instance.repositoryComponent.themesRepository.themeColorsV1?.colorSecondary?.getAsColor()
             themeColor?.let {
                 binding.progressBar.progressTintList = ColorStateList.valueOf(it)
             }
@@ -60,9 +60,5 @@ class LoyaltySwellBalanceView @JvmOverloads constructor(
         } else {
             binding.progressLayout.gone()
         }
-    }
-
-    override fun getViewLoyaltyBalanceBinding(): ViewLoyaltyBalanceBinding {
-        return viewLoyaltyBalanceBinding
     }
 }

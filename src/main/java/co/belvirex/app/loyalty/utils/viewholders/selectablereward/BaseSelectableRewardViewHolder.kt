@@ -38,10 +38,10 @@ abstract class BaseSelectableRewardViewHolder(
         getSelectionColorRes(context)?.let { colorRes ->
             updateBackgroundStrokeColor(colorRes)
         }
-        rootLayoutView.isClickable = isViewClickable
+        rootLayoutView.isClickable = isViewClickable()
         rootLayoutView.isFocusable = shouldEnableView
-        rewardNameTextView.alpha = alphaForTextViews
-        descriptionTextView.alpha = alphaForTextViews
+        rewardNameTextView.alpha = getAlphaForTextViews()
+        descriptionTextView.alpha = getAlphaForTextViews()
     }
 
     private fun setupBaseView() = baseSelectableReward?.run {

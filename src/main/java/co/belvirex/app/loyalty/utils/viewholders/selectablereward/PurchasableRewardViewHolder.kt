@@ -44,7 +44,7 @@ class PurchasableRewardViewHolder(
         super.setupSelectionState()
         purchasableReward?.apply {
             // Alpha is handled by BaseSelectableRewardViewHolder via alphaForTextViews
-            binding.lockImageView.setVisible(showLockIcon)
+            binding.lockImageView.setVisible(getShowLockIcon())
         }
     }
 }
