@@ -1,11 +1,21 @@
 // Part of the stand-in for the app's servers (see StubServer.kt): the maker's backend (Parse Server cloud functions,
 // app config, themes, pages, versions, minimum versions, product badges, the CDN) and the route to the Storefront API.
+// Also the user identification (auth_identifyUser[V2]) and the loyalty cloud functions (integrations_loyalty_*), over the
+// loyalty accounts of the data file, with balances kept in memory for each start.
 package co.belvirex.stubserver
+
+import java.net.URLDecoder
 
 internal class Backend(private val data: Map<String, Any?>, private val storefront: Storefront) {
     private val app = data["app"].obj()
     private val appId = app["objectId"] as String
     private val parse = data["parse"].obj()
+    private val loyalty = data["loyalty"].obj()
+    private val loyaltyProgram = app["settings"].obj()["integrations"].list().map { it.obj() }
+        .firstOrNull { it["name"] == loyalty["integration"] && it["enabled"] == true }?.get("name")
+    private val balances = loyalty["customers"].list().map { it.obj() }
+        .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
+    private val authTokens = HashMap<String, String>()
 
     fun answer(request: Request): Response {
         val path = request.path.trim('/').split('/')
@@ -68,7 +78,13 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private fun parse(request: Request, path: List<String>): Response {
         if (request.headers["x-parse-application-id"] != parse["applicationId"]) return Response(403, mapOf("error" to "unauthorized"))
         if (request.method != "POST" || path.size != 2 || path[0] != "functions") return Response(404, mapOf("code" to 119, "error" to "Not Found"))
-        val params = StubServer.gson.fromJson(request.body.ifBlank { "{}" }, Map::class.java).obj()
+        val params = if (request.headers["content-type"].orEmpty().startsWith("application/x-www-form-urlencoded")) {
+            request.body.split('&').filter { it.isNotEmpty() }.associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            }
+        } else {
+            StubServer.gson.fromJson(request.body.ifBlank { "{}" }, Map::class.java).obj()
+        }
         return when (path[1]) {
             // ParseStartUpDataSource.fetchApplication(appId, isPushEnabled, pushToken, deviceId, integrationSupport)
             "app_fetchApplication" -> {
@@ -82,7 +98,59 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
                 if ((params["token"] as? String).isNullOrEmpty()) return cloudError("token is required")
                 Response(200, mapOf("result" to true))
             }
-            else -> Response(400, mapOf("code" to 141, "error" to "Invalid function: \"${path[1]}\""))
+            // BelvirexUserService.identifyUser(appId, customerId, customerAccessToken, ...) / identifyUserV2(appId, accessToken, ...)
+            "auth_identifyUser", "auth_identifyUserV2" -> {
+                if (params["appId"] != appId) return cloudError("App ${params["appId"]} not found")
+                val email = customerEmail((params["customerAccessToken"] ?: params["accessToken"]) as? String)
+                    ?: return cloudError("Invalid customer access token")
+                val token = "auth-${authTokens.size + 1}-${email.hashCode().toUInt()}"
+                synchronized(authTokens) { authTokens[token] = email }
+                Response(200, mapOf("result" to token))
+            }
+            else -> if (path[1].startsWith("integrations_loyalty_")) loyalty(request, path[1].removePrefix("integrations_loyalty_"), params)
+                else Response(400, mapOf("code" to 141, "error" to "Invalid function: \"${path[1]}\""))
+        }
+    }
+
+    /** The customer's email for a Storefront customer access token, asked of the Storefront stand-in itself. */
+    private fun customerEmail(accessToken: String?): String? {
+        if (accessToken.isNullOrEmpty()) return null
+        val query = mapOf("query" to "query(\$t: String!) { customer(customerAccessToken: \$t) { email } }", "variables" to mapOf("t" to accessToken))
+        val headers = mapOf("x-shopify-storefront-access-token" to data["shop"].obj()["storefrontAccessToken"] as String, "content-type" to "application/json")
+        val answer = storefront.answer(Request("POST", "/api/2024-04/graphql", emptyMap(), headers, StubServer.gson.toJson(query)))
+        return (answer.body.obj()["data"].obj()["customer"].obj()["email"] as String?)?.lowercase()
+    }
+
+    /**
+     * LoyaltyService: the customer named by the `Authorization` token (from auth_identifyUser) in the program the app's
+     * settings enable. Redeeming deducts the reward's price from the balance and hands out the reward's discount code.
+     */
+    private fun loyalty(request: Request, function: String, params: Map<String, Any?>): Response {
+        val email = synchronized(authTokens) { authTokens[request.headers["authorization"]] } ?: return Response(401, mapOf("code" to 209, "error" to "Invalid session token"))
+        if (loyaltyProgram == null || params["loyalty"] != loyaltyProgram) return cloudError("Loyalty integration ${params["loyalty"]} is not enabled")
+        if (params["email"] != null && (params["email"] as String).lowercase() != email) return cloudError("Customer mismatch")
+        val customer = loyalty["customers"].list().map { it.obj() }.firstOrNull { (it["email"] as String).lowercase() == email }
+            ?: return cloudError("No loyalty account for $email")
+        val options = loyalty["redemptionOptions"].list().map { it.obj() }
+        fun option(it: Map<String, Any?>) = mapOf("id" to it["id"], "name" to it["name"], "pointsPrice" to it["pointsPrice"], "discountType" to it["discountType"])
+        fun price(it: Map<String, Any?>) = (it["pointsPrice"] as Number).toInt()
+        return synchronized(balances) {
+            val balance = balances.getValue(email)
+            when (function) {
+                "getCustomer" -> Response(200, mapOf("result" to mapOf("token" to request.headers["authorization"],
+                    "loyalty" to customer.filterKeys { it != "email" } + ("pointsBalance" to balance))))
+                "getRedemptionOptions" -> Response(200, mapOf("result" to mapOf("products" to options.map(::option))))
+                "getWaysToEarn" -> Response(200, mapOf("result" to loyalty["waysToEarn"]))
+                "checkRedemption" -> Response(200, mapOf("result" to mapOf("pointsBalance" to balance, "isEnough" to options.any { price(it) <= balance })))
+                "redeemCode" -> {
+                    val reward = options.firstOrNull { (it["id"] as Number).toLong() == (params["pointsId"] as? Number)?.toLong() }
+                        ?: return cloudError("Reward ${params["pointsId"]} not found")
+                    if (price(reward) > balance) return cloudError("Not enough points to redeem ${reward["name"]}")
+                    balances[email] = balance - price(reward)
+                    Response(200, mapOf("result" to mapOf("id" to reward["id"], "code" to reward["code"], "pointsBalance" to balance - price(reward))))
+                }
+                else -> Response(400, mapOf("code" to 141, "error" to "Invalid function: \"integrations_loyalty_$function\""))
+            }
         }
     }
 
