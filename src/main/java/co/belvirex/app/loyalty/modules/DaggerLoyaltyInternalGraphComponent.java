@@ -128,12 +128,12 @@ public final class DaggerLoyaltyInternalGraphComponent {
       this.providesCheckoutStateFlowProvider = InternalLoyaltyFeature_Companion_ProvidesCheckoutStateFlowFactory.create(getCheckoutRepositoryProvider);
       this.providesCheckoutCompletedEventProvider = InternalLoyaltyFeature_Companion_ProvidesCheckoutCompletedEventFactory.create(getCheckoutRepositoryProvider);
       this.loyaltyRepositoryProvider = DoubleCheck.provider(LoyaltyRepository_Factory.create(getCartRepositoryProvider, getCheckoutRepositoryProvider, providesLoyaltyIntegrationProvider, providesLoyaltyDataSourceProvider, SerializationModule_Companion_ProvidesGsonFactory.create(), UserModule_Companion_ProvidesBelvirexUserRepositoryFactory.create(), UserModule_Companion_ProvidesUserRepositoryFactory.create(), PersistenceModule_Companion_ProvidesPreferencesHelperFactory.create(), CoroutineModule_Companion_IoCoroutineDispatcherFactory.create(), provideAccountCreatedEventProvider, provideLoggedOutEventProvider, provideIsUserIdentifiedProvider, providesProductsFLowProvider, providesCheckoutStateFlowProvider, providesCheckoutCompletedEventProvider, LoggingModule_Companion_ProvidesLogHelperFactory.create()));
-      this.myRewardsViewModelProvider = MyRewardsViewModel_Factory.create(loyaltyRepositoryProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create());
+      this.myRewardsViewModelProvider = MyRewardsViewModel_Factory.create((Provider) loyaltyRepositoryProvider, UserModule_Companion_ProvidesUserRepositoryFactory.create());
       this.getThemesRepositoryProvider = new GetThemesRepositoryProvider(repositoryComponentParam);
       this.myRewardsDialogViewModelProvider = MyRewardsDialogViewModel_Factory.create((Provider) loyaltyRepositoryProvider, ResourcesModule_Companion_ProvidesResourceRepositoryFactory.create(), getThemesRepositoryProvider);
       this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(MyRewardsViewModel.class, (Provider) myRewardsViewModelProvider).put(MyRewardsDialogViewModel.class, (Provider) myRewardsDialogViewModelProvider).build();
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider);
-      this.loyaltyFeatureImplProvider = LoyaltyFeatureImpl_Factory.create((Provider<LoyaltyRepositoryInterface>) (Provider) loyaltyRepositoryProvider, viewModelFactoryProvider);
+      this.loyaltyFeatureImplProvider = LoyaltyFeatureImpl_Factory.create((Provider<LoyaltyRepositoryInterface>) (Provider) loyaltyRepositoryProvider, (Provider) viewModelFactoryProvider);
       this.loyaltyFeatureImplFactoryProvider = LoyaltyFeatureImpl_LoyaltyFeatureImplFactory_Impl.create(loyaltyFeatureImplProvider);
     }
 
