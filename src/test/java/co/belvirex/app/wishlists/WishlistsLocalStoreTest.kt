@@ -84,13 +84,14 @@ class WishlistsLocalStoreTest {
         BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(localWishlist)))
         onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
         WishlistRepository.onLogout()
-        CartRepository.clear()
     }
 
     @After
     fun clearLists() {
         onIo { WishlistRepository.clearWishlists() }
         WishlistRepository.onLogout()
+        CartRepository.clear()
+        UserRepository.clear()
     }
 
     @Test
