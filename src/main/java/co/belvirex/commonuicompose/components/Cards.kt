@@ -986,7 +986,7 @@ fun CheckoutOrderSummaryCard(
                     color = BelvirexTheme.colorPalette.textColors.secondaryColor,
                 )
             },
-            value = shippingTotal,
+            value = estimatedTaxTotal,
             showActionIcon = false,
             textStyle = BelvirexTheme.typography.mainText
         )
