@@ -75,6 +75,14 @@ fun <T> AppCompatActivity.setupObserver(pair: Pair<LiveData<T>, ((T) -> Unit)>) 
     pair.first.observe(this, Observer { if (it != null) pair.second(it) })
 }
 
+/** Observes each pair as [setupObserver] does (callers pass several observers at once). */
+@Suppress("UNCHECKED_CAST")
+fun AppCompatActivity.setupObserver(vararg pairs: Pair<LiveData<*>, (Nothing) -> Unit>) =
+    pairs.forEach { (liveData, observer) -> setupObserver(liveData as LiveData<Any> to observer as (Any) -> Unit) }
+
+fun AppCompatActivity.setupSingleEventObserver(vararg pairs: Pair<MutableLiveData<Unit>, () -> Unit>) =
+    pairs.forEach { setupSingleEventObserver(it) }
+
 fun <T> AppCompatActivity.setupNullableObserver(pair: Pair<LiveData<T>, ((T) -> Unit)>) {
     pair.first.observe(this, Observer { pair.second(it) })
 }

@@ -48,21 +48,21 @@ import co.belvirex.commonui.extensions.themes.applyModalTheme
 import co.belvirex.commonui.pokos.BelvirexError
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import com.belvirex.tracker.events.AccountCreateSource
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.activity.viewModels
 
 class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListener,
     SummaryListener, ShippingListener, SelectedStoreListener, RewardApplicationListener {
 
   private lateinit var binding: ActivityCheckoutBinding
-  private val viewModel by viewModel<CheckoutViewModel>()
+  private val viewModel by viewModels<CheckoutViewModel>()
 
   private var chooseRewardsMenuItem: MenuItem? = null
   private var isRewardsMenuItemVisible: Boolean = false
   private var rewardsBalanceActionView: RewardsBalanceActionView? = null
 
-  private val myRewardsDialogFragment =
+  internal val myRewardsDialogFragment =
       BelvirexBaseApplication.instance.loyaltyFeature.myRewardsDialogFragment
-  private val dialogFragmentTag = "dialog_fragment_choose_reward"
+  internal val dialogFragmentTag = "dialog_fragment_choose_reward"
 
   /**
    * Views
@@ -72,7 +72,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
     creditCardListener = this,
     summaryListener = this,
     shippingListener = this,
-    onSelectedStoreListener = this
+    selectedStoreListener = this
   )
 
   /**
@@ -81,7 +81,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    if (!getAppStartUpRepository().isInitialized()) {
+    if (!getAppStartUpRepository().isInitialized) {
       finish()
       return
     }
@@ -206,7 +206,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   }
 
   internal fun errorObserver(@StringRes errorRes: Int) {
-    showErrorSnackbar(BelvirexError(errorMessageRes = errorRes), themeV2Colors)
+    showErrorSnackbar(BelvirexError(messageRes = errorRes), themeV2Colors)
   }
 
   internal fun showBelvirexErrorObserver(error: BelvirexError) {
@@ -216,7 +216,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   internal fun shippingErrorObserver(shippingFieldValidation: ShippingFieldValidation.Invalid) {
     showErrorSnackbar(
       BelvirexError(
-        errorMessage = when (shippingFieldValidation) {
+        message = when (shippingFieldValidation) {
           is ShippingFieldValidation.Invalid.ProductDoesNotShipToCountry -> getString(shippingFieldValidation.errorMessageRes)
           is ShippingFieldValidation.Invalid.StoreDoesNotShipToCountry -> getString(shippingFieldValidation.errorMessageRes)
         }
@@ -246,7 +246,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   }
 
   internal fun checkoutItemsObserver(items: List<CheckoutItem>) {
-    adapter.setItems(items)
+    adapter.items = items
   }
 
   internal fun openShippingMethodsBottomSheetObserver() {
@@ -299,7 +299,7 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   }
 
   internal fun showLoyaltyDotHighlightObserver(show: Boolean?) {
-    rewardsBalanceActionView?.setShowingHighlight(show.orFalse())
+    rewardsBalanceActionView?.isShowingHighlight = show.orFalse()
   }
 
   private fun setupRewardsMenuItem() {
@@ -332,11 +332,11 @@ class CheckoutActivity : BaseToolbarActivity(), SessionListener, CreditCardListe
   internal fun currencyChangedObserver() {
     DialogHelper.showConfirmationDialog(
       this,
-      title = getString(R.string.checkout_currency_changed_title),
-      colors = themeV2Colors,
+      headline = getString(R.string.checkout_currency_changed_title),
+      themeV2Colors = themeV2Colors,
       message = getString(R.string.checkout_currency_changed_message),
-      positiveTitle = getString(R.string.continue_button),
-      positiveDismissListener = { }
+      primaryButtonMessage = getString(R.string.continue_button),
+      primaryButtonAction = { }
     )
   }
 

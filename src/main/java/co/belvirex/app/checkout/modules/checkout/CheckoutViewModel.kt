@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.checkout.R
 import co.belvirex.app.checkout.utils.sealeds.CheckoutItem
 import co.belvirex.app.checkout.utils.sealeds.CheckoutItem.CardPayment
 import co.belvirex.app.checkout.utils.sealeds.CheckoutItem.Payment
@@ -69,8 +70,8 @@ class CheckoutViewModel(
     val shouldFinishActivity = SingleLiveEvent<Unit>()
     val shouldFinishActivityWithResult = SingleLiveEvent<Unit>()
     var shouldShowMyRewardsButton = MutableLiveData<Boolean>()
-    val rewardsBalanceLiveData = loyaltyRepository.getPointsBalance().asLiveData()
-    val showLoyaltyDotHighlightLiveData = loyaltyRepository.getHasRewardToApply().asLiveData()
+    val rewardsBalanceLiveData = loyaltyRepository.pointsBalance.asLiveData()
+    val showLoyaltyDotHighlightLiveData = loyaltyRepository.hasRewardToApply.asLiveData()
     val showShippingAddressLiveEvent = SingleLiveEvent<Unit>()
     val checkoutLoadingLiveData: LiveData<CheckoutLoadingState?> =
         checkoutRepository.checkoutLoadingLiveData
@@ -280,7 +281,7 @@ class CheckoutViewModel(
         val discountCodes = formatDiscountCodes(checkout.discountDisplayNames)
         val totalDiscounts = formatCurrencyOrNull(checkoutRepository.totalDiscountCodeDiscount, currencyCode)
         val totalItems = checkout.itemsCount
-        val orderAmountDue = currencyStringOrZero(checkoutRepository.paymentDueCurrencyLiveData.value, currencyCode)
+        val orderAmountDue = currencyStringOrZero(checkoutRepository.paymentDueCurrencyLiveData?.value, currencyCode)
         val note: String? = checkout.note
 
         // Get notes field visibility from configuration
@@ -316,43 +317,43 @@ class CheckoutViewModel(
         shippingMethod: ShippingMethod?,
     ) {
         if (storeLocatorRepository.hasSelectedStore) {
-            storeLocatorRepository.getSelectedStore()?.let { location ->
+            storeLocatorRepository.selectedStore?.let { location ->
                 items.add(SelectedStore(location))
             }
         } else {
-            items.add(Shipping(checkout.getShippingCheckoutAddress(), shippingMethod))
+            items.add(Shipping(checkout.shippingCheckoutAddress, shippingMethod))
         }
     }
 
-    private fun getSubtotal(checkoutSubtotal: BigDecimal?, currencyCode: String?): String? {
+    private fun getSubtotal(checkoutSubtotal: BigDecimal?, currencyCode: String): String {
         var subtotal = checkoutSubtotal
 
         // use the cart prices when the checkout currency is the selected one
         if (currencyCode == multiCurrencyRepository.currentSelectedCurrency) {
             subtotal = if (featureFlagRepository.isCartPriceStrikethroughEnabled()) {
-                cartRepository.getSubtotal()
+                cartRepository.subtotal
             } else {
-                cartRepository.getCompareAtPrice()
+                cartRepository.compareAtPrice
             }
         }
 
         return subtotal.let { formatCurrencyOrZero(it, currencyCode) }
     }
 
-    private fun formatCurrencyOrNull(value: BigDecimal?, currencyCode: String?): String? {
+    private fun formatCurrencyOrNull(value: BigDecimal?, currencyCode: String): String? {
         return value?.let {
             multiCurrencyRepository.formatCurrency(it, currencyCode)
         }
     }
 
-    private fun formatCurrencyOrZero(value: BigDecimal?, currencyCode: String?): String {
+    private fun formatCurrencyOrZero(value: BigDecimal?, currencyCode: String): String {
         return multiCurrencyRepository.formatCurrency(
             value.let { it ?: BigDecimal.ZERO },
             currencyCode
         )
     }
 
-    private fun currencyStringOrZero(currencyString: String?, currencyCode: String?): String {
+    private fun currencyStringOrZero(currencyString: String?, currencyCode: String): String {
         return currencyString.let { it } ?: multiCurrencyRepository.formatCurrency(
             BigDecimal.ZERO,
             currencyCode
@@ -362,7 +363,7 @@ class CheckoutViewModel(
     private fun formatDiscountCodes(codes: List<String>): String =
         codes.joinToString("\n")
 
-    private fun formatTotalDuties(checkout: Checkout, currencyCode: String?): String? {
+    private fun formatTotalDuties(checkout: Checkout, currencyCode: String): String? {
         val shippingAddress = checkout.shippingAddress ?: return null
         val countryCode = shippingAddress.countryCode
         if (countryCode == null || countryCode.uppercase() !in ShopifyConstants.COUNTRY_CODE_SHOW_DUTIES) return null
@@ -382,8 +383,8 @@ class CheckoutViewModel(
                 } else
                     CardPayment(
                         checkoutRepository.creditCard,
-                        checkoutRepository.isBillingEqualsShipping,
-                        checkoutRepository.billingAddressLiveData.value?.addressWithName,
+                        checkoutRepository.isBillingEqualsShipping(),
+                        checkoutRepository.billingAddressLiveData.value?.getAddressWithName(),
                         storeLocatorRepository.hasSelectedStore
                     )
             }
@@ -402,7 +403,7 @@ class CheckoutViewModel(
 
     private fun setupLoyaltyRewards() {
         viewModelScope.launch {
-            loyaltyRepository.getCanRedeemRewards()
+            loyaltyRepository.canRedeemRewards
                 .filterNotNull()
                 .collect { canRedeemRewards ->
                     shouldShowMyRewardsButton.postValue(canRedeemRewards)

@@ -3,6 +3,8 @@ package co.belvirex.app.checkout.modules.creditcard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import co.belvirex.app.checkout.R
+
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
@@ -45,14 +47,14 @@ class CreditCardViewModel(
                 cardNumber = creditCard.cardNumber,
                 firstName = firstName,
                 lastName = lastName,
-                type = creditCard.cardType.frontResource
+                cardImage = creditCard.cardType.frontResource
             )
             checkoutRepository.updateCreditCard(card)
             finishLiveEvent.postCall()
         } else {
             // String resource ids: one for a missing card number, one for an invalid one
             errorLiveEvent.postValue(
-                if (creditCard.cardNumber.isNullOrBlank()) 2131820737 else 2131820738
+                if (creditCard.cardNumber.isNullOrBlank()) R.string.credit_card_number_required else R.string.credit_card_invalid
             )
         }
     }

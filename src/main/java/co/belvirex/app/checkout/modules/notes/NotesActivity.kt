@@ -79,8 +79,8 @@ class NotesActivity : BaseModalActivity() {
 
     private fun errorObserver(@StringRes messageResource: Int) {
         showErrorSnackbar(
-            err = BelvirexError(messageResource = messageResource),
-            belvirexColors = themeV2Colors
+            error = BelvirexError(messageRes = messageResource),
+            themeV2Colors = themeV2Colors
         )
     }
 

@@ -23,7 +23,7 @@ class NotesViewModel(
 
     fun init() {
         titleLiveData.value = shopifyStoreRepository.addCheckoutNotesMessage
-        checkoutRepository.getCheckout()?.note?.let {
+        checkoutRepository.checkout?.note?.let {
             notesLiveData.postValue(it)
         }
     }

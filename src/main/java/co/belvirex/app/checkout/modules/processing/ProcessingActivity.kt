@@ -101,25 +101,23 @@ class ProcessingActivity : BaseActivity() {
     // region Observers
     private fun errorObserver(@StringRes messageRes: Int) {
         DialogHelper.showConfirmationDialog(
-            activity = this,
-            title = getString(messageRes),
+            context = this,
+            message = getString(messageRes),
             themeV2Colors = themeV2Colors,
-            positiveText = getString(android.R.string.ok),
-            neutralText = getString(R.string.DismissBtn),
-            isLocaleRtl = false,
-            action = { finishWithError() }
+            primaryButtonMessage = getString(android.R.string.ok),
+            secondaryButtonMessage = getString(R.string.DismissBtn),
+            primaryButtonAction = { finishWithError() }
         )
     }
 
-    private fun userErrorObserver(message: String?) {
+    private fun userErrorObserver(message: String) {
         DialogHelper.showConfirmationDialog(
-            activity = this,
-            title = message,
+            context = this,
+            message = message,
             themeV2Colors = themeV2Colors,
-            positiveText = getString(android.R.string.ok),
-            neutralText = getString(R.string.DismissBtn),
-            isLocaleRtl = false,
-            action = { finishWithError() }
+            primaryButtonMessage = getString(android.R.string.ok),
+            secondaryButtonMessage = getString(R.string.DismissBtn),
+            primaryButtonAction = { finishWithError() }
         )
     }
 
@@ -129,7 +127,7 @@ class ProcessingActivity : BaseActivity() {
     }
 
     private fun productsObserver(products: List<CartItem>) {
-        adapter?.setProducts(products)
+        adapter?.products = products
     }
 
     private fun checkoutStateObserver(checkoutState: CheckoutState) {

@@ -43,7 +43,7 @@ class ProcessingViewModel(
     var errorLiveEvent = SingleLiveEvent<Int>()
     var userErrorLiveEvent = SingleLiveEvent<String>()
     var checkoutStateLiveData: MutableLiveData<CheckoutState> = MutableLiveData()
-    var productsLiveData: MutableLiveData<List<CartItem>?> = MutableLiveData()
+    var productsLiveData: MutableLiveData<List<CartItem>> = MutableLiveData()
 
     // Forwards only the first non-empty challenge; later ones are ignored while a value is set.
     private val showSecurePaymentChallengeMediatorLiveData = MediatorLiveData<String>().apply {
@@ -59,11 +59,11 @@ class ProcessingViewModel(
 
     fun setup(paymentType: PaymentType?) {
         val shouldCompleteFreeCheckout =
-            checkoutRepository.checkout?.paymentDue?.getAmountAsDecimal()?.isZero().orFalse()
-        if (shouldCompleteFreeCheckout && paymentType?.isNativeCheckout() == true) {
+            checkoutRepository.checkout?.paymentDue?.amountAsDecimal?.isZero().orFalse()
+        if (shouldCompleteFreeCheckout && paymentType?.isNativeCheckout == true) {
             checkoutStateLiveData.postValue(CheckoutState.PROCESSING)
             completeFreeCheckout()
-        } else if (paymentType?.isNativeCheckout() == true) {
+        } else if (paymentType?.isNativeCheckout == true) {
             checkoutStateLiveData.postValue(CheckoutState.PROCESSING)
             completeNativeCheckout()
         } else {

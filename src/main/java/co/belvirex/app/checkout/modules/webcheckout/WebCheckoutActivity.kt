@@ -34,11 +34,11 @@ class WebCheckoutActivity : WebViewActivity() {
     override fun setupUrl(url: String, headers: HashMap<String, String>) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = WebCheckoutFragment.newInstance(url, headers)
-        fragmentTransaction.replace(R.id.fragment_container, fragment).commit()
+        fragmentTransaction.replace(R.id.webview_activity_container, fragment).commit()
     }
 
     private fun registerObservers() {
-        if (appStartUpRepository.isInitialized()) {
+        if (getAppStartUpRepository().isInitialized) {
             setupSingleEventObserver(
                 viewModel.checkoutFinishedLiveEvent to { checkoutFinished() }
             )

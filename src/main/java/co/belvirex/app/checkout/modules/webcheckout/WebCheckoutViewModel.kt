@@ -58,7 +58,7 @@ class WebCheckoutViewModel(
     private fun verifyThirdPartyCookiesAllowed(url: String) {
         try {
             val host = URI(url).host
-            if (host.containsAny(*THIRD_PARTY_COOKIES_DOMAINS_ALLOWED.toTypedArray())) {
+            if (host.containsAny(THIRD_PARTY_COOKIES_DOMAINS_ALLOWED.toTypedArray())) {
                 acceptThirdPartyCookiesLiveEvent.call()
             }
         } catch (e: Exception) {

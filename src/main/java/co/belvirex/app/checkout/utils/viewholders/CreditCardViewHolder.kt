@@ -75,7 +75,7 @@ class CreditCardViewHolder(
                     paymentPlaceholderLayout.gone()
                     addPaymentButton.gone()
                     paymentInformation.text =
-                        itemView.context.getString(R.string.payment_number_hidden, lastFourDigits)
+                        itemView.context.getString(R.string.payment_number_hidden, getLastFourDigits())
 
                     cardImage?.let { cardIcon.setImageResource(it) }
 
@@ -108,14 +108,14 @@ class CreditCardViewHolder(
 
     }
 
-    private fun paymentClick(listener: CreditCardListener) = { listener.onPaymentClicked() }
+    private fun paymentClick(listener: CreditCardListener) = { listener.addCreditCardClicked() }
 
     private fun billingAddressClick(listener: CreditCardListener) =
-        { listener.onBillingAddressClicked() }
+        { listener.editBillingAddress() }
 
     private fun addPaymentClick(listener: CreditCardListener) =
-        { listener.onAddPaymentClicked() }
+        { listener.addCreditCardClicked() }
 
     private fun addAddressClick(listener: CreditCardListener) =
-        { listener.onAddAddressClicked() }
+        { listener.editBillingAddress() }
 }

@@ -31,15 +31,15 @@ class ShippingViewHolder(
         binding.apply {
             addAddressButton.apply {
                 setDefaultRippleTint()
-                setSafeOnClickListener { listener.addAddressAction() }
+                setSafeOnClickListener { listener.addressClicked() }
             }
-            shippingAddressLayout.setSafeOnClickListener { listener.shippingAddressAction() }
-            shippingMethodLayout.setSafeOnClickListener { listener.shippingMethodAction() }
+            shippingAddressLayout.setSafeOnClickListener { listener.addressClicked() }
+            shippingMethodLayout.setSafeOnClickListener { listener.shippingMethodClicked() }
         }
     }
 
     fun bind(shipping: CheckoutItem.Shipping): Unit? = with(binding) {
-        val addressWithName = shipping.shippingAddress.addressWithName
+        val addressWithName = shipping.shippingAddress.getAddressWithName()
         val shippingMethod: ShippingMethod? = shipping.shippingMethod
         val hasNoAddress = addressWithName.isBlank()
 

@@ -33,7 +33,7 @@ class SummaryViewHolder(
 
     init {
         binding.apply {
-            notesLayout.setSafeOnClickListener { listener.notesAction() }
+            notesLayout.setSafeOnClickListener { listener.notesClicked() }
         }
     }
 
@@ -102,7 +102,7 @@ class SummaryViewHolder(
 
     private fun setupProducts(products: List<CartItem>) {
         binding.recyclerView.adapter = adapter
-        adapter.setProducts(products)
+        adapter.products = products
     }
 
     private fun setupThemeV2Colors() {

@@ -97,7 +97,7 @@ interface CheckoutRepositoryInterface {
     fun validateShippingCountry(countryCode: String?): ShippingFieldValidation?
     fun attemptToLogFirstPurchase(completedCheckout: Checkout)
     @Throws(AsyncException.FetchFailedException::class)
-    suspend fun getEstimatedDeliveryDates(): List<ShippingMethod?>?
+    suspend fun getEstimatedDeliveryDates(): List<ShippingMethod>
     @Throws(UserException::class)
     suspend fun applyGiftCard(giftCardNumber: String, giftCardPin: String? = null, giftCardRepository: GiftCardRepository = GiftCardRepository())
     fun supportsDiscounts(anyShopifySubscriptionProductsInCart: Boolean): Boolean

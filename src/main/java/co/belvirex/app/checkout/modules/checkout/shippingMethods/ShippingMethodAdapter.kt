@@ -13,7 +13,7 @@ class ShippingMethodAdapter(
 ) : ListAdapter<ShippingMethod, ShippingMethodViewHolder>(ShippingMethodDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShippingMethodViewHolder =
-        ShippingMethodViewHolder(parent, shippingMethodListener = shippingMethodListener)
+        ShippingMethodViewHolder(parent, listener = shippingMethodListener)
 
     override fun onBindViewHolder(holder: ShippingMethodViewHolder, position: Int) {
         val item = getItem(position)

@@ -42,7 +42,7 @@ class ShippingMethodBottomSheetDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val themeV2Colors =  viewModel.getThemeV2Colors()
+        val themeV2Colors =  viewModel.themeV2Colors
         setUpRecycler()
         registerObservers()
 
@@ -96,8 +96,8 @@ class ShippingMethodBottomSheetDialog :
 
     private fun errorObserver(errorRes: Int) {
         requireActivity().showErrorSnackbar(
-            BelvirexError(messageLabelId = errorRes),
-            viewModel.getThemeV2Colors()
+            BelvirexError(messageRes = errorRes),
+            viewModel.themeV2Colors
         )
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import co.belvirex.app.checkout.databinding.ItemShippingMethodBinding
 import co.belvirex.app.models.checkout.ShippingMethod
 import co.belvirex.commonui.viewholders.BaseViewHolder
+import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 class ShippingMethodViewHolder(
     parent: ViewGroup,
@@ -14,6 +15,6 @@ class ShippingMethodViewHolder(
 ) : BaseViewHolder<ShippingMethod>(binding.root) {
 
     override fun bind(shippingMethod: ShippingMethod) {
-        binding.shippingOption.setContent(ShippingMethodViewHolderBindClosure1x1(shippingMethod, this))
+        binding.shippingOption.setContent { BelvirexTheme { ShippingMethodViewHolderBindClosure1x1x1(shippingMethod, this)() } }
     }
 }

@@ -21,7 +21,7 @@ internal class ShippingMethodViewHolderBindClosure1x1x1(
             shippingMethod.shippingRate.price?.amountAsCurrency.orEmpty(),
             shippingMethod.isSelected,
             ShippingMethodViewHolderBindClosure1x1x1x1(isSelected, holder, shippingMethod),
-            eta = if (shippingMethod.estimatedDeliveryDate != null) shippingMethod.formattedEstimatedDeliveryDate() else null,
+            estimatedDeliveryDate = if (shippingMethod.estimatedDeliveryDate != null) shippingMethod.formattedEstimatedDeliveryDate() else null,
         )
     }
 }

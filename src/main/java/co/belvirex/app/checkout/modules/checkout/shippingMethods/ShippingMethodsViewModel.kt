@@ -44,7 +44,7 @@ class ShippingMethodsViewModel(
         showLoading()
 
         val selectedShippingAddress = checkoutRepository.checkout?.shippingAddress
-        if (orderTrackingRepository.isEnabled && selectedShippingAddress != null)
+        if (orderTrackingRepository.isEnabled() && selectedShippingAddress != null)
             getEstimatedDelivery()
         else
             convertShippingRates()

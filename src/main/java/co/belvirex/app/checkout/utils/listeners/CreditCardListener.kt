@@ -1,0 +1,6 @@
+package co.belvirex.app.checkout.utils.listeners
+
+interface CreditCardListener {
+    fun addCreditCardClicked()
+    fun editBillingAddress()
+}

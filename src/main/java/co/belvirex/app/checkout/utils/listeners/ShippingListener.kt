@@ -1,0 +1,6 @@
+package co.belvirex.app.checkout.utils.listeners
+
+interface ShippingListener {
+    fun addressClicked()
+    fun shippingMethodClicked()
+}
