@@ -18,6 +18,9 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
     private val tokens = HashMap<String, Map<String, Any?>>()
     private val carts = HashMap<String, Cart>()
     private val checkouts = HashMap<String, Checkout>()
+    private val vaulted = HashMap<String, Map<String, Any?>>()
+    private val payments = HashMap<String, Map<String, Any?>>()
+    private val sold = HashMap<String, Int>()
     private var sequence = 0
 
     private class Line(val id: String, var variant: Map<String, Any?>, var quantity: Int, var attributes: List<Any?>)
@@ -46,6 +49,8 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
         var shippingHandle: String? = null
         var code: String? = null
         val giftCards = mutableListOf<Map<String, Any?>>()
+        var completedAt: String? = null
+        var payment: Map<String, Any?>? = null
     }
 
     fun fetchers(): Map<String, (DataFetchingEnvironment) -> Any?> = mapOf(
@@ -94,6 +99,34 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
         "Mutation.checkoutEmailUpdateV2" to { env ->
             withCheckout(env) { checkout, errors -> email(env.getArgument("email"), listOf("email"), errors)?.let { checkout.email = it } }
         },
+        "Mutation.checkoutCompleteWithCreditCardV2" to { env ->
+            withCheckout(env) { checkout, errors ->
+                val payment = env.getArgument<Map<String, Any?>>("payment")!!
+                val card = vaulted[payment["vaultId"]]
+                if (card == null) errors += error(listOf("payment", "vaultId"), "Credit card is invalid", "INVALID")
+                else if (complete(checkout, errors)) {
+                    val id = "gid://shopify/Payment/${next()}"
+                    val number = card["number"] as String
+                    payments[id] = mapOf(
+                        "__typename" to "Payment", "id" to id, "idempotencyKey" to payment["idempotencyKey"], "ready" to true, "test" to true,
+                        "amount" to store.money(BigDecimal(payment["paymentAmount"].obj()["amount"].toString())),
+                        "transaction" to mapOf("statusV2" to "SUCCESS", "kind" to "SALE"), "checkout" to render(checkout),
+                        "creditCard" to mapOf(
+                            "firstDigits" to number.take(6), "lastDigits" to number.takeLast(4), "maskedNumber" to "•••• ${number.takeLast(4)}",
+                            "firstName" to card["first_name"], "lastName" to card["last_name"],
+                            "expiryMonth" to card["month"].toString().toIntOrNull(), "expiryYear" to card["year"].toString().toIntOrNull(),
+                        ),
+                    )
+                    checkout.payment = payments[id]
+                }
+            }
+        },
+        "Mutation.checkoutCompleteFree" to { env ->
+            withCheckout(env) { checkout, errors ->
+                if (BigDecimal(render(checkout)["paymentDue"].obj()["amount"] as String).signum() > 0) errors += error(listOf("checkoutId"), "Checkout is not free", "INVALID")
+                else complete(checkout, errors)
+            }
+        },
         "Mutation.checkoutAttributesUpdateV2" to { env ->
             withCheckout(env) { checkout, _ ->
                 val input = env.getArgument<Map<String, Any?>>("input")!!
@@ -104,7 +137,33 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
     )
 
     /** A checkout asked for through `node(id:)`. */
-    fun node(id: String): Map<String, Any?>? = checkouts[id]?.let(::render)
+    fun node(id: String): Map<String, Any?>? = checkouts[id]?.let(::render) ?: payments[id]
+
+    /** The card vault (`POST /sessions` with `{"credit_card": {...}}`): a card with a number that passes the Luhn check gets a token. */
+    fun vault(request: Request): Response {
+        val card = StubServer.gson.fromJson(request.body, Map::class.java).obj()["credit_card"].obj()
+        val number = (card["number"] as String?).orEmpty().filter(Char::isDigit)
+        val luhn = number.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
+        if (number.length < 12 || !luhn) return Response(422, mapOf("errors" to mapOf("number" to listOf("is invalid"))))
+        val token = "vault-${UUID.randomUUID()}"
+        vaulted[token] = card + ("number" to number)
+        return Response(200, mapOf("id" to token))
+    }
+
+    /** Places the order when every line still has stock (what other orders sold is gone); else one error a line short of stock. */
+    private fun complete(checkout: Checkout, errors: MutableList<Map<String, Any?>>): Boolean {
+        if (checkout.completedAt != null) errors += error(listOf("checkoutId"), "Checkout is already completed", "INVALID")
+        checkout.lines.forEachIndexed { i, line ->
+            val left = (line.variant["quantityAvailable"] as Int) - (sold[line.variant["id"]] ?: 0)
+            if (line.quantity > left) {
+                errors += error(listOf("lineItems", "$i", "quantity"), "Not enough items available. Only ${maxOf(left, 0)} left.", "NOT_ENOUGH_IN_STOCK")
+            }
+        }
+        if (errors.isNotEmpty()) return false
+        checkout.lines.forEach { sold.merge(it.variant["id"] as String, it.quantity, Int::plus) }
+        checkout.completedAt = now()
+        return true
+    }
 
     private fun next() = ++sequence
 
@@ -317,7 +376,8 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
     // ---- checkouts
 
     private fun checkoutPayload(checkout: Checkout?, errors: List<Map<String, Any?>>, queueToken: String? = null) =
-        mapOf("checkout" to checkout?.let(::render), "checkoutUserErrors" to errors, "userErrors" to errors, "queueToken" to queueToken)
+        mapOf("checkout" to checkout?.let(::render), "checkoutUserErrors" to errors, "userErrors" to errors, "queueToken" to queueToken,
+            "payment" to checkout?.payment?.takeIf { errors.isEmpty() })
 
     private fun checkoutCreate(env: DataFetchingEnvironment): Map<String, Any?> {
         val input = env.getArgument<Map<String, Any?>>("input")!!
@@ -421,6 +481,7 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
             "id" to checkout.id,
             "createdAt" to checkout.createdAt,
             "updatedAt" to checkout.updatedAt,
+            "completedAt" to checkout.completedAt,
             "ready" to true,
             "requiresShipping" to requiresShipping,
             "taxesIncluded" to false,

@@ -50,7 +50,7 @@ internal class Storefront(data: Map<String, Any?>) {
         "shipsToCountries" to countries.map { it["isoCode"] },
         "metafields" to metafields(shopData),
     )
-    private val orders = Orders(this, data)
+    internal val orders = Orders(this, data)
     private val graphQL = graphQL()
 
     init {

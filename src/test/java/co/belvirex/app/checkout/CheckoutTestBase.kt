@@ -1,0 +1,166 @@
+package co.belvirex.app.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
+import co.belvirex.app.checkout.modules.checkout.CheckoutActivity
+import co.belvirex.app.checkout.modules.checkout.CheckoutViewModel
+import co.belvirex.app.checkout.modules.creditcard.CreditCardActivity
+import co.belvirex.app.checkout.modules.processing.ProcessingActivity
+import co.belvirex.app.checkout.utils.sealeds.CheckoutItem
+import co.belvirex.app.models.cart.CartItem
+import co.belvirex.app.utils.dataSources.checkout.CheckoutDataSourceFactory
+import co.belvirex.app.utils.dataSources.shopify.checkout.checkout.ShopifyCheckoutDataSource
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.navigation.CheckoutNavigator
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.usecases.checkout.GetCheckoutDestinationUseCase
+import co.belvirex.app.utils.repositories.freegift.FreeGiftRepository
+import co.belvirex.commondomain.app.Access
+import co.belvirex.commondomain.commerce.BelvirexAddress
+import co.belvirex.commondomain.enums.payment.PaymentType
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.stubserver.StubServer
+import com.devmarvel.creditcardentry.library.CreditCardForm
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The checkout screens of the running app against the stand-in Storefront and card vault. The app's repositories are
+ * singletons, shared by the test classes of a JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class CheckoutTestBase {
+
+    private lateinit var server: StubServer
+    private val app get() = BelvirexBaseApplication.getInstance()
+    protected val address = BelvirexAddress(
+        firstName = "Jane", lastName = "Doe", email = "jane@example.com", street = "1 Main St", city = "Springfield",
+        state = "IL", countryName = "United States", countryCode = "US", zipcode = "62701",
+    )
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        val parse = com.parse.Parse::class.java
+        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
+            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
+        }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
+        }
+        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        assertEquals("belvirex-demo", BelvirexConfiguration.app?.shopifyStore)
+        FreeGiftRepository.hashCode() // it observes the discount codes from the main thread, as the app's start leaves it
+    }
+
+    @After
+    fun stop() {
+        CheckoutRepository.clear()
+        CheckoutRepository.updateCreditCard(null)
+        CheckoutRepository.totalDiscountCodeDiscount = null
+        CheckoutRepository.totalGiftCard = null
+        CartRepository.clear()
+        idle() // a value posted but not delivered when the test ends would stop that LiveData for the rest of the JVM
+        server.close()
+    }
+
+    protected fun idle(millis: Long = 300) {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    protected fun idleUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle(20)
+        return condition()
+    }
+
+    protected fun <T> onIo(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) idle(10)
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    protected fun cartItem(productId: String, variantId: String, count: Int): CartItem {
+        val product = onIo { ShopifyProductsDataSource.findProductsById(listOf(productId)) }.single()
+        return CartItem(product, product.variantsObjects!!.first { it.id.toString() == variantId }, count)
+    }
+
+    /** A native checkout for the cart (2 × T-shirt S at $20.00) with a US shipping address, as the cart and address screens leave it. */
+    protected fun nativeCheckout(vararg items: CartItem = arrayOf(cartItem("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", 2))) {
+        BelvirexConfiguration.app = BelvirexConfiguration.app!!.copy(access = Access()) // a store without the cart API
+        CartRepository.products = items.toList()
+        idle()
+        CheckoutRepository.checkoutDataSource = CheckoutDataSourceFactory.dataSourceForCart(CartRepository.products)
+        assertEquals(ShopifyCheckoutDataSource, CheckoutRepository.checkoutDataSource)
+        onIo { CheckoutRepository.createCheckout() }
+        onIo { CheckoutRepository.updateCheckoutForCustomer(address) }
+    }
+
+    /** The abandoned-checkout route: the use case picks the destination and the navigator starts its screen. */
+    protected fun openFromRoute(paymentType: PaymentType): Intent {
+        val navigation = onIo { GetCheckoutDestinationUseCase()(paymentType) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CheckoutNavigator.openCheckout(host, navigation)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    protected fun openCheckout(): CheckoutActivity {
+        val intent = openFromRoute(PaymentType.NATIVE_CREDIT_CARD)
+        assertEquals(CheckoutActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+    }
+
+    protected fun summary(activity: CheckoutActivity): CheckoutItem.Summary? =
+        ViewModelProvider(activity)[CheckoutViewModel::class.java].checkoutItemsLiveData.value?.filterIsInstance<CheckoutItem.Summary>()?.singleOrNull()
+
+    protected fun summaryText(activity: CheckoutActivity) = summary(activity).toString().replace(Regex("products=\\[.*?\\], "), "")
+
+    protected fun enterCard(activity: CheckoutActivity, number: String): CreditCardActivity {
+        activity.addCreditCardClicked()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val cardActivity = Robolectric.buildActivity(CreditCardActivity::class.java, intent).setup().get()
+        val form = cardActivity.findViewById<CreditCardForm>(R.id.creditCardForm)
+        listOf(number, "12/30", "123").forEachIndexed { i, text -> (form.getChildAt(i) as EditText).setText(text) }
+        cardActivity.findViewById<android.view.View>(R.id.addCreditCardButton).performClick()
+        idle()
+        return cardActivity
+    }
+
+    /** Pays by card and returns the processing screen the checkout starts. */
+    protected fun pay(activity: CheckoutActivity): ProcessingActivity {
+        assertTrue(enterCard(activity, "4242 4242 4242 4242").isFinishing)
+        onIo { CheckoutRepository.updateBillingAddress(address) } // what the billing address screen does
+        assertTrue("${CheckoutRepository.checkoutLoadingLiveData.value} ${CheckoutRepository.validateShippingCountry("US")}",
+            idleUntil { activity.findViewById<android.view.View>(R.id.submitOrder).isEnabled })
+        activity.findViewById<android.view.View>(R.id.submitOrder).performClick()
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ProcessingActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ProcessingActivity::class.java, intent).setup().get()
+    }
+}

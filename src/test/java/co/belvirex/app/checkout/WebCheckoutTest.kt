@@ -1,0 +1,38 @@
+package co.belvirex.app.checkout
+
+import co.belvirex.app.checkout.modules.processing.ProcessingActivity
+import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity
+import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutFragment
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.commondomain.enums.payment.PaymentType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class WebCheckoutTest : CheckoutTestBase() {
+
+    @Test
+    fun webCheckout_loadsTheCheckoutUrl_andFinishesOnTheThankYouPage() {
+        CartRepository.products = listOf(cartItem("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", 1))
+        idle() // the store has the cart API: web checkout
+        onIo { CheckoutRepository.createCheckout() }
+
+        val intent = openFromRoute(PaymentType.NATIVE_CREDIT_CARD)
+        assertEquals(WebCheckoutActivity::class.java.name, intent.component!!.className)
+        val url = intent.getStringExtra("url")!!
+        assertTrue(url, url.startsWith("https://belvirex-demo.myshopify.com/cart/c/"))
+
+        val web = Robolectric.buildActivity(WebCheckoutActivity::class.java, intent).setup().get()
+        idle()
+        val fragment = web.supportFragmentManager.fragments.filterIsInstance<WebCheckoutFragment>().single()
+        val webView = fragment.requireView().findViewById<android.webkit.WebView>(co.belvirex.app.R.id.webView)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        fragment.onPageStarted("https://belvirex-demo.myshopify.com/checkouts/c/1/thank_you")
+        assertTrue(idleUntil { shadowOf(web).peekNextStartedActivityForResult() != null })
+        assertEquals(ProcessingActivity::class.java.name, shadowOf(web).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
