@@ -126,7 +126,8 @@ abstract class CheckoutTestBase {
         val navigation = onIo { GetCheckoutDestinationUseCase()(paymentType) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CheckoutNavigator.openCheckout(host, navigation)
-        return shadowOf(host).nextStartedActivity
+        shadowOf(host).nextStartedActivity // Robolectric lists each start twice: as started and as started for a result
+        return shadowOf(host).nextStartedActivityForResult.intent
     }
 
     protected fun openCheckout(): CheckoutActivity {
