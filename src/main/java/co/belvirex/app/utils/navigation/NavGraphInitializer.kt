@@ -6,9 +6,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.dynamicfeatures.DynamicActivityNavigator
 import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigator
+import co.belvirex.app.modules.webview.WebViewFragment
 import co.belvirex.app.utils.enums.MainActivityRoute
 import co.belvirex.app.utils.enums.MainFragmentRoute
 import co.belvirex.app.utils.enums.MenuDestination
+import co.belvirex.commondomain.navigation.NavRoutes
 import co.belvirex.utilities.helpers.IntentProvider
 
 /**
@@ -30,6 +32,11 @@ class NavGraphInitializer(private val navController: NavController) {
                 fragmentRoute.argsCallback?.invoke(this)
             })
         }
+        // menu links to web pages (NavRoutes.webViewWithUrl) open in the web view screen
+        graph.addDestination(fragmentNavigator.createDestination().apply {
+            route = "${NavRoutes.webView}?${WebViewFragment.URL_KEY}={${WebViewFragment.URL_KEY}}"
+            setClassName(WebViewFragment::class.java.name)
+        })
         MainActivityRoute.entries.forEach { activityRoute ->
             graph.addDestination(activityNavigator.createDestination().apply {
                 route = activityRoute.route

@@ -17,9 +17,9 @@ import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class StubServer private constructor(dataJson: String) : Closeable {
+class StubServer private constructor(dataJson: String, edit: (MutableMap<String, Any?>) -> Unit) : Closeable {
 
-    private val data: Map<String, Any?> = gson.fromJson(dataJson, object : TypeToken<Map<String, Any?>>() {}.type)
+    private val data: Map<String, Any?> = gson.fromJson<MutableMap<String, Any?>>(dataJson, object : TypeToken<MutableMap<String, Any?>>() {}.type).also(edit)
     private val hosts = data["hosts"].list().map { (it as String).lowercase() }.toSet()
     private val tls = Tls.of(hosts)
     private val storefront = Storefront(data)
@@ -88,11 +88,13 @@ class StubServer private constructor(dataJson: String) : Closeable {
          * Starts the stand-in on ports chosen now, with fresh state from stub-data.json, and points this JVM at it:
          * the host names listed in the data file go to it (https through its proxy, with a certificate made now that
          * this JVM then trusts). Run the JVM with -Djdk.net.hosts.file=stubs/server/hosts so that no other name resolves.
+         * [edit] may change the data (as parsed from the file: maps and lists) before the server answers from it.
          */
         @JvmStatic
-        fun start(): StubServer {
+        @JvmOverloads
+        fun start(edit: (MutableMap<String, Any?>) -> Unit = {}): StubServer {
             val json = StubServer::class.java.getResource("/stub-data.json")!!.readText()
-            return StubServer(json).apply { listen() }
+            return StubServer(json, edit).apply { listen() }
         }
 
         @JvmStatic

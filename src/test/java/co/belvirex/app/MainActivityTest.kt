@@ -1,0 +1,235 @@
+package co.belvirex.app
+
+import android.Manifest
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import co.belvirex.app.models.dashboard.sealeds.MenuItemHolder
+import co.belvirex.app.models.cart.PersistableCartItem
+import co.belvirex.app.utils.adapters.MainMenuAdapter
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.stubserver.StubServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * The real Application and MainActivity under Robolectric against the stand-in servers: the start up to the main screen,
+ * and the main screen's own jobs. The dynamic features MainActivity loads by class name (referral, SMS opt-in, and the
+ * dashboard fragment of the `home` route) are not in this commit: the tests hand in blank stand-ins (src/test).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private var server: StubServer? = null
+    private val app get() = BelvirexBaseApplication.getInstance()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() {
+        server?.close()
+        PreferencesHelper.getInstance().selectedCountryCode = null
+        PreferencesHelper.getInstance().cartItems = null
+        PreferencesHelper.getInstance().lastPushDeclinedMillis = null
+        PreferencesHelper.getInstance().isRadarEnabled = false
+        CartRepository.clear()
+        parseRetryDelay(1000)
+    }
+
+    private fun parseRetryDelay(millis: Long) {
+        Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", Long::class.java).apply { isAccessible = true }.invoke(null, millis)
+    }
+
+    private fun idle(millis: Long = 300) {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle(50)
+    }
+
+    /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
+    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
+        server = StubServer.start(edit)
+        if (!serversUp) server!!.close()
+        // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
+        val parse = com.parse.Parse::class.java
+        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
+            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
+        }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
+        }
+        if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { menu().isNotEmpty() || ShadowToast.getLatestToast() != null }
+        // a second on the device's clock, so the screens' click guards (a second between clicks) take the first click
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
+    private fun menuView() = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)
+
+    private fun menu(): List<MenuItemHolder> = (menuView()?.adapter as? MainMenuAdapter)?.items.orEmpty()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens the side menu with the toolbar's menu button and clicks the item showing [label]. */
+    private fun chooseInMenu(label: String) {
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).getChildAt(1).performClick()
+        idle()
+        val recycler = menuView()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { label in texts(it) }.performClick()
+        idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun MutableMap<String, Any?>.settings() = (this["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
+
+    private fun prompt(name: String) = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun start_showsTheMainScreenWithTheAppConfigFromTheServers() {
+        start()
+
+        val labels = menu().filterIsInstance<MenuItemHolder.Text>().map { it.menuEntry.screen.label }
+        println("Main screen: title bar: ${if (activity.findViewById<View>(R.id.endCartIconView).visibility == View.VISIBLE) "cart icon" else "-"}; " +
+            "nav host: ${activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName}")
+        println("Side menu: " + menu().joinToString { (it as? MenuItemHolder.Text)?.menuEntry?.screen?.label ?: it.javaClass.simpleName })
+        assertEquals(listOf("Home", "Collections", "Sale", "Search", "Cart", "Account", "Wishlists", "My Rewards", "Subscriptions", "Shipping"), labels)
+        // the shop sells in two countries: the menu ends with the country picker
+        assertTrue(menu().last() is MenuItemHolder.CountrySpinner)
+        assertEquals("home", activity.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun start_withoutTheServers_showsTheNoInternetMessage() {
+        parseRetryDelay(1) // Parse's own retries, without their waits
+        start(serversUp = false)
+
+        assertEquals(app.getString(R.string.common_error_no_internet), ShadowToast.getTextOfLatestToast())
+        assertTrue(menu().isEmpty())
+    }
+
+    @Test
+    fun sideMenu_opensMyRewardsThroughItsRoute() {
+        start()
+        chooseInMenu("My Rewards")
+
+        assertEquals("co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun sideMenu_webLinkOpensTheWebViewScreen() {
+        start()
+        chooseInMenu("Shipping")
+
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!.childFragmentManager.fragments.last()
+        assertEquals("co.belvirex.app.modules.webview.WebViewFragment", shown.javaClass.name)
+        assertEquals("https://belvirex-demo.myshopify.com/pages/shipping", shown.arguments?.getString("url"))
+    }
+
+    @Test
+    fun sideMenu_opensTheWishlists() {
+        start()
+        chooseInMenu("Wishlists")
+
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!.childFragmentManager.fragments.last()
+        assertEquals("co.belvirex.app.wishlists.wishlistSelection.WishlistSelectionFragment", shown.javaClass.name)
+    }
+
+    @Test
+    fun countryChange_confirmedKeepsTheCountryAndReloadsTheApp() {
+        start()
+        val picker = menu().last() as MenuItemHolder.CountrySpinner
+        activity.onMainMenuItemClicked(picker.copy(selectedPosition = picker.options.indexOfFirst { it.countryCode == "CA" }))
+        idle()
+
+        latestDialog().findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertEquals("CA", PreferencesHelper.getInstance().selectedCountryCode)
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("isAppReloadingCurrencyChanged", false))
+    }
+
+    @Test
+    fun logout_afterItsConfirmation_opensTheSignIn() {
+        start()
+        activity.findViewById<View>(R.id.logoutButton).performClick()
+        idle()
+
+        latestDialog().findViewById<View>(R.id.primaryButton).performClick()
+        idle()
+        assertEquals(1064, shadowOf(activity).nextStartedActivityForResult.requestCode)
+    }
+
+    @Test
+    fun pushPrompt_acceptedAsksForTheSystemPermission() {
+        start(pushAllowed = false)
+        val prompt = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PushEngagementDialog" }
+
+        prompt.requireView().findViewById<View>(R.id.pushEngagementAccept).performClick()
+        idle()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    @Test
+    fun pushPrompt_declinedIsRememberedAndNotAskedAgain() {
+        start(pushAllowed = false)
+        prompt("PushEngagementDialog").findViewById<View>(R.id.pushEngagementDecline).performClick()
+        idle()
+
+        assertNotNull(PreferencesHelper.getInstance().lastPushDeclinedMillis)
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun locationPrompt_acceptedAsksForTheLocationPermissions() {
+        start { data ->
+            @Suppress("UNCHECKED_CAST")
+            (data.settings()["integrations"] as MutableList<Any?>) += mutableMapOf("name" to "radar", "enabled" to true, "key" to "prj_test_pk_demo",
+                "locationPermissionsDialogTitle" to "Find stores near you")
+        }
+        prompt("LocationPermissionsDialog").findViewById<View>(R.id.locationPermissionsAccept).performClick()
+        idle()
+
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun abandonedCartPopUp_showsTheCartItems() {
+        PreferencesHelper.getInstance().cartItems = listOf(PersistableCartItem("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", 1))
+        start { data -> @Suppress("UNCHECKED_CAST") (data.settings()["themeOptions"] as MutableMap<String, Any?>)["isCartAlertEnabled"] = true }
+
+        val dialog = latestDialog()
+        assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
+        assertEquals(1, CartRepository.products.size)
+    }
+}
