@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsNavigationKtClosure3 : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    Surface(content = ComposableSingletonsNavigationKt.lambda2)
+    Surface(content = ComposableSingletonsNavigation.lambda_2 as @Composable () -> Unit)
   }
 }
