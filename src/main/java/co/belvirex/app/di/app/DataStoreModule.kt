@@ -3,6 +3,7 @@ package co.belvirex.app.di.app
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -36,3 +37,7 @@ interface DataStoreModule {
 
     }
 }
+
+val Context.pendingDiscountsDataStore: DataStore<Preferences> by preferencesDataStore(name = "PendingDiscountsStore")
+
+val Context.nostoSessionDataStore: DataStore<Preferences> by preferencesDataStore(name = "NostoSessionDataStore")
