@@ -51,7 +51,7 @@ class AddressesActivity : BaseModalActivity(), AddressListener {
     private fun setupView() {
         binding = ActivityAddressesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.progressIndicator.applyIndeterminateTheme(getThemeV2Colors())
+        binding.progressIndicator.applyIndeterminateTheme(themeV2Colors)
         binding.toolbar.apply {
             setupToolbar(this, R.string.addresses_activity_title)
             updateBackgroundColor()
@@ -96,7 +96,7 @@ class AddressesActivity : BaseModalActivity(), AddressListener {
     }
 
     internal fun addressItemsObserver(items: List<AddressItem>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     internal fun showSaveObserver(show: Boolean) {
@@ -113,11 +113,11 @@ class AddressesActivity : BaseModalActivity(), AddressListener {
     }
 
     internal fun showSubscriptionUpdatedObserver() {
-        showSuccessSnackbar(R.string.subscription_update_success, getThemeV2Colors())
+        showSuccessSnackbar(R.string.subscription_update_success, themeV2Colors)
     }
 
     internal fun showBelvirexErrorObserver(error: BelvirexError) {
-        showErrorSnackbar(error, getThemeV2Colors())
+        showErrorSnackbar(error, themeV2Colors)
     }
 
 

@@ -40,7 +40,7 @@ class AddressesViewModel(
     val showNewAddressLiveEvent = SingleLiveEvent<Int>()
     val showSubscriptionUpdatedLiveEvent = SingleLiveEvent<Unit>()
 
-    val themeColorsV1: ColorsV1.ThemeColorsV1 get() = themesRepository.getThemeColorsV1()
+    val themeColorsV1: ColorsV1.ThemeColorsV1? get() = themesRepository.themeColorsV1
 
     fun setup(subscription: Subscription?) {
         val setup = safeLet(subscription?.addressId, subscription?.id) { addressId, id ->
@@ -59,7 +59,7 @@ class AddressesViewModel(
                     return@launch
                 }
 
-                val subscription = subscriptionsRepository.getSubscription(subscriptionId = subscriptionId)
+                val subscription = subscriptionsRepository.getSubscription(id = subscriptionId)
                 setup(subscription)
             } catch (e: Exception) { onError(e) }
         }

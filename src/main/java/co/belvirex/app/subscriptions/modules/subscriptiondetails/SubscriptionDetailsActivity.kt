@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import co.belvirex.app.models.recharge.Subscription
 import co.belvirex.app.modules.base.BaseModalActivity
@@ -15,7 +16,7 @@ import co.belvirex.app.subscriptions.modules.addresses.AddressesActivity
 import co.belvirex.app.subscriptions.utils.enums.ConfirmationDialogType
 import co.belvirex.app.subscriptions.utils.pokos.FrequencyDialogData
 import co.belvirex.app.utils.extensions.applyThemedProductImageAspectRatio
-import co.belvirex.app.utils.extensions.getAsCurrency
+import co.belvirex.app.utils.extensions.asCurrency
 import co.belvirex.app.utils.extensions.setImageScale
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.updateBackgroundColor
@@ -38,9 +39,7 @@ private const val LOAD_ADDRESS_REQUEST = 1061
 
 class SubscriptionDetailsActivity : BaseModalActivity() {
 
-    private val viewModel: SubscriptionDetailsViewModel by viewModelWithInjector {
-        SubscriptionDetailsViewModel(it, intent)
-    }
+    private val viewModel: SubscriptionDetailsViewModel by viewModels()
     private lateinit var binding: ActivitySubscriptionDetailsBinding
     private var isSubscriptionActive = false
     private var isOrderSkipped = false
@@ -102,7 +101,7 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
         binding = ActivitySubscriptionDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.progressIndicator.applyIndeterminateTheme(getThemeV2Colors())
+        binding.progressIndicator.applyIndeterminateTheme(themeV2Colors)
         setupToolbar(binding.toolbar, R.string.subscription_details_title)
         binding.toolbar.updateBackgroundColor()
         binding.toolbar.updateToolbarItemsColor()
@@ -143,7 +142,7 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
             skippedOrderLabel.text =
                 getString(R.string.skipped_until_date, subscription.skippedCharge?.userFriendlyScheduledDate())
             nameLabel.text = subscription.productTitle?.capitalizeWords()
-            priceLabel.text = subscription.price?.getAsCurrency()
+            priceLabel.text = subscription.price?.asCurrency
             image.apply {
                 setImageScale()
                 setUrlWithOwner(context, subscription.imageUrl)
@@ -201,7 +200,7 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
         binding.saveButton.setVisible(isVisible)
     }
 
-    private fun showErrorObserver(error: BelvirexError) = showErrorSnackbar(error, getThemeV2Colors())
+    private fun showErrorObserver(error: BelvirexError) = showErrorSnackbar(error, themeV2Colors)
 
     private fun showAddressesObserver(subscription: Subscription) =
         startActivityForResult(
@@ -212,19 +211,19 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
         )
 
     private fun showSubscriptionUpdatedObserver() {
-        showSuccessSnackbar(R.string.subscription_updated, getThemeV2Colors())
+        showSuccessSnackbar(R.string.subscription_updated, themeV2Colors)
     }
 
     private fun subscriptionFrequenciesObserver(frequencyDialogData: FrequencyDialogData) =
         DialogHelper.showListPickerDialog(
             this,
             titleRes = R.string.choose_frequency,
-            options = frequencyDialogData.frequencies,
-            selectedIndex = frequencyDialogData.selectedFrequencyIndex,
-            createTextDescription = { frequencyOption ->
+            list = frequencyDialogData.frequencies,
+            selectedValueIndex = frequencyDialogData.selectedFrequencyIndex,
+            textTransformation = { frequencyOption ->
                 getString(R.string.number_interval, frequencyOption.interval, frequencyOption.unit)
             },
-            onOptionSelected = { viewModel.frequencySelected(it) }
+            callback = { viewModel.frequencySelected(it) }
         )
 
     private fun subscriptionQuantityObserver(currentQuantity: Int) =
@@ -233,8 +232,8 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
             titleRes = R.string.choose_quantity,
             minValue = 1,
             maxValue = 10,
-            currentValue = currentQuantity,
-            onConfirmed = { viewModel.quantitySelected(it) }
+            selectedValue = currentQuantity,
+            callback = { viewModel.quantitySelected(it) }
         )
 
     private fun confirmationObserver(confirmationType: ConfirmationDialogType) =
@@ -242,9 +241,9 @@ class SubscriptionDetailsActivity : BaseModalActivity() {
             context = this,
             title = confirmationType.titleRes?.let { getString(it) },
             message = getString(confirmationType.messageRes),
-            positiveButtonRes = confirmationType.confirmationTextRes,
-            negativeButtonRes = R.string.cancel,
-            onPositiveClicked = confirmationType.confirmationAction
+            positiveButtonText = confirmationType.confirmationTextRes,
+            negativeButtonText = R.string.common_cancel,
+            positiveCallback = confirmationType.confirmationAction
         )
 
     private fun closeScreenObserver() = finish()

@@ -101,7 +101,7 @@ class SubscriptionDetailsViewModel(
 
     fun reactivateClicked() {
         performSubscriptionAction(
-            subscriptionsRepository::reactivateSubscription,
+            subscriptionsRepository::activateSubscription,
             ConfirmationDialogType.REACTIVATE,
         )
     }
@@ -212,7 +212,7 @@ class SubscriptionDetailsViewModel(
     }
 
     private fun performSubscriptionAction(
-        subscriptionAction: KSuspendFunction1<Int, Subscription>,
+        subscriptionAction: KSuspendFunction1<Int, Subscription?>,
         confirmationDialogType: ConfirmationDialogType,
     ) {
         currentSubscription?.id?.let { subscriptionId ->
@@ -267,7 +267,7 @@ class SubscriptionDetailsViewModel(
         viewModelScope.launch {
             try {
                 address = subscriptionsRepository.getAddress(addressId)
-                address?.addressWithName?.let { addressLiveData.postValue(it) }
+                address?.getAddressWithName()?.let { addressLiveData.postValue(it) }
                 hideLoading()
             } catch (e: Exception) {
                 onError(e)

@@ -88,7 +88,7 @@ class SubscriptionsActivity : BaseModalActivity(), SubscriptionListener {
     }
 
     private fun subscriptionItemsObserver(items: List<SubscriptionItem>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     private fun showSubscriptionsListObserver(showList: Boolean) {

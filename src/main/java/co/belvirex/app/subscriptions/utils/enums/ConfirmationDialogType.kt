@@ -1,5 +1,7 @@
 package co.belvirex.app.subscriptions.utils.enums
 
+import co.belvirex.app.subscriptions.R
+
 // Arguments are string resource ids: title (optional), message, confirmation button text.
 enum class ConfirmationDialogType(
     val titleRes: Int?,
@@ -8,28 +10,28 @@ enum class ConfirmationDialogType(
     var confirmationAction: (() -> Unit)? = null
 ) {
     REACTIVATE(
-        2131821407,
-        2131821406,
-        2131821386
+        R.string.subscription_reactivate_title,
+        R.string.subscription_reactivate_message,
+        R.string.subscription_confirm_reactivate
     ),
     DEACTIVATE(
-        2131821390,
-        2131821389,
-        2131821387
+        R.string.subscription_deactivate_title,
+        R.string.subscription_deactivate_message,
+        R.string.subscription_confirm_deactivate
     ),
     SKIP(
-        2131821421,
-        2131821420,
-        2131821419
+        R.string.subscription_skip_title,
+        R.string.subscription_skip_message,
+        R.string.subscription_skip_confirm
     ),
     UNSKIP(
-        2131821428,
-        2131821427,
-        2131821426
+        R.string.subscription_unskip_title,
+        R.string.subscription_unskip_message,
+        R.string.subscription_unskip_confirm
     ),
     LEAVE_UNSAVED(
         null,
-        2131821399,
-        2131821398
+        R.string.subscription_leave_unsaved_message,
+        R.string.subscription_leave_unsaved_confirm
     )
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.subscriptions.utils.pokos
 
 import co.belvirex.commondomain.commerce.BelvirexAddress
 
-internal data class AddressItem(
+data class AddressItem(
     val address: BelvirexAddress,
     val isSelected: Boolean
 )

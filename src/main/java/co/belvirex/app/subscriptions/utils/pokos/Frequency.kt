@@ -1,6 +1,6 @@
 package co.belvirex.app.subscriptions.utils.pokos
 
-internal data class Frequency(
+data class Frequency(
     val interval: Int,
     val unit: String
 )

@@ -1,6 +1,6 @@
 package co.belvirex.app.subscriptions.utils.pokos
 
-internal data class FrequencyDialogData(
+data class FrequencyDialogData(
     val selectedFrequencyIndex: Int,
     val frequencies: List<Frequency>
 )

@@ -11,9 +11,9 @@ sealed class SubscriptionItem {
     }
 
     data class Header(
-        val title: Int,
-        val icon: Int,
-        val backgroundColor: Int
+        val titleRes: Int,
+        val iconRes: Int,
+        val backgroundColorRes: Int
     ) : SubscriptionItem() {
         override val viewType: Int = HEADER
     }

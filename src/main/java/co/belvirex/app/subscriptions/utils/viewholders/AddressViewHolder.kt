@@ -41,7 +41,7 @@ class AddressViewHolder(
                 }
             )
 
-            addressLabel.text = value?.address?.addressWithName
+            addressLabel.text = value?.address?.getAddressWithName()
             editAddressButton.setVisible(selected)
         }
     }

@@ -8,7 +8,7 @@ import co.belvirex.app.subscriptions.utils.listeners.SubscriptionListener
 import co.belvirex.app.subscriptions.utils.sealeds.SubscriptionItem
 import co.belvirex.app.utils.enums.recharge.SubscriptionStatus
 import co.belvirex.app.utils.extensions.applyThemedProductImageAspectRatio
-import co.belvirex.app.utils.extensions.getAsCurrency
+import co.belvirex.app.utils.extensions.asCurrency
 import co.belvirex.app.utils.extensions.setImageScale
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepository
@@ -37,7 +37,7 @@ class SubscriptionViewHolder(
             itemName.text = value?.productTitle?.capitalizeWords()
 
             val price = (value?.price.orZero() * value?.quantity.orZero())
-            subscriptionPrice.text = price.getAsCurrency()
+            subscriptionPrice.text = price.asCurrency
 
             nextBilling.text = if (subscription?.status == SubscriptionStatus.ACTIVE) {
                 context.getString(
