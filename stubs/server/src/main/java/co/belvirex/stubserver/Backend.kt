@@ -16,6 +16,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val balances = loyalty["customers"].list().map { it.obj() }
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
+    private val recharge = Recharge(app) { synchronized(authTokens) { authTokens[it.orEmpty()] } }
 
     fun answer(request: Request): Response {
         val path = request.path.trim('/').split('/')
@@ -108,6 +109,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
                 Response(200, mapOf("result" to token))
             }
             else -> if (path[1].startsWith("integrations_loyalty_")) loyalty(request, path[1].removePrefix("integrations_loyalty_"), params)
+                else if (path[1].startsWith("integrations_recharge_")) recharge.answer(request, path[1].removePrefix("integrations_recharge_"), params)
                 else Response(400, mapOf("code" to 141, "error" to "Invalid function: \"${path[1]}\""))
         }
     }
