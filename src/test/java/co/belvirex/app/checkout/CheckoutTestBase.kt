@@ -39,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -72,8 +73,15 @@ abstract class CheckoutTestBase {
         FreeGiftRepository.hashCode() // it observes the discount codes from the main thread, as the app's start leaves it
     }
 
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+
+    /** Builds a screen that the test's end destroys (its view model's work stops with it). */
+    protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { activities += it }
+
     @After
     fun stop() {
+        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         CheckoutRepository.clear()
         CheckoutRepository.updateCreditCard(null)
         CheckoutRepository.totalDiscountCodeDiscount = null
@@ -124,7 +132,7 @@ abstract class CheckoutTestBase {
     /** The abandoned-checkout route: the use case picks the destination and the navigator starts its screen. */
     protected fun openFromRoute(paymentType: PaymentType): Intent {
         val navigation = onIo { GetCheckoutDestinationUseCase()(paymentType) }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = launch(Activity::class.java).setup().get()
         CheckoutNavigator.openCheckout(host, navigation)
         shadowOf(host).nextStartedActivity // Robolectric lists each start twice: as started and as started for a result
         return shadowOf(host).nextStartedActivityForResult.intent
@@ -133,7 +141,7 @@ abstract class CheckoutTestBase {
     protected fun openCheckout(): CheckoutActivity {
         val intent = openFromRoute(PaymentType.NATIVE_CREDIT_CARD)
         assertEquals(CheckoutActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        return launch(CheckoutActivity::class.java, intent).setup().get()
     }
 
     protected fun summary(activity: CheckoutActivity): CheckoutItem.Summary? =
@@ -144,7 +152,7 @@ abstract class CheckoutTestBase {
     protected fun enterCard(activity: CheckoutActivity, number: String): CreditCardActivity {
         activity.addCreditCardClicked()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        val cardActivity = Robolectric.buildActivity(CreditCardActivity::class.java, intent).setup().get()
+        val cardActivity = launch(CreditCardActivity::class.java, intent).setup().get()
         val form = cardActivity.findViewById<CreditCardForm>(R.id.creditCardForm)
         listOf(number, "12/30", "123").forEachIndexed { i, text -> (form.getChildAt(i) as EditText).setText(text) }
         cardActivity.findViewById<android.view.View>(R.id.addCreditCardButton).performClick()
@@ -162,6 +170,6 @@ abstract class CheckoutTestBase {
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ProcessingActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ProcessingActivity::class.java, intent).setup().get()
+        return launch(ProcessingActivity::class.java, intent).setup().get()
     }
 }

@@ -7,7 +7,6 @@ import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class NotesTest : CheckoutTestBase() {
@@ -20,7 +19,7 @@ class NotesTest : CheckoutTestBase() {
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(NotesActivity::class.java.name, intent.component!!.className)
 
-        val notes = Robolectric.buildActivity(NotesActivity::class.java, intent).setup().get()
+        val notes = launch(NotesActivity::class.java, intent).setup().get()
         notes.findViewById<EditText>(R.id.notesEditText).setText("Leave at the door")
         notes.findViewById<android.view.View>(R.id.addNotesButton).performClick()
 

@@ -9,7 +9,6 @@ import co.belvirex.commondomain.enums.payment.PaymentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class WebCheckoutTest : CheckoutTestBase() {
@@ -25,7 +24,7 @@ class WebCheckoutTest : CheckoutTestBase() {
         val url = intent.getStringExtra("url")!!
         assertTrue(url, url.startsWith("https://belvirex-demo.myshopify.com/cart/c/"))
 
-        val web = Robolectric.buildActivity(WebCheckoutActivity::class.java, intent).setup().get()
+        val web = launch(WebCheckoutActivity::class.java, intent).setup().get()
         idle()
         val fragment = web.supportFragmentManager.fragments.filterIsInstance<WebCheckoutFragment>().single()
         val webView = fragment.requireView().findViewById<android.webkit.WebView>(co.belvirex.app.R.id.webView)
