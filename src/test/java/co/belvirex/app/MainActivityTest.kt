@@ -72,6 +72,7 @@ class MainActivityTest {
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
     private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
+        org.robolectric.shadows.ShadowLog.stream = System.out
         if (!serversUp) server!!.close()
         // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
         val parse = com.parse.Parse::class.java
@@ -112,9 +113,15 @@ class MainActivityTest {
     @Suppress("UNCHECKED_CAST")
     private fun MutableMap<String, Any?>.settings() = (this["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
 
-    private fun prompt(name: String) = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+    private fun prompt(name: String): View {
+        idleUntil { activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == name } }
+        return activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+    }
 
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun latestDialog(): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        return ShadowDialog.getLatestDialog()
+    }
 
     @Test
     fun start_showsTheMainScreenWithTheAppConfigFromTheServers() {
@@ -193,9 +200,7 @@ class MainActivityTest {
     @Test
     fun pushPrompt_acceptedAsksForTheSystemPermission() {
         start(pushAllowed = false)
-        val prompt = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PushEngagementDialog" }
-
-        prompt.requireView().findViewById<View>(R.id.pushEngagementAccept).performClick()
+        prompt("PushEngagementDialog").findViewById<View>(R.id.pushEngagementAccept).performClick()
         idle()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
     }
