@@ -7,16 +7,15 @@ import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.helpers.DeepLinkHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.helpers.PreferencesHelperInterface
-import android.app.Activity
 import co.belvirex.app.MainActivity
+import co.belvirex.app.openMainActivity
+import co.belvirex.stubserver.StubServer
 import co.belvirex.app.modules.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 /** Deep-link resolution: which links open the app, the screen each one names, and the screen data built from it. */
@@ -64,25 +63,21 @@ class DeepLinkHelperTest {
 
     private fun activityFor(intent: Intent) = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
 
-    /** MainActivity's start with [link]: its view model's screen data put in the intent, then showDestinationPage. */
-    private fun openInMainActivity(link: String): Intent? {
-        val intent = view(link).addCategory(Intent.CATEGORY_BROWSABLE)
-        helper.buildIntentDataFromResolvedDeepLink(helper.validateDeepLink(intent)).forEach { (key, value) -> intent.putExtra(key, value as String) }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        helper.launchTargetActivity(activity, intent)
-        return shadowOf(activity).nextStartedActivity
-    }
+    /** The screen MainActivity opens for [link], if any (the stand-in server running). */
+    private fun openInMainActivity(link: String): Intent? =
+        openMainActivity(view(link).addCategory(Intent.CATEGORY_BROWSABLE)).singleOrNull { it.component?.className != MainActivity::class.java.name }
 
     @Test
     fun shopAndSchemeLinks_openMainActivityAndTheirScreen() {
         for (link in listOf("https://belvirex-demo.myshopify.com/pages/shipping", "belvirex://collections/tops")) {
             assertEquals(MainActivity::class.java.name, activityFor(view(link).addCategory(Intent.CATEGORY_BROWSABLE)))
         }
-        val page = openInMainActivity("https://belvirex-demo.myshopify.com/pages/shipping")
+        val (page, collection) = StubServer.start().use {
+            listOf(openInMainActivity("https://belvirex-demo.myshopify.com/pages/shipping"), openInMainActivity("belvirex://collections/tops"))
+        }
         assertEquals(WebViewActivity::class.java.name, page?.component?.className)
         assertEquals("https://belvirex-demo.myshopify.com/pages/shipping", page?.getStringExtra("url"))
 
-        val collection = openInMainActivity("belvirex://collections/tops")
         assertEquals("co.belvirex.app.collectionlist.ProductsListActivity", collection?.component?.className)
         assertEquals("tops", collection?.getStringExtra("collectionHandle"))
     }
@@ -91,6 +86,6 @@ class DeepLinkHelperTest {
     fun malformedLink_opensNoScreen() {
         val link = "https:/products/blue-shirt"
         assertNull(activityFor(view(link).addCategory(Intent.CATEGORY_BROWSABLE)))
-        assertNull(openInMainActivity(link))
+        assertNull(StubServer.start().use { openInMainActivity(link) })
     }
 }

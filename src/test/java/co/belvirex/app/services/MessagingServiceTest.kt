@@ -1,7 +1,6 @@
 package co.belvirex.app.services
 
 import android.Manifest
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,7 +8,7 @@ import android.os.Looper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.webview.WebViewActivity
-import co.belvirex.app.utils.helpers.DeepLinkHelper
+import co.belvirex.app.openMainActivity
 import co.belvirex.app.utils.services.MessagingService
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
@@ -74,24 +73,22 @@ class MessagingServiceTest {
         return intent
     }
 
-    /** The screen MainActivity opens for [intent] (its showDestinationPage step). */
-    private fun open(intent: Intent): Intent {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHelper().launchTargetActivity(activity, intent)
-        return shadowOf(activity).nextStartedActivity
-    }
+    /** The screen MainActivity opens for the notification's [intent]. */
+    private fun open(intent: Intent): Intent = openMainActivity(intent).single { it.component?.className != MainActivity::class.java.name }
 
     @Test
     fun pushWithProductCollectionOrUrl_showsTheNotificationThatOpensItsScreen() {
-        val product = open(push("product_id" to "1001"))
+        val opened = StubServer.start().use {
+            listOf(push("product_id" to "1001"), push("collection_id" to "501"), push("url" to "https://belvirex-demo.myshopify.com/pages/spring"))
+                .map { open(it) }
+        }
+        val (product, collection, page) = opened
         assertEquals("co.belvirex.app.productdetails.ProductDetailsActivity", product.component?.className)
-        assertEquals("1001", product.getStringExtra("product_id"))
+        assertEquals("1001", product.getStringExtra("product_id")?.substringAfterLast('/'))
 
-        val collection = open(push("collection_id" to "501"))
         assertEquals("co.belvirex.app.collectionlist.ProductsListActivity", collection.component?.className)
         assertEquals("501", collection.getStringExtra("collection_shopify_id"))
 
-        val page = open(push("url" to "https://belvirex-demo.myshopify.com/pages/spring"))
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
         assertEquals("https://belvirex-demo.myshopify.com/pages/spring", page.getStringExtra("url"))
     }

@@ -1,0 +1,36 @@
+package co.belvirex.app
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Opens MainActivity with [intent] (a notification's or a link's) under Robolectric, with the stand-in server running,
+ * as MainActivityTest starts it, and returns the screens it opened.
+ */
+fun openMainActivity(intent: Intent): List<Intent> {
+    val app = BelvirexBaseApplication.getInstance()
+    // Parse and Firebase live for the whole JVM: Parse starts over, Firebase gets a blank app
+    val parse = com.parse.Parse::class.java
+    if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
+        runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
+    }
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
+    }
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    // until its view model has handed it the intent's screen data (MainActivity.setMainScreenIntentExtrasObserver)
+    val deadline = System.currentTimeMillis() + 60_000
+    while (activity.viewModel.setMainScreenIntentSingleEvent.value == null && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+}
