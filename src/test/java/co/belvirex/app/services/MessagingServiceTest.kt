@@ -1,6 +1,7 @@
 package co.belvirex.app.services
 
 import android.Manifest
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNotificationManager
-import android.app.NotificationChannelGroup
 import java.util.concurrent.TimeUnit
 
 /** Firebase push messages and tokens through the app's MessagingService. */
