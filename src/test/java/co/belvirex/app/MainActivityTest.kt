@@ -72,7 +72,6 @@ class MainActivityTest {
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
     private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         if (!serversUp) server!!.close()
         // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
         val parse = com.parse.Parse::class.java
@@ -115,13 +114,6 @@ class MainActivityTest {
 
     private fun prompt(name: String): View {
         idleUntil { activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == name } }
-        if (activity.supportFragmentManager.fragments.none { it.javaClass.simpleName == name }) {
-            println("DEBUG fragments " + activity.supportFragmentManager.fragments + " prefs declined=" + PreferencesHelper.getInstance().lastPushDeclinedMillis +
-                " sdk=" + android.os.Build.VERSION.SDK_INT + " perm=" + app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) +
-                " startingUp=" + MainActivity::class.java.getDeclaredField("appIsStartingUp").apply { isAccessible = true }.get(activity) +
-                " menu=" + menu().size + " toast=" + ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs() + " firstLaunch=" + PreferencesHelper.getInstance().isFirstLaunch)
-            Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.startsWith("co.belvirex") }) println("DEBUG thread " + t.name + "\n  " + st.take(25).joinToString("\n  ")) }
-        }
         return activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
     }
 
