@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -492,6 +493,10 @@ class MainActivity : BaseActivity(),
                         mainToolBarState = mainUIState.mainToolBarState,
                         onLogoClicked = { clearBackstack() },
                     )
+                    val currentMainUIState = rememberUpdatedState(mainUIState)
+                    LaunchedEffect(mainUIState.toolbarCountrySpinner) {
+                        MainActivitySetupHomeUIClosure1x3x2x2(themeColorsV2, this@MainActivity, currentMainUIState).invoke(this)
+                    }
                     if (homeState.navigateByBottomTab) {
                         BottomNavigationContent(currentRoute, screens, selectedRoute)
                     }

@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.models.dashboard.sealeds.MenuItemHolder
 import co.belvirex.app.models.cart.PersistableCartItem
@@ -83,7 +88,7 @@ class MainActivityTest {
         }
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { menu().isNotEmpty() || ShadowToast.getLatestToast() != null }
+        idleUntil { activity.viewModel.mainUIState.value.homeUIState != null || ShadowToast.getLatestToast() != null }
         // a second on the device's clock, so the screens' click guards (a second between clicks) take the first click
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
     }
@@ -235,5 +240,26 @@ class MainActivityTest {
         val dialog = latestDialog()
         assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
         assertEquals(1, CartRepository.products.size)
+    }
+
+    @Test
+    fun tabBar_showsTheBottomNavigationAndTheTitleBarCountryPicker() {
+        @Suppress("UNCHECKED_CAST")
+        start { data ->
+            val appConfig = data["appConfig"] as MutableMap<String, Any?>
+            (appConfig["navigation"] as MutableMap<String, Any?>)["type"] = "tabbar"
+            ((appConfig["titlebar"] as MutableMap<String, Any?>)["data"] as MutableMap<String, Any?>)["start"] =
+                listOf(mapOf("type" to "nav-item-country-picker"))
+        }
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        val tabs = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() }
+        println("Bottom navigation: " + tabs.joinToString { it.config[SemanticsProperties.Text].joinToString() })
+
+        assertEquals(2, activity.findViewById<android.widget.Spinner>(R.id.countrySpinner).adapter.count)
+        tabs.first { node -> node.config[SemanticsProperties.Text].any { it.text == "My Rewards" } }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals("co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
