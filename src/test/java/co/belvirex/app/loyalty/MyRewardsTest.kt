@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +50,7 @@ class MyRewardsTest {
 
     @After
     fun stop() {
+        UserRepository.clear()
         server.close()
     }
 
@@ -81,5 +83,59 @@ class MyRewardsTest {
         val login = shadowOf(activity).nextStartedActivityForResult
         assertTrue(login.intent.component!!.className.endsWith(".account.modules.login.LoginActivity"))
         assertEquals(0, activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer).childCount)
+    }
+
+    /** Signed in as the stand-in's customer (120 points, Gold tier), My Rewards open with its balance shown. */
+    private fun openSignedIn(): MyRewardsActivity {
+        onIo { co.belvirex.app.StandInCustomer.signIn() }
+        val activity = open().get()
+        val balance = activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer)!!
+        val deadline = System.currentTimeMillis() + 30_000
+        while (balance.childCount == 0 && System.currentTimeMillis() < deadline) idle(50)
+        idle()
+        return activity
+    }
+
+    private fun MyRewardsActivity.text(id: Int) = findViewById<android.widget.TextView>(id)!!.text.toString()
+
+    @Test
+    fun signedIn_showsBalanceAndTier() {
+        val activity = openSignedIn()
+        assertTrue(activity.text(R.id.balanceTextView).contains("120"))
+        assertTrue(activity.text(R.id.tierTextView).contains("Gold"))
+    }
+
+    @Test
+    fun waysToEarnExtra_expandAndCollapse() {
+        val activity = openSignedIn()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        activity.findViewById<android.view.View>(R.id.expandActionTextView)!!.performClick()
+        assertEquals(4, list.adapter!!.itemCount)
+        activity.findViewById<android.view.View>(R.id.expandActionTextView)!!.performClick()
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun swipeRefresh_fetchesTheBalanceAgain() {
+        val activity = openSignedIn()
+        val refresh = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        val balance = activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer)!!
+        // the pull's listener: the screen's view model fetches again
+        androidx.lifecycle.ViewModelProvider(activity)[co.belvirex.app.loyalty.modules.myrewards.MyRewardsViewModel::class.java].swipeRefreshTriggered()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (balance.childCount < 2 && System.currentTimeMillis() < deadline) idle(50)
+        idle()
+        assertEquals(2, balance.childCount)
+        assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun share_sendsTheReferralMessage() {
+        val activity = openSignedIn()
+        activity.findViewById<android.view.View>(R.id.shareButton)!!.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SEND, sent.action)
+        assertEquals("Join me at Belvirex and get 100 points: https://belvirex-demo.myshopify.com/pages/refer?c=JANE100", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 }
