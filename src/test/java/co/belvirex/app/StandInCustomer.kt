@@ -15,7 +15,7 @@ import co.belvirex.commondomain.commerce.BelvirexCustomer
 object StandInCustomer {
     const val EMAIL = "jane@belvirex.example"
 
-    suspend fun signIn(): BelvirexCustomer? {
+    suspend fun signIn(email: String = EMAIL, password: String = "demo-password"): BelvirexCustomer? {
         val default = DefaultTaskExecutor()
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
@@ -23,7 +23,7 @@ object StandInCustomer {
             override fun isMainThread() = true
         })
         try {
-            return UserRepository.authenticateUser(EMAIL, "demo-password")
+            return UserRepository.authenticateUser(email, password)
         } finally {
             ArchTaskExecutor.getInstance().setDelegate(null)
         }
