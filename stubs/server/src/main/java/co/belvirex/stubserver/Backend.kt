@@ -16,12 +16,14 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val balances = loyalty["customers"].list().map { it.obj() }
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
+    private val wishlists = Wishlists { token -> synchronized(authTokens) { authTokens[token] } }
 
     fun answer(request: Request): Response {
         val path = request.path.trim('/').split('/')
         val get = request.method == "GET"
         return when {
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
+            path[0] == "swym" -> wishlists.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
             get && path[0] == "cdn-app-config" && path.size in 2..3 -> forApp(path[1]) { data["appConfig"] }
             get && path.size == 4 && path[0] in setOf("v1", "v2") && path[1] == "apps" && path[3] == "themes" ->
@@ -107,6 +109,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
                 synchronized(authTokens) { authTokens[token] = email }
                 Response(200, mapOf("result" to token))
             }
+            "integrations_swym_generateRegId" -> wishlists.answer(request)
             else -> if (path[1].startsWith("integrations_loyalty_")) loyalty(request, path[1].removePrefix("integrations_loyalty_"), params)
                 else Response(400, mapOf("code" to 141, "error" to "Invalid function: \"${path[1]}\""))
         }

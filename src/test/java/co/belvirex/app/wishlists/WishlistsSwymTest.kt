@@ -1,0 +1,172 @@
+package co.belvirex.app.wishlists
+
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
+import co.belvirex.app.StandInCustomer
+import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.shopify.currencyPrice
+import co.belvirex.app.utils.extensions.shopify.variantsObjects
+import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
+import co.belvirex.app.wishlists.favorites.FavoritesViewModel
+import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
+import co.belvirex.app.wishlists.wishlistSelectorDialog.WishlistSelectorDialog
+import co.belvirex.app.wishlists.wishlistSelectorRemoveDialog.WishlistSelectorRemoveDialog
+import co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog
+import co.belvirex.commondomain.global.BelvirexConfiguration
+import co.belvirex.commondomain.pokos.AddToWishlistParameter
+import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
+import co.belvirex.datamodel.helpers.RawIdHelper
+import co.belvirex.stubserver.StubServer
+import com.belvirex.tracker.events.WishlistAddType
+import com.belvirex.tracker.events.WishlistUpdateSource
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The wishlists on Swym (the settings' swym integration), signed in as the stand-in customer whose Swym list holds the tee in M. */
+@RunWith(RobolectricTestRunner::class)
+class WishlistsSwymTest {
+
+    private lateinit var server: StubServer
+    private val app get() = BelvirexBaseApplication.getInstance()
+
+    private fun <T> onIo(block: suspend () -> T): T {
+        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) idle()
+        @Suppress("OPT_IN_USAGE")
+        return deferred.getCompleted()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle()
+        return condition()
+    }
+
+    @Before
+    fun signIn() {
+        server = StubServer.start()
+        val parse = com.parse.Parse::class.java
+        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
+            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
+        }
+        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        val config = BelvirexConfiguration.app!!
+        val swym = JsonObject().apply {
+            addProperty("name", "swym")
+            addProperty("enabled", true)
+            addProperty("pid", "belvirex-swym")
+            addProperty("endpoint", "https://api.belvirex.example/swym")
+        }
+        BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(swym)))
+        onIo { StandInCustomer.signIn() }
+        WishlistRepository.onLogout()
+    }
+
+    @After
+    fun stop() {
+        WishlistRepository.onLogout()
+        UserRepository.clear()
+        server.close()
+    }
+
+    /** The customer's lists as the server keeps them (the repository's cache dropped first). */
+    private fun serverLists() = onIo { WishlistRepository.onLogout(); WishlistRepository.getWishlistCache() }.values.toList()
+
+    private fun tee() = onIo { ShopifyProductsDataSource.findProductsById(listOf("gid://shopify/Product/1001")) }.single()
+
+    @Test
+    fun swym_isChosenFromTheSettingsWithTheCustomersLists() {
+        assertTrue(WishlistRepository.isWishlistEnabled())
+        assertTrue(WishlistRepository.supportsMultiWishlist)
+        assertEquals(3, WishlistRepository.getMinimumTitleLength())
+        val list = serverLists().single()
+        assertEquals("My Wishlist", list.listName)
+        assertEquals(listOf("1001" to "2002"), list.items.map { it.productId to it.variantId })
+    }
+
+    @Test
+    fun lists_createRenameFillChangeVariantEmptyAndDelete() {
+        val created = onIo { WishlistRepository.createNewWishlist("Gifts") }
+        onIo { WishlistRepository.updateWishlistName("Birthday", created, WishlistUpdateSource.wishlist_settings) }
+        assertEquals(listOf("My Wishlist", "Birthday"), serverLists().map { it.listName })
+
+        val tee = tee()
+        onIo { WishlistRepository.addItemToWishlistWithId(created.listId, "2001", tee, WishlistAddType.product_page) }
+        assertEquals(listOf("2001"), serverLists().single { it.listId == created.listId }.items.map { it.variantId })
+
+        onIo { WishlistRepository.getWishlistCache(); WishlistRepository.updateWishItemInWishlist(created.listId, tee, "2002", "2001") }
+        assertEquals(listOf("2002"), serverLists().single { it.listId == created.listId }.items.map { it.variantId })
+
+        onIo { WishlistRepository.getWishlistCache(); WishlistRepository.removeVariantFromWishlist(created.listId, "2002", tee) }
+        assertTrue(serverLists().single { it.listId == created.listId }.items.isEmpty())
+
+        onIo { WishlistRepository.deleteWishlist(created.listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings) }
+        assertEquals(listOf("My Wishlist"), serverLists().map { it.listName })
+    }
+
+    @Test
+    fun favorites_showTheListsProductsWithPrices() {
+        val listId = serverLists().single().listId
+        val viewModel = FavoritesViewModel().apply { init(listId) }
+        assertTrue(idleUntil { viewModel.favoriteItemsLiveData.value.orEmpty().any { it is FavoriteItem.Item } })
+        val item = viewModel.favoriteItemsLiveData.value!!.filterIsInstance<FavoriteItem.Item>().single().product
+        assertEquals("Classic Tee", item.product.title)
+        assertEquals(0, java.math.BigDecimal(20).compareTo(item.product.variantsObjects!!.single { RawIdHelper.rawId(it) == item.variantId }.currencyPrice))
+    }
+
+    private fun show(dialog: DialogFragment, vararg args: Pair<String, Any?>): DialogFragment {
+        val host = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
+        dialog.arguments = bundleOf(*args)
+        dialog.show(host.supportFragmentManager, null)
+        repeat(50) { idle() }
+        return dialog
+    }
+
+    private fun DialogFragment.clickFirstList() {
+        val lists = requireView().findViewById<RecyclerView>(R.id.wsdRecyclerView)!!
+        assertTrue("lists: ${lists.adapter?.itemCount}, shown ${isVisible}, size ${lists.width}x${lists.height}", idleUntil { lists.findViewHolderForAdapterPosition(0) != null })
+        lists.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun dialogs_removeAddAndAddWithVariant() {
+        val tee = tee()
+        show(WishlistSelectorRemoveDialog(), "remove_from_wishlist_source" to RemoveFromWishlistParameter(tee, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+            .clickFirstList()
+        assertTrue(idleUntil { serverLists().single().items.isEmpty() })
+
+        show(WishlistSelectorDialog(), "add_to_wishlist_source" to AddToWishlistParameter(tee, wishlistAddType = WishlistAddType.product_list, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+            .clickFirstList()
+        assertTrue(idleUntil { serverLists().single().items.size == 1 })
+        val list = serverLists().single()
+        onIo { WishlistRepository.removeVariantFromWishlist(list.listId, list.items.single().variantId, tee) }
+
+        val variant = show(WishlistSelectorVariantDialog(), "add_to_wishlist_source" to AddToWishlistParameter(tee, variantId = "2002", wishlistAddType = WishlistAddType.product_page, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+        variant.requireView().findViewById<android.view.View>(R.id.wishlistSave)!!.performClick()
+        assertTrue(idleUntil { serverLists().single().items.map { it.variantId } == listOf("2002") })
+    }
+}
