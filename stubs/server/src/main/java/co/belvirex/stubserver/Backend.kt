@@ -23,7 +23,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
         val get = request.method == "GET"
         return when {
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
-            path[0] == "swym" -> wishlists.answer(request)
+            path[0] == "swym" || path[0] == "apps_wishlist_api" -> wishlists.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
             get && path[0] == "cdn-app-config" && path.size in 2..3 -> forApp(path[1]) { data["appConfig"] }
             get && path.size == 4 && path[0] in setOf("v1", "v2") && path[1] == "apps" && path[3] == "themes" ->

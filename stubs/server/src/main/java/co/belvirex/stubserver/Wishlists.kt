@@ -1,7 +1,9 @@
 // Part of the stand-in for the app's servers (see StubServer.kt): the remote wishlists. Swym's lists API (the app's
 // SwymListService: fetch-lists, create, fetch-list-with-contents, update, delete-list, update-ctx; served under /swym
 // of the maker's API host, the merchant endpoint the test's settings name) and the Parse cloud function
-// integrations_swym_generateRegId that gives a signed-in customer Swym's regid and sessionid. It answers from the lists of
+// integrations_swym_generateRegId that gives a signed-in customer Swym's regid and sessionid. Simplistic's wishlist API
+// (SimplisticWishlistService: get/, add/, remove/ under tools.simplistic.com/apps_wishlist_api/, one list per customer
+// id, the ctk present). It answers from the lists of
 // stub-data-wishlists.json and keeps lists created, renamed, deleted and items added and removed in memory for each start.
 package co.belvirex.stubserver
 
@@ -21,10 +23,17 @@ internal class Wishlists(private val emailForAuthToken: (String?) -> String?) {
         .mapValues { (_, lists) -> lists.mapTo(mutableListOf()) { SwymList(it["lid"] as String, it["lname"] as String, it["items"].list().mapTo(mutableListOf()) { i -> i.obj() }) } }
         .toMutableMap()
     private val regIds = HashMap<String, String>()
+    /** Simplistic's one list per customer (raw Shopify customer id): handle, product_id, variant_id. */
+    private val simplistic = data["simplistic"].list().map { it.obj() }.groupBy { it["customer_id"] as String }
+        .mapValues { (_, items) -> items.mapTo(mutableListOf()) { it - "customer_id" } }.toMutableMap()
     private var created = 0
 
     fun answer(request: Request): Response = synchronized(this) {
-        if (request.path == "/parse/functions/integrations_swym_generateRegId") swymRegId(request) else swym(request)
+        when {
+            request.path == "/parse/functions/integrations_swym_generateRegId" -> swymRegId(request)
+            request.path.startsWith("/apps_wishlist_api/") -> simplistic(request)
+            else -> swym(request)
+        }
     }
 
     /** SwymRegIdService.fetchSwymIds(appId, pid, email, endpoint) with the customer's auth token. */
@@ -68,5 +77,22 @@ internal class Wishlists(private val emailForAuthToken: (String?) -> String?) {
             }
             else -> Response(404, mapOf("error" to "Not Found"))
         }
+    }
+
+    private fun simplistic(request: Request): Response {
+        val body = StubServer.gson.fromJson(request.body.ifBlank { "{}" }, Map::class.java).obj()
+        val params = request.query + body.mapValues { it.value?.toString() }
+        val customer = params["customer_id"]?.substringAfterLast('/')
+        if (request.method != "POST" || customer.isNullOrEmpty() || params["ctk"].isNullOrEmpty()) return Response(400, mapOf("error" to "customer_id and ctk are required"))
+        val items = simplistic.getOrPut(customer) { mutableListOf() }
+        when (request.path.removePrefix("/apps_wishlist_api/").trimEnd('/')) {
+            "get" -> Unit
+            "add" -> if (items.none { it["variant_id"] == params["variant_id"] }) {
+                items += mapOf("handle" to params["handle"], "product_id" to params["product_id"], "variant_id" to params["variant_id"])
+            }
+            "remove" -> items.removeAll { it["variant_id"] == params["variant_id"] }
+            else -> return Response(404, mapOf("error" to "Not Found"))
+        }
+        return Response(200, mapOf("wishlist" to mapOf("items" to items)))
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,9 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The wishlists on Swym (the settings' swym integration), signed in as the stand-in customer whose Swym list holds the tee in M. */
+/**
+ * The wishlists on the remote data sources the settings choose (Swym; Simplistic), signed in as the stand-in customer
+ * whose lists on the stand-in server hold the tee in M.
+ */
 @RunWith(RobolectricTestRunner::class)
-class WishlistsSwymTest {
+class WishlistsRemoteTest {
 
     private lateinit var server: StubServer
     private val app get() = BelvirexBaseApplication.getInstance()
@@ -74,15 +78,22 @@ class WishlistsSwymTest {
             runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
         }
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
-        val config = BelvirexConfiguration.app!!
-        val swym = JsonObject().apply {
-            addProperty("name", "swym")
-            addProperty("enabled", true)
+        useIntegration("swym") {
             addProperty("pid", "belvirex-swym")
             addProperty("endpoint", "https://api.belvirex.example/swym")
         }
-        BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(swym)))
         onIo { StandInCustomer.signIn() }
+    }
+
+    /** The app's settings with this one integration enabled, as the repository reads them. */
+    private fun useIntegration(name: String, fields: JsonObject.() -> Unit) {
+        val config = BelvirexConfiguration.app!!
+        val integration = JsonObject().apply {
+            addProperty("name", name)
+            addProperty("enabled", true)
+            fields()
+        }
+        BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(integration)))
         WishlistRepository.onLogout()
     }
 
@@ -155,6 +166,7 @@ class WishlistsSwymTest {
     @Test
     fun dialogs_removeAddAndAddWithVariant() {
         val tee = tee()
+        onIo { WishlistRepository.initializeWishlistCache() } // the remove dialog offers the lists in the repository's cache that hold the product (product screens load it)
         show(WishlistSelectorRemoveDialog(), "remove_from_wishlist_source" to RemoveFromWishlistParameter(tee, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
             .clickFirstList()
         assertTrue(idleUntil { serverLists().single().items.isEmpty() })
@@ -168,5 +180,20 @@ class WishlistsSwymTest {
         val variant = show(WishlistSelectorVariantDialog(), "add_to_wishlist_source" to AddToWishlistParameter(tee, variantId = "2002", wishlistAddType = WishlistAddType.product_page, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
         variant.requireView().findViewById<android.view.View>(R.id.wishlistSave)!!.performClick()
         assertTrue(idleUntil { serverLists().single().items.map { it.variantId } == listOf("2002") })
+    }
+
+    @Test
+    fun simplistic_isChosenFromTheSettingsAndKeepsItemsAddedAndRemoved() {
+        useIntegration("simplistic-wishlist") { add("fields", JsonObject()) }
+        assertFalse(WishlistRepository.supportsMultiWishlist)
+        val tee = tee()
+        assertEquals(listOf("2002"), serverLists().single().items.map { it.variantId })
+
+        onIo { WishlistRepository.addItemToWishlistWithId("0", "2001", tee, WishlistAddType.product_page) }
+        assertEquals(setOf("2001", "2002"), serverLists().single().items.map { it.variantId }.toSet())
+
+        // removing takes every variant of the product off the list
+        onIo { WishlistRepository.removeVariantFromWishlist("0", "2002", tee) }
+        assertTrue(serverLists().single().items.isEmpty())
     }
 }
