@@ -129,10 +129,10 @@ class WishlistsRemoteTest {
         onIo { WishlistRepository.addItemToWishlistWithId(created.listId, "2001", tee, WishlistAddType.product_page) }
         assertEquals(listOf("2001"), serverLists().single { it.listId == created.listId }.items.map { it.variantId })
 
-        onIo { WishlistRepository.getWishlistCache(); WishlistRepository.updateWishItemInWishlist(created.listId, tee, "2002", "2001") }
+        onIo { WishlistRepository.updateWishItemInWishlist(created.listId, tee, "2002", "2001") }
         assertEquals(listOf("2002"), serverLists().single { it.listId == created.listId }.items.map { it.variantId })
 
-        onIo { WishlistRepository.getWishlistCache(); WishlistRepository.removeVariantFromWishlist(created.listId, "2002", tee) }
+        onIo { WishlistRepository.removeVariantFromWishlist(created.listId, "2002", tee) }
         assertTrue(serverLists().single { it.listId == created.listId }.items.isEmpty())
 
         onIo { WishlistRepository.deleteWishlist(created.listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings) }
