@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.models.dashboard.sealeds.MenuItemHolder
 import co.belvirex.app.models.cart.PersistableCartItem
@@ -16,6 +20,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.stubserver.StubServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -70,7 +75,7 @@ class MainActivityTest {
     }
 
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
-    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
+    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, shown: () -> Boolean = { menu().isNotEmpty() }, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
         if (!serversUp) server!!.close()
         // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
@@ -83,7 +88,7 @@ class MainActivityTest {
         }
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { menu().isNotEmpty() || ShadowToast.getLatestToast() != null }
+        idleUntil { shown() || ShadowToast.getLatestToast() != null }
         // a second on the device's clock, so the screens' click guards (a second between clicks) take the first click
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
     }
@@ -231,5 +236,28 @@ class MainActivityTest {
         val dialog = latestDialog()
         assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
         assertEquals(1, CartRepository.products.size)
+    }
+
+    @Test
+    fun bottomTab_opensTheWishlistsScreenThroughWishlistNavigator() {
+        fun root(view: View): androidx.compose.ui.platform.ViewRootForTest? = view as? androidx.compose.ui.platform.ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun tab() = root(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Wishlists" }
+        }
+        start(shown = { tab() != null }) { data ->
+            @Suppress("UNCHECKED_CAST")
+            val navigation = (data["appConfig"] as MutableMap<String, Any?>)["navigation"] as MutableMap<String, Any?>
+            navigation["type"] = "tabbar"
+        }
+        // the wishlists tab sends a signed-out user to the sign-in instead
+        val signIn = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { StandInCustomer.signIn() }
+        idleUntil { signIn.isCompleted }
+        val tab = tab()!!
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
+        assertEquals("co.belvirex.app.wishlists.WishlistsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        co.belvirex.app.utils.repositories.user.UserRepository.clear()
     }
 }
