@@ -77,7 +77,6 @@ class MainActivityTest {
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
     private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, shown: () -> Boolean = { menu().isNotEmpty() }, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         if (!serversUp) server!!.close()
         // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
         val parse = com.parse.Parse::class.java

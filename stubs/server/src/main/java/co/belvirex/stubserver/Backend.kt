@@ -17,6 +17,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
     private val wishlists = Wishlists { token -> synchronized(authTokens) { authTokens[token] } }
+    private val customerAccounts = CustomerAccounts(data)
     private val recharge = Recharge(app) { synchronized(authTokens) { authTokens[it.orEmpty()] } }
 
     fun answer(request: Request): Response {
@@ -25,6 +26,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
         return when {
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
             path[0] == "swym" || path[0] == "apps_wishlist_api" -> wishlists.answer(request)
+            customerAccounts.handles(request) -> customerAccounts.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
             get && path[0] == "cdn-app-config" && path.size in 2..3 -> forApp(path[1]) { data["appConfig"] }
             get && path.size == 4 && path[0] in setOf("v1", "v2") && path[1] == "apps" && path[3] == "themes" ->
