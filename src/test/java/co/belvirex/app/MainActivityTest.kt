@@ -21,6 +21,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.stubserver.StubServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -243,7 +244,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun tabBar_showsTheBottomNavigationAndTheTitleBarCountryPicker() {
+    fun tabBar_showsTheBottomNavigationAndItsWishlistsTabOpensTheWishlists() {
         @Suppress("UNCHECKED_CAST")
         start { data ->
             val appConfig = data["appConfig"] as MutableMap<String, Any?>
@@ -256,10 +257,14 @@ class MainActivityTest {
         val tabs = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() }
         println("Bottom navigation: " + tabs.joinToString { it.config[SemanticsProperties.Text].joinToString() })
-
         assertEquals(2, activity.findViewById<android.widget.Spinner>(R.id.countrySpinner).adapter.count)
-        tabs.first { node -> node.config[SemanticsProperties.Text].any { it.text == "My Rewards" } }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // the wishlists tab sends a signed-out user to the sign-in instead
+        val signIn = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { StandInCustomer.signIn() }
+        idleUntil { signIn.isCompleted }
+        tabs.first { node -> node.config[SemanticsProperties.Text].any { it.text == "Wishlists" } }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertEquals("co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("co.belvirex.app.wishlists.WishlistsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        co.belvirex.app.utils.repositories.user.UserRepository.clear()
     }
 }
