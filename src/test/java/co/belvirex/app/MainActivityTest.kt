@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.models.dashboard.sealeds.MenuItemHolder
 import co.belvirex.app.models.cart.PersistableCartItem
@@ -16,6 +21,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.stubserver.StubServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -83,7 +89,7 @@ class MainActivityTest {
         }
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { menu().isNotEmpty() || ShadowToast.getLatestToast() != null }
+        idleUntil { activity.viewModel.mainUIState.value.homeUIState != null || ShadowToast.getLatestToast() != null }
         // a second on the device's clock, so the screens' click guards (a second between clicks) take the first click
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
     }
@@ -112,9 +118,15 @@ class MainActivityTest {
     @Suppress("UNCHECKED_CAST")
     private fun MutableMap<String, Any?>.settings() = (this["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
 
-    private fun prompt(name: String) = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+    private fun prompt(name: String): View {
+        idleUntil { activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == name } }
+        return activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+    }
 
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun latestDialog(): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        return ShadowDialog.getLatestDialog()
+    }
 
     @Test
     fun start_showsTheMainScreenWithTheAppConfigFromTheServers() {
@@ -193,9 +205,7 @@ class MainActivityTest {
     @Test
     fun pushPrompt_acceptedAsksForTheSystemPermission() {
         start(pushAllowed = false)
-        val prompt = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PushEngagementDialog" }
-
-        prompt.requireView().findViewById<View>(R.id.pushEngagementAccept).performClick()
+        prompt("PushEngagementDialog").findViewById<View>(R.id.pushEngagementAccept).performClick()
         idle()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
     }
@@ -231,5 +241,30 @@ class MainActivityTest {
         val dialog = latestDialog()
         assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
         assertEquals(1, CartRepository.products.size)
+    }
+
+    @Test
+    fun tabBar_showsTheBottomNavigationAndItsWishlistsTabOpensTheWishlists() {
+        @Suppress("UNCHECKED_CAST")
+        start { data ->
+            val appConfig = data["appConfig"] as MutableMap<String, Any?>
+            (appConfig["navigation"] as MutableMap<String, Any?>)["type"] = "tabbar"
+            ((appConfig["titlebar"] as MutableMap<String, Any?>)["data"] as MutableMap<String, Any?>)["start"] =
+                listOf(mapOf("type" to "nav-item-country-picker"))
+        }
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        val tabs = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() }
+        println("Bottom navigation: " + tabs.joinToString { it.config[SemanticsProperties.Text].joinToString() })
+        assertEquals(2, activity.findViewById<android.widget.Spinner>(R.id.countrySpinner).adapter.count)
+
+        // the wishlists tab sends a signed-out user to the sign-in instead
+        val signIn = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { StandInCustomer.signIn() }
+        idleUntil { signIn.isCompleted }
+        tabs.first { node -> node.config[SemanticsProperties.Text].any { it.text == "Wishlists" } }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals("co.belvirex.app.wishlists.WishlistsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        co.belvirex.app.utils.repositories.user.UserRepository.clear()
     }
 }
