@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.models.dashboard.sealeds.MenuItemHolder
 import co.belvirex.app.models.cart.PersistableCartItem
+import co.belvirex.app.models.checkout.LocalCheckout
+import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.app.utils.adapters.MainMenuAdapter
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.helpers.PreferencesHelper
@@ -52,6 +54,7 @@ class MainActivityTest {
         server?.close()
         PreferencesHelper.getInstance().selectedCountryCode = null
         PreferencesHelper.getInstance().cartItems = null
+        PreferencesHelper.getInstance().localCheckout = null
         PreferencesHelper.getInstance().lastPushDeclinedMillis = null
         PreferencesHelper.getInstance().isRadarEnabled = false
         CartRepository.clear()
@@ -76,7 +79,7 @@ class MainActivityTest {
     }
 
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
-    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
+    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, shown: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
         if (!serversUp) server!!.close()
         // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
@@ -88,6 +91,10 @@ class MainActivityTest {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
         }
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        if (shown) showMainScreen()
+    }
+
+    private fun showMainScreen() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.viewModel.mainUIState.value.homeUIState != null || ShadowToast.getLatestToast() != null }
         // a second on the device's clock, so the screens' click guards (a second between clicks) take the first click
@@ -266,5 +273,24 @@ class MainActivityTest {
         idle()
         assertEquals("co.belvirex.app.wishlists.WishlistsActivity", shadowOf(activity).nextStartedActivity.component?.className)
         co.belvirex.app.utils.repositories.user.UserRepository.clear()
+    }
+
+    @Test
+    fun abandonedCheckoutPopUp_finishOpensTheCheckout() {
+        start(shown = false) { data -> @Suppress("UNCHECKED_CAST") (data.settings()["themeOptions"] as MutableMap<String, Any?>)["isCheckoutAlertEnabled"] = true }
+        // a checkout left behind on the store (a cart of the Storefront's cart API, which this store uses)
+        val request = java.net.URL(server!!.baseUrl + "api/2024-04/graphql").openConnection() as java.net.HttpURLConnection
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/json")
+        request.outputStream.write("""{"query":"mutation { cartCreate(input: {lines: [{merchandiseId: \\"gid://shopify/ProductVariant/2001\\", quantity: 1}]}) { cart { id } } }"}""".toByteArray())
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(request.inputStream.reader().readText())!!.groupValues[1]
+        PreferencesHelper.getInstance().localCheckout = LocalCheckout(cartId, PaymentType.WEB_CHECKOUT, checkoutFlowStarted = true)
+        showMainScreen()
+
+        val dialog = latestDialog()
+        assertTrue(app.getString(R.string.main_abandoned_checkout_title) in texts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.primaryButton).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
