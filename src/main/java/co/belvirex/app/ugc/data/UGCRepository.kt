@@ -11,7 +11,7 @@ object UGCRepository : UGCRepositoryInterface {
     var isYotpoUGCEnabled = YotpoUGCDataSource().isEnabled()
     private var dataSource: UGCDataSourceInterface? = null
 
-    val isEnabled: Boolean
+    override val isEnabled: Boolean
         get() = getDataSource()?.isEnabled() == true
 
     override val pageSize: Int

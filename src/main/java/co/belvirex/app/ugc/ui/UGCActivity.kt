@@ -110,7 +110,7 @@ class UGCActivity : BaseToolbarActivity(), UGCListener {
     }
 
     internal fun errorObserver(@StringRes message: Int) {
-        showErrorSnackbar(BelvirexError(errorMessageRes = message), themeV2Colors)
+        showErrorSnackbar(BelvirexError(messageRes = message), themeV2Colors)
     }
 
     override fun onProductClicked(product: UGCProduct) {

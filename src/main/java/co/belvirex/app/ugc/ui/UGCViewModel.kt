@@ -94,7 +94,7 @@ internal class UGCViewModel(
             try {
                 currentPage += 1
 
-                val newItems = ugcRepository.getUGCImages(productRawId = productRawId, page = currentPage)
+                val newItems = ugcRepository.getUGCImages(productId = productRawId, page = currentPage)
                 val currentItems = ugcItemsLiveData.value.orEmpty()
 
                 val uiItems = newItems.map { UGCItem.Model(themeV2Colors, it) }

@@ -83,7 +83,7 @@ class UGCItemViewHolder(
             .load(ugcItemModel.image.imageUrl.orEmpty())
             .into(
                 BitmapCustomTarget { bitmap ->
-                    if (UGCRepository.isFourSixtyEnabled()) {
+                    if (UGCRepository.isFourSixtyEnabled) {
                         calculateFourSixtyAnchorPositions(themeV2Colors, products, bitmap.width, bitmap.height)
                     }
                     else {

@@ -24,7 +24,7 @@ class YotpoUGCDataSource(
         private const val DEFAULT_PAGE_SIZE = 10
 
         private val integration: YotpoUGCIntegration?
-            get() = IntegrationHelper.integrationsFromSettings.firstNotNullOfOrNull {
+            get() = IntegrationHelper.getIntegrationsFromSettings().firstNotNullOfOrNull {
                 if (it is YotpoUGCIntegration && it.enabled) return@firstNotNullOfOrNull it
                 return@firstNotNullOfOrNull null
             }
