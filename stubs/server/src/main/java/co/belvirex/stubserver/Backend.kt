@@ -16,11 +16,13 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val balances = loyalty["customers"].list().map { it.obj() }
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
+    private val ugcRecommendations = UgcRecommendations(data)
 
     fun answer(request: Request): Response {
         val path = request.path.trim('/').split('/')
         val get = request.method == "GET"
         return when {
+            ugcRecommendations.serves(request) -> ugcRecommendations.answer(request)
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
             get && path[0] == "cdn-app-config" && path.size in 2..3 -> forApp(path[1]) { data["appConfig"] }
