@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see StubServer.kt): FourSixty's timeline API and Yotpo's UGC albums (the
 // shoppable photos of a product), and Nosto's GraphQL API (sessions, related products, best sellers, page slots),
-// answered from stub-data-ugc.json over the products of stub-data.json. Nosto sessions are kept in memory for each start.
+// answered from stub-data-ugc.json over the products of stub-data.json. Nosto sessions are numbered for each start.
 package co.belvirex.stubserver
 
 import graphql.ExecutionInput
@@ -21,7 +21,7 @@ internal class UgcRecommendations(data: Map<String, Any?>) {
     private val products = data["products"].list().map { it.obj() }.associateBy { (it["id"] as String).substringAfterLast('/') }
     private val posts = ugc["posts"].list().map { it.obj() }
     private val nosto = ugc["nosto"].obj()
-    private val sessions = mutableSetOf<String>()
+    private var sessions = 0
     private val graphQL = graphQL()
 
     /** Whether [request] is for one of these services (by its Host header). */
@@ -103,8 +103,9 @@ internal class UgcRecommendations(data: Map<String, Any?>) {
             }
         }
         val fetchers: Map<String, (DataFetchingEnvironment) -> Any?> = mapOf(
-            "Mutation.newSession" to { _ -> "nosto-session-${sessions.size + 1}".also { sessions += it } },
-            "Query.session" to { env -> env.getArgument<String>("id")!!.takeIf { it in sessions }?.let { mapOf("id" to it) } },
+            "Mutation.newSession" to { _ -> "nosto-session-${++sessions}" },
+            // by customer id: Nosto keeps a session for any id the app holds
+            "Query.session" to { env -> mapOf("id" to env.getArgument<String>("id")) },
             "Session.recos" to { _ -> emptyMap<String, Any?>() },
             "Session.pages" to { _ -> emptyMap<String, Any?>() },
             "Recos.related" to { env ->
