@@ -2,7 +2,9 @@ package co.belvirex.app.ugc.ui.viewholders
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commondomain.interfaces.ThemeV2ColorsInterface
@@ -27,8 +29,8 @@ class UGCSingleAnchorView(
         val binding = ViewProductMarkerBinding.inflate(LayoutInflater.from(context), parentRelativeLayout, false)
         binding.markerBackgroundView.background = circle(themeV2Colors.modalBackgroundColor(context), markerWidth, markerHeight)
         binding.interMarkerBackgroundView.background = circle(themeV2Colors.iconsPrimaryColor(context), markerWidth / 2, markerHeight / 2)
-        binding.markerBackgroundView.layoutParams.apply { width = markerWidth; height = markerHeight }
-        binding.interMarkerBackgroundView.layoutParams = android.widget.FrameLayout.LayoutParams(markerWidth / 2, markerHeight / 2, android.view.Gravity.CENTER)
+        binding.markerBackgroundView.layoutParams = FrameLayout.LayoutParams(markerWidth, markerHeight)
+        binding.interMarkerBackgroundView.layoutParams = FrameLayout.LayoutParams(markerWidth / 2, markerHeight / 2, Gravity.CENTER)
         binding.root.setSafeOnClickListener { onProductClickListener() }
         parentRelativeLayout.addView(binding.root, RelativeLayout.LayoutParams(markerWidth, markerHeight).apply {
             leftMargin = markerCenterX
