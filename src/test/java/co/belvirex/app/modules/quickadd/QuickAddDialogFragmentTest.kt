@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.ugc.StubAppTest
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import com.belvirex.tracker.events.CartAddSource
 import com.belvirex.tracker.events.CartUpdateSource
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,13 @@ import org.robolectric.RobolectricTestRunner
 /** The quick-add sheet, shown with its arguments as a product list would, against the stand-in Storefront. */
 @RunWith(RobolectricTestRunner::class)
 class QuickAddDialogFragmentTest : StubAppTest() {
+
+    @After
+    fun emptyTheBag() {
+        CartRepository.clear()
+        CheckoutRepository.clear()
+        idle(1000) // lets the repositories' posted LiveData values land before the looper is reset
+    }
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
