@@ -36,6 +36,7 @@ abstract class StubAppTest {
 
     @After
     fun stopServer() {
+        idle(1000) // the app's LiveData posts land before the looper is reset (test classes share one JVM)
         server.close()
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.ugc.StubAppTest
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import com.belvirex.tracker.events.CartAddSource
@@ -18,15 +19,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The quick-add sheet, shown with its arguments as a product list would, against the stand-in Storefront. */
+// its own sandbox (app singletons: the bag, the checkout): the cart it leaves behind stays out of the other classes' runs
+@Config(instrumentedPackages = ["co.belvirex.app.modules.quickadd"])
 @RunWith(RobolectricTestRunner::class)
 class QuickAddDialogFragmentTest : StubAppTest() {
 
+    private val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+
     @After
     fun emptyTheBag() {
+        host.destroy()
         CartRepository.clear()
         CheckoutRepository.clear()
+        PreferencesHelper.getInstance().cartItems = null
         idle(1000) // lets the repositories' posted LiveData values land before the looper is reset
     }
 
@@ -48,7 +56,7 @@ class QuickAddDialogFragmentTest : StubAppTest() {
     @Test
     fun picksASizeAndAddsItToTheBag_refusingTheSoldOutSize() {
         val product = onIo { ShopifyProductsDataSource.findProductById("gid://shopify/Product/1001") }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val sheet = QuickAddDialogFragment.newInstance(product, null, CartAddSource.collection_quick_add, CartUpdateSource.collection_quick_add)
             as QuickAddDialogFragment
         sheet.show(activity.supportFragmentManager, "quickAdd")
