@@ -9,8 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** ProductRecommendationsRepository from the feature's Dagger component, against the stand-in Nosto and Storefront. */
+// its own sandbox (app singletons), apart from the other classes' runs in this JVM
+@Config(instrumentedPackages = ["co.belvirex.app.productrecommendations"])
 @RunWith(RobolectricTestRunner::class)
 class ProductRecommendationsTest : StubAppTest() {
 

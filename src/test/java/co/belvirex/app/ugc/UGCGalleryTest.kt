@@ -12,9 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The UGC gallery of a product (UGCActivity, opened with "product_id") against the stand-in FourSixty and Yotpo. */
+// its own sandbox (app singletons), apart from the other classes' runs in this JVM
+@Config(instrumentedPackages = ["co.belvirex.app.ugc"])
 @RunWith(RobolectricTestRunner::class)
 class UGCGalleryTest : StubAppTest() {
 
