@@ -19,11 +19,13 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val wishlists = Wishlists { token -> synchronized(authTokens) { authTokens[token] } }
     private val customerAccounts = CustomerAccounts(data)
     private val recharge = Recharge(app) { synchronized(authTokens) { authTokens[it.orEmpty()] } }
+    private val ugcRecommendations = UgcRecommendations(data)
 
     fun answer(request: Request): Response {
         val path = request.path.trim('/').split('/')
         val get = request.method == "GET"
         return when {
+            ugcRecommendations.serves(request) -> ugcRecommendations.answer(request)
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
             request.path == "/sessions" && request.method == "POST" -> storefront.orders.vault(request)
             path[0] == "swym" || path[0] == "apps_wishlist_api" -> wishlists.answer(request)
