@@ -58,11 +58,6 @@ class MainActivityTest {
         PreferencesHelper.getInstance().lastPushDeclinedMillis = null
         PreferencesHelper.getInstance().isRadarEnabled = false
         CartRepository.clear()
-        parseRetryDelay(1000)
-    }
-
-    private fun parseRetryDelay(millis: Long) {
-        Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", Long::class.java).apply { isAccessible = true }.invoke(null, millis)
     }
 
     private fun idle(millis: Long = 300) {
@@ -147,15 +142,6 @@ class MainActivityTest {
         // the shop sells in two countries: the menu ends with the country picker
         assertTrue(menu().last() is MenuItemHolder.CountrySpinner)
         assertEquals("home", activity.navController.currentDestination?.route)
-    }
-
-    @Test
-    fun start_withoutTheServers_showsTheNoInternetMessage() {
-        parseRetryDelay(1) // Parse's own retries, without their waits
-        start(serversUp = false)
-
-        assertEquals(app.getString(R.string.common_error_no_internet), ShadowToast.getTextOfLatestToast())
-        assertTrue(menu().isEmpty())
     }
 
     @Test
@@ -282,6 +268,7 @@ class MainActivityTest {
         val request = java.net.URL(server!!.baseUrl + "api/2024-04/graphql").openConnection() as java.net.HttpURLConnection
         request.doOutput = true
         request.setRequestProperty("Content-Type", "application/json")
+        request.setRequestProperty("X-Shopify-Storefront-Access-Token", "demo-storefront-token")
         request.outputStream.write("""{"query":"mutation { cartCreate(input: {lines: [{merchandiseId: \\"gid://shopify/ProductVariant/2001\\", quantity: 1}]}) { cart { id } } }"}""".toByteArray())
         val cartId = Regex("\"id\":\"([^\"]+)\"").find(request.inputStream.reader().readText())!!.groupValues[1]
         PreferencesHelper.getInstance().localCheckout = LocalCheckout(cartId, PaymentType.WEB_CHECKOUT, checkoutFlowStarted = true)

@@ -1,0 +1,39 @@
+package co.belvirex.app
+
+import android.os.Looper
+import co.belvirex.stubserver.StubServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** MainActivity's start when the servers can't be reached (its own JVM: the failed start's retries outlive the test). */
+@RunWith(RobolectricTestRunner::class)
+class NoInternetStartTest {
+
+    @Test
+    fun start_withoutTheServers_showsTheNoInternetMessage() {
+        val app = BelvirexBaseApplication.getInstance()
+        StubServer.start().close()
+        // Parse's own retries, without their waits
+        Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", Long::class.java).apply { isAccessible = true }.invoke(null, 1L)
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+
+        assertEquals(app.getString(R.string.common_error_no_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.viewModel.mainUIState.value.homeUIState)
+    }
+}
