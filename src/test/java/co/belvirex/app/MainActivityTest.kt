@@ -269,7 +269,7 @@ class MainActivityTest {
         request.doOutput = true
         request.setRequestProperty("Content-Type", "application/json")
         request.setRequestProperty("X-Shopify-Storefront-Access-Token", "demo-storefront-token")
-        request.outputStream.write("""{"query":"mutation { cartCreate(input: {lines: [{merchandiseId: \\"gid://shopify/ProductVariant/2001\\", quantity: 1}]}) { cart { id } } }"}""".toByteArray())
+        request.outputStream.write("""{"query":"mutation { cartCreate(input: {lines: [{merchandiseId: \"gid://shopify/ProductVariant/2001\", quantity: 1}]}) { cart { id } } }"}""".toByteArray())
         val cartId = Regex("\"id\":\"([^\"]+)\"").find(request.inputStream.reader().readText())!!.groupValues[1]
         PreferencesHelper.getInstance().localCheckout = LocalCheckout(cartId, PaymentType.WEB_CHECKOUT, checkoutFlowStarted = true)
         showMainScreen()
