@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
@@ -14,6 +15,7 @@ import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.wishlists.favorites.FavoritesViewModel
+import co.belvirex.app.wishlists.wishlistSelection.WishlistSelectionFragment
 import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
 import co.belvirex.app.wishlists.wishlistSelectorDialog.WishlistSelectorViewModel
 import co.belvirex.app.wishlists.wishlistSelectorRemoveDialog.WishlistSelectorRemoveViewModel
@@ -156,6 +158,24 @@ class WishlistsLocalStoreTest {
 
         val recycler = activity.findViewById<RecyclerView>(R.id.wishlistSelectionRecyclerView)
         assertTrue(idleUntil { recycler.adapter?.itemCount == 2 })
+    }
+
+    @Test
+    fun selectionScreen_deletesAListThroughItsConfirmation() {
+        onIo { WishlistRepository.getWishlistCache() }
+        val gifts = onIo { WishlistRepository.createNewWishlist("Gifts") }
+        val app = BelvirexBaseApplication.getInstance()
+        val activity = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.wishlistSelectionRecyclerView)
+        assertTrue(idleUntil { recycler.adapter?.itemCount == 2 })
+
+        // the list's swipe delete button, then the dialog's confirm button
+        val selection = activity.supportFragmentManager.findFragmentById(R.id.wishlistNavHost)!!.childFragmentManager.fragments
+            .filterIsInstance<WishlistSelectionFragment>().single()
+        selection.onItemDeleteClicked(gifts)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primaryButton).performClick()
+        assertTrue(idleUntil { recycler.adapter?.itemCount == 1 })
+        assertFalse(onIo { WishlistRepository.getWishlistCache() }.containsKey(gifts.listId))
     }
 
     @Test
