@@ -183,6 +183,28 @@ class WishlistsRemoteTest {
     }
 
     @Test
+    fun simplistic_favoritesShareTheListsLink() {
+        useIntegration("simplistic-wishlist") { add("fields", JsonObject()) }
+        val activity = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.favoritesRecyclerView)
+        assertTrue(idleUntil { recycler.findViewHolderForAdapterPosition(0) != null })
+
+        // the share header above the items (its click listener ignores clicks within a second of the clock's start)
+        val header = recycler.findViewHolderForAdapterPosition(0)!!
+        assertTrue(header is co.belvirex.app.wishlists.favorites.viewholders.FavoriteHeader)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        header.itemView.performClick()
+        val customerId = onIo { UserRepository.getUserId() }!!
+        var sent: Intent? = null
+        assertTrue(idleUntil { sent = sent ?: shadowOf(activity).nextStartedActivity; sent != null })
+        assertEquals(Intent.ACTION_SEND, sent!!.action)
+        val text = sent!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = android.net.Uri.parse(text.substring(text.indexOf("https:")))
+        assertEquals(text, "/pages/wishlist", link.path)
+        assertEquals(customerId, link.getQueryParameter("cid"))
+    }
+
+    @Test
     fun simplistic_isChosenFromTheSettingsAndKeepsItemsAddedAndRemoved() {
         useIntegration("simplistic-wishlist") { add("fields", JsonObject()) }
         assertFalse(WishlistRepository.supportsMultiWishlist)
