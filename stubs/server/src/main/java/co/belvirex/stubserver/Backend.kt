@@ -25,6 +25,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
         val get = request.method == "GET"
         return when {
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
+            request.path == "/sessions" && request.method == "POST" -> storefront.orders.vault(request)
             path[0] == "swym" || path[0] == "apps_wishlist_api" -> wishlists.answer(request)
             customerAccounts.handles(request) -> customerAccounts.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
