@@ -21,8 +21,6 @@ import co.belvirex.app.utils.adapters.MainMenuAdapter
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,14 +75,8 @@ class MainActivityTest {
     private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, shown: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
         if (!serversUp) server!!.close()
-        // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.restartParse()
+        JvmWideServices.blankFirebaseApp(app)
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         if (shown) showMainScreen()
     }

@@ -2,8 +2,6 @@ package co.belvirex.app
 
 import android.os.Looper
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +21,7 @@ class NoInternetStartTest {
         StubServer.start().close()
         // Parse's own retries, without their waits
         Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", Long::class.java).apply { isAccessible = true }.invoke(null, 1L)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.blankFirebaseApp(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 60_000
         while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {

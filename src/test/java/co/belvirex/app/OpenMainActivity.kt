@@ -3,8 +3,6 @@ package co.belvirex.app
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -15,14 +13,8 @@ import java.util.concurrent.TimeUnit
  */
 fun openMainActivity(intent: Intent): List<Intent> {
     val app = BelvirexBaseApplication.getInstance()
-    // Parse and Firebase live for the whole JVM: Parse starts over, Firebase gets a blank app
-    val parse = com.parse.Parse::class.java
-    if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-        runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-    }
-    if (FirebaseApp.getApps(app).isEmpty()) {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-    }
+    JvmWideServices.restartParse()
+    JvmWideServices.blankFirebaseApp(app)
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     // until its view model has handed it the intent's screen data (MainActivity.setMainScreenIntentExtrasObserver)

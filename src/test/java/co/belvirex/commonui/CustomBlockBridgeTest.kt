@@ -1,5 +1,6 @@
 package co.belvirex.commonui
 
+import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
@@ -72,9 +73,7 @@ class CustomBlockBridgeTest {
     @Before
     fun host() {
         app = BelvirexBaseApplication.getInstance()
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.blankFirebaseApp(app)
         webView = WebView(app)
         val chrome = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebChromeClientListener::class.java)) { _, _, _ -> false } as WebChromeClientListener
         val listeners = CustomBlockListeners(ScreenListener(app.appComponent.customBlockActionListener), chrome)

@@ -1,5 +1,6 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.JvmWideServices
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -28,8 +29,6 @@ import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
 import com.devmarvel.creditcardentry.library.CreditCardForm
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -61,13 +60,8 @@ abstract class CheckoutTestBase {
     @Before
     fun start() {
         server = StubServer.start()
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.restartParse()
+        JvmWideServices.blankFirebaseApp(app)
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
         assertEquals("belvirex-demo", BelvirexConfiguration.app?.shopifyStore)
         FreeGiftRepository.hashCode() // it observes the discount codes from the main thread, as the app's start leaves it

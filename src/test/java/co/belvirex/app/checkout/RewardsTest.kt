@@ -1,9 +1,7 @@
 package co.belvirex.app.checkout
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModelProvider
+import co.belvirex.app.StandInCustomer
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.checkout.modules.checkout.CheckoutViewModel
 import co.belvirex.app.loyalty.modules.myrewardsdialog.MyRewardsDialogFragment
@@ -23,19 +21,8 @@ class RewardsTest : CheckoutTestBase() {
         UserRepository.clear()
     }
 
-    /** Under Robolectric Retrofit answers auth_identifyUser off the main thread, where the app sets LiveData: lift that check meanwhile. */
     private fun signIn() {
-        val default = DefaultTaskExecutor()
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
-            override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
-            override fun isMainThread() = true
-        })
-        try {
-            onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
-        } finally {
-            ArchTaskExecutor.getInstance().setDelegate(null)
-        }
+        onIo { StandInCustomer.signIn() }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.belvirex.app.loyalty
 
+import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
 import android.widget.ProgressBar
@@ -10,8 +11,6 @@ import co.belvirex.app.StandInCustomer
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -68,9 +67,7 @@ class MyRewardsProgressTest {
             loyalty["integration"] = "loyalty-lion"
             ((loyalty["customers"] as List<*>).first() as MutableMap<String, Any?>)["vipTierMax"] = "500.00"
         }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.blankFirebaseApp(app)
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
         onIo { StandInCustomer.signIn() }
 

@@ -1,5 +1,6 @@
 package co.belvirex.app.loyalty
 
+import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
 import co.belvirex.app.BelvirexBaseApplication
@@ -8,8 +9,6 @@ import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -36,14 +35,8 @@ class MyRewardsTest {
     @Before
     fun start() {
         server = StubServer.start()
-        // Parse and Firebase live for the whole JVM: Parse starts over on this start's server, Firebase gets a blank app
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.restartParse()
+        JvmWideServices.blankFirebaseApp(app)
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
         assertEquals("belvirex-demo", BelvirexConfiguration.app?.shopifyStore)
     }

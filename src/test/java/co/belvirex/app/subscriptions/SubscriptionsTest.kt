@@ -1,5 +1,7 @@
 package co.belvirex.app.subscriptions
 
+import co.belvirex.app.JvmWideServices
+import co.belvirex.app.StandInCustomer
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -8,9 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.subscriptions.modules.addresses.AddressesActivity
@@ -28,8 +27,6 @@ import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commonuicompose.ui.Screen
 import co.belvirex.utilities.helpers.IntentProvider
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,13 +55,8 @@ class SubscriptionsTest {
     @Before
     fun start() {
         server = StubServer.start()
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.restartParse()
+        JvmWideServices.blankFirebaseApp(app)
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
     }
 
@@ -74,19 +66,8 @@ class SubscriptionsTest {
         server.close()
     }
 
-    /** Under Robolectric Retrofit answers auth_identifyUser off the main thread, where the app sets LiveData: lift that check meanwhile. */
-    private fun signIn(email: String = "jane@belvirex.example") {
-        val default = DefaultTaskExecutor()
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
-            override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
-            override fun isMainThread() = true
-        })
-        try {
-            onIo { UserRepository.authenticateUser(email, "demo-password") }
-        } finally {
-            ArchTaskExecutor.getInstance().setDelegate(null)
-        }
+    private fun signIn(email: String = StandInCustomer.EMAIL) {
+        onIo { StandInCustomer.signIn(email) }
         assertTrue(UserRepository.isUserLoggedIn())
     }
 

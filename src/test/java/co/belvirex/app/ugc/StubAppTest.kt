@@ -1,12 +1,11 @@
 package co.belvirex.app.ugc
 
+import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,13 +23,8 @@ abstract class StubAppTest {
     @Before
     fun startApp() {
         server = StubServer.start()
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("demo").setApiKey("demo").build())
-        }
+        JvmWideServices.restartParse()
+        JvmWideServices.blankFirebaseApp(app)
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
     }
 

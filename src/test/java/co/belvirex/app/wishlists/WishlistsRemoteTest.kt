@@ -1,5 +1,6 @@
 package co.belvirex.app.wishlists
 
+import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
@@ -73,10 +74,7 @@ class WishlistsRemoteTest {
     @Before
     fun signIn() {
         server = StubServer.start()
-        val parse = com.parse.Parse::class.java
-        if (parse.getDeclaredMethod("isInitialized").apply { isAccessible = true }.invoke(null) == true) {
-            runCatching { parse.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null) }
-        }
+        JvmWideServices.restartParse()
         onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
         useIntegration("swym") {
             addProperty("pid", "belvirex-swym")
