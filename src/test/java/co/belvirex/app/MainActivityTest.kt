@@ -37,8 +37,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The real Application and MainActivity under Robolectric against the stand-in servers: the start up to the main screen,
- * and the main screen's own jobs. The dynamic features MainActivity loads by class name (referral, SMS opt-in, and the
- * dashboard fragment of the `home` route) are not in this commit: the tests hand in blank stand-ins (src/test).
+ * and the main screen's own jobs.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -55,6 +54,7 @@ class MainActivityTest {
         PreferencesHelper.getInstance().localCheckout = null
         PreferencesHelper.getInstance().lastPushDeclinedMillis = null
         PreferencesHelper.getInstance().isRadarEnabled = false
+        PreferencesHelper.getInstance().smsOptInCloseDate = null
         CartRepository.clear()
     }
 
@@ -226,6 +226,35 @@ class MainActivityTest {
         val dialog = latestDialog()
         assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
         assertEquals(1, CartRepository.products.size)
+    }
+
+    /** A launch after the first, a month after it, with [integration] in the stand-in's app settings: the screens it opens. */
+    private fun laterLaunchOpens(vararg integration: Map<String, Any?>): List<String?> {
+        PreferencesHelper.getInstance().setFirstLaunch(false)
+        PreferencesHelper.getInstance().setFirstLaunchDate(org.joda.time.LocalDateTime().minusDays(30).toString())
+        @Suppress("UNCHECKED_CAST")
+        start { data -> (data.settings()["integrations"] as MutableList<Any?>) += integration }
+        idle(1000)
+        return generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+    }
+
+    @Test
+    fun smsOptInPopUp_opensItsScreenWhenAttentiveIsOn() {
+        val opened = laterLaunchOpens(mapOf("name" to "attentive", "enabled" to true, "frequency" to 7))
+        assertTrue("co.belvirex.app.smsoptin.SmsOptInActivity" in opened)
+    }
+
+    @Test
+    fun contactSharing_isPresentedWhenTalkableAutoPresents() {
+        val opened = laterLaunchOpens(mapOf("name" to "talkable-v2", "enabled" to true, "auto-present" to true))
+        assertTrue("co.belvirex.app.referral.ReferralActivity" in opened)
+    }
+
+    @Test
+    fun launchPopUps_openNeitherScreenWhenAttentiveIsOffAndTalkableDoesNotAutoPresent() {
+        val opened = laterLaunchOpens(mapOf("name" to "attentive", "enabled" to false, "frequency" to 7),
+            mapOf("name" to "talkable-v2", "enabled" to true, "auto-present" to false))
+        assertEquals(emptyList<String?>(), opened.filter { it == "co.belvirex.app.smsoptin.SmsOptInActivity" || it == "co.belvirex.app.referral.ReferralActivity" })
     }
 
     @Test

@@ -26,6 +26,8 @@ enum class AddressableActivities(val className: String) {
     FULL_IMAGE_ACTIVITY(".productdetails.FullImageActivity"),
     FULL_IMAGE_SHARED_ACTIVITY(".productdetails.FullImageSharedActivity"),
     PRODUCTS_LIST_ACTIVITY(".collectionlist.ProductsListActivity"),
+    REFERRAL_ACTIVITY(".referral.ReferralActivity"),
+    SMS_OPT_IN_ACTIVITY(".smsoptin.SmsOptInActivity"),
     ;
 
     fun getIntentFor(packageName: String): Intent = IntentProvider.getIntentFor(packageName, className)

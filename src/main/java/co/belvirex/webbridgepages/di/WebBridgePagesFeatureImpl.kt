@@ -1,11 +1,12 @@
-// Test-side stand-in for the web-bridge pages dynamic feature (co.belvirex.webbridgepages, not in this commit), which
-// the app loads by class name (AddressableFeatures.WEB_BRIDGE_PAGES_FEATURE) for the variables it hands to background
-// web bridges. No page has set a variable: the map is empty.
 package co.belvirex.webbridgepages.di
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The web-bridge pages feature, loaded by class name (AddressableFeatures.WEB_BRIDGE_PAGES_FEATURE): the custom-block
+ * variables its pages keep for background web bridges. Its pages are not in this commit; the variables start empty.
+ */
 class WebBridgePagesFeatureImpl : WebBridgePagesFeatureInterface {
 
     override val webBridgePageCache = object : WebBridgePageCacheInterface {
