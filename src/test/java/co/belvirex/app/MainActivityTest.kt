@@ -233,7 +233,7 @@ class MainActivityTest {
         PreferencesHelper.getInstance().setFirstLaunch(false)
         PreferencesHelper.getInstance().setFirstLaunchDate(org.joda.time.LocalDateTime().minusDays(30).toString())
         @Suppress("UNCHECKED_CAST")
-        start { data -> (data.settings()["integrations"] as MutableList<Any?>) += integration }
+        start { data -> (data.settings()["integrations"] as MutableList<Any?>).addAll(integration) }
         idle(1000)
         return generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
     }
