@@ -3,9 +3,11 @@ package co.belvirex.commonui
 import co.belvirex.app.JvmWideServices
 import android.content.Intent
 import android.os.Looper
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
+import co.belvirex.app.backgroundservice.BackgroundTokenRefreshTest
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -23,6 +25,7 @@ import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.stubserver.StubServer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -36,18 +39,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.security.MessageDigest
+import java.time.Instant
+import java.util.Base64
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Messages a web-bridge page posts to its CustomBlockWebViewItem's JavaScript interface, through the action handler
- * to the screen's listener (cart, discount, product) and the app's own listener (wishlists, share), with the reply
- * the page gets.
+ * to the screen's listener (cart, discount, product) and the app's own listener (wishlists, share, the customer's
+ * sign-in and session), with the reply the page gets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CustomBlockBridgeTest {
 
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
+    private val scripts = mutableListOf<String>()
     private lateinit var app: BelvirexBaseApplication
     private lateinit var webView: WebView
 
@@ -74,7 +84,12 @@ class CustomBlockBridgeTest {
     fun host() {
         app = BelvirexBaseApplication.getInstance()
         JvmWideServices.blankFirebaseApp(app)
-        webView = WebView(app)
+        webView = object : WebView(app) {
+            override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
+                scripts += script
+                super.evaluateJavascript(script, resultCallback)
+            }
+        }
         val chrome = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebChromeClientListener::class.java)) { _, _, _ -> false } as WebChromeClientListener
         val listeners = CustomBlockListeners(ScreenListener(app.appComponent.customBlockActionListener), chrome)
         CustomBlockWebViewItem("block-1", "https://belvirex-demo.myshopify.com/pages/block", null, webView, true, listOf("belvirex-demo.myshopify.com"), listeners, false)
@@ -87,6 +102,30 @@ class CustomBlockBridgeTest {
     }
 
     private fun action(id: String, name: String, data: String) = """{"id":"$id","type":"action","name":"$name","data":$data}"""
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The first reply the page gets to its message [id]. */
+    private fun replyTo(id: String): String? {
+        val reply = { scripts.firstOrNull { it.startsWith("Belvirex.mobile.respond(\"$id\"") } }
+        idleUntil { reply() != null }
+        return reply()
+    }
+
+    /** A Shopify multipass token for [email]: AES-128-CBC and HMAC-SHA256 with the halves of the secret's SHA-256. */
+    private fun multipassToken(secret: String, email: String): String {
+        val keys = MessageDigest.getInstance("SHA-256").digest(secret.toByteArray())
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(keys, 0, 16, "AES")) }
+        val sealed = cipher.iv + cipher.doFinal("""{"email":"$email","created_at":"${Instant.now()}"}""".toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(keys, 16, 16, "HmacSHA256")) }
+        return Base64.getUrlEncoder().encodeToString(sealed + mac.doFinal(sealed))
+    }
 
     private fun <T> onIo(block: suspend () -> T): T {
         val deferred = CoroutineScope(Dispatchers.IO).async { block() }
@@ -166,6 +205,51 @@ class CustomBlockBridgeTest {
             assertEquals(listOf(variantId), onIo { WishlistRepository.getWishlistCache() }[listId]!!.items.map { it.variantId })
         } finally {
             onIo { WishlistRepository.clearWishlists() }
+            UserRepository.clear()
+            server.close()
+        }
+    }
+
+    @Test
+    @Config(shadows = [BackgroundTokenRefreshTest.FlagService::class], instrumentedPackages = ["com.launchdarkly.sdk.android"])
+    fun accountActions_signInAndOutAndReplyAsTheHandlerSays() {
+        val server = StubServer.start()
+        try {
+            onIo { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) }
+            val newCustomerAccount = JsonObject().apply {
+                addProperty("name", "newCustomerAccount")
+                addProperty("enabled", true)
+            }
+            val config = BelvirexConfiguration.app!!
+            BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(newCustomerAccount)))
+            val secret = JsonParser.parseString(StubServer::class.java.getResource("/stub-data.json")!!.readText())
+                .asJsonObject["shop"].asJsonObject["multipassSecret"].asString
+
+            post(action("10", "login/multipass", """{"multipassToken":"${multipassToken("another-shops-secret", "jane@belvirex.example")}"}"""))
+            assertEquals("""Belvirex.mobile.respond("10","error",null)""", replyTo("10"))
+            assertNull(UserRepository.belvirexCustomer)
+
+            post(action("11", "login/multipass", """{"multipassToken":"${multipassToken(secret, "jane@belvirex.example")}"}"""))
+            val reply = replyTo("11")
+            val jane = UserRepository.belvirexCustomer!!
+            assertEquals("""Belvirex.mobile.respond("11","success","user - email: jane@belvirex.example, id: ${jane.id}")""", reply)
+            val tokens = UserRepository.userTokens!!
+
+            post(action("12", "app/logout", "{}"))
+            assertEquals("""Belvirex.mobile.respond("12","success",true)""", replyTo("12"))
+            assertNull(UserRepository.belvirexCustomer)
+
+            post(action("13", "login/storefront",
+                """{"customerAccessToken":"${tokens.customerAccessToken}","expirationDate":"${tokens.customerAccessTokenExpirationString}"}"""))
+            assertTrue(replyTo("13")!!.startsWith("""Belvirex.mobile.respond("13","success",BelvirexCustomer(id=${jane.id}, email=jane@belvirex.example,"""))
+
+            // what a sign-in page posts once Shopify has given it the new customer account's tokens; it gets no reply
+            post(action("14", "customer/session/set", """{"customerSession":{"customerAccessToken":{"access_token":"shcat_demo_jane","expires_at":4102444800000}}}"""))
+            idleUntil { UserRepository.userTokens?.newCustomerAccessToken != null }
+            post(action("15", "customer/session/get", "{}"))
+            assertEquals("""Belvirex.mobile.respond("15","success",{"customerAccessToken":{"access_token":"shcat_demo_jane","expires_at":4102444800000}})""", replyTo("15"))
+            assertTrue(scripts.none { it.contains("respond(\"14\"") })
+        } finally {
             UserRepository.clear()
             server.close()
         }

@@ -1,13 +1,19 @@
 // Part of the stand-in for the app's servers (see StubServer.kt): the Storefront API's carts, checkouts and customer
-// access tokens, kept in memory, with totals, discounts, gift cards, shipping rates and taxes worked out from the lines.
+// access tokens (by password or Shopify multipass), kept in memory, with totals, discounts, gift cards, shipping rates and taxes worked out from the lines.
 package co.belvirex.stubserver
 
 import graphql.schema.DataFetchingEnvironment
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
     private val shop = data["shop"].obj()
@@ -15,6 +21,7 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
     private val giftCards = shop["giftCards"].list().map { it.obj() }.associateBy { it["code"] as String }
     private val shippingRates = shop["shippingRates"].list().map { it.obj() }
     private val customers = data["customers"].list().map { it.obj() }
+    private val multipassSecret = shop["multipassSecret"] as String
     private val tokens = HashMap<String, Map<String, Any?>>()
     private val carts = HashMap<String, Cart>()
     private val checkouts = HashMap<String, Checkout>()
@@ -57,6 +64,7 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
         "QueryRoot.cart" to { env -> carts[env.getArgument("id")]?.let(::render) },
         "QueryRoot.customer" to { env -> tokens[env.getArgument("customerAccessToken")]?.let(::customer) },
         "Mutation.customerAccessTokenCreate" to ::createToken,
+        "Mutation.customerAccessTokenCreateWithMultipass" to ::createTokenWithMultipass,
         "Mutation.cartCreate" to ::cartCreate,
         "Mutation.cartLinesAdd" to { env -> withCart(env) { cart, errors -> addLines(cart, env.getArgument("lines")!!, listOf("lines"), errors) } },
         "Mutation.cartLinesUpdate" to { env -> withCart(env) { cart, errors -> updateLines(cart, env.getArgument("lines")!!, errors) } },
@@ -196,6 +204,31 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
         val customer = customers.firstOrNull {
             (it["email"] as String).equals(input["email"] as String, ignoreCase = true) && it["password"] == input["password"]
         } ?: return mapOf("customerAccessToken" to null, "customerUserErrors" to listOf(error(listOf("input"), "Unidentified customer", "UNIDENTIFIED_CUSTOMER")))
+        return token(customer)
+    }
+
+    /**
+     * A multipass token is base64url(IV + AES-128-CBC of the customer's JSON + HMAC-SHA256 of those); the shop's secret's
+     * SHA-256 gives the encryption key (first half) and the signing key (second half). It signs in the customer its email
+     * names; one that does not verify is refused.
+     */
+    private fun createTokenWithMultipass(env: DataFetchingEnvironment): Map<String, Any?> {
+        val keys = MessageDigest.getInstance("SHA-256").digest(multipassSecret.toByteArray())
+        val bytes = runCatching { Base64.getUrlDecoder().decode(env.getArgument<String>("multipassToken")) }.getOrNull()
+        val claims = bytes?.takeIf { it.size >= 64 }?.let {
+            val sealed = it.copyOfRange(0, it.size - 32)
+            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(keys, 16, 16, "HmacSHA256")) }
+            if (!MessageDigest.isEqual(mac.doFinal(sealed), it.copyOfRange(it.size - 32, it.size))) return@let null
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(keys, 0, 16, "AES"), IvParameterSpec(sealed, 0, 16))
+            runCatching { StubServer.gson.fromJson(cipher.doFinal(sealed, 16, sealed.size - 16).toString(Charsets.UTF_8), Map::class.java).obj() }.getOrNull()
+        }
+        val customer = customers.firstOrNull { (it["email"] as String).equals(claims?.get("email") as? String, ignoreCase = true) }
+            ?: return mapOf("customerAccessToken" to null, "customerUserErrors" to listOf(error(listOf("multipassToken"), "Invalid multipass request", "INVALID_MULTIPASS_REQUEST")))
+        return token(customer)
+    }
+
+    private fun token(customer: Map<String, Any?>): Map<String, Any?> {
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = customer
         val expiresAt = Instant.now().plus(14, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString()
