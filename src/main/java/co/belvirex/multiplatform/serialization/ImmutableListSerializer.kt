@@ -12,7 +12,7 @@ class ImmutableListSerializer<T>(
     private val elementSerializer: KSerializer<T>
 ) : KSerializer<ImmutableList<T>> {
     override val descriptor: SerialDescriptor =
-        SerialDescriptor("ImmutableList", elementSerializer.descriptor)
+        SerialDescriptor("ImmutableList", ListSerializer(elementSerializer).descriptor)
 
     override fun serialize(encoder: Encoder, value: ImmutableList<T>) {
         encoder.encodeSerializableValue(

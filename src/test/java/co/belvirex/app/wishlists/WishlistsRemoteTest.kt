@@ -27,6 +27,7 @@ import co.belvirex.stubserver.StubServer
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.google.gson.JsonObject
+import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,14 +41,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.util.concurrent.TimeUnit
 
 /**
- * The wishlists on the remote data sources the settings choose (Swym; Simplistic), signed in as the stand-in customer
- * whose lists on the stand-in server hold the tee in M.
+ * The wishlists on the remote data sources the settings choose (Swym; Simplistic; GiftReggie, with its LaunchDarkly flag
+ * on), signed in as the stand-in customer whose lists on the stand-in server hold the tee in M.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WishlistsRemoteTest.FlagService::class], instrumentedPackages = ["com.launchdarkly.sdk.android"])
 class WishlistsRemoteTest {
+
+    /** The feature-flag service: GiftReggie's wishlists are on (the settings' Swym and Simplistic come before them). */
+    @Implements(LDClient::class)
+    class FlagService {
+        @Implementation
+        fun boolVariation(flagKey: String, defaultValue: Boolean): Boolean = flagKey == "is-gift-reggie-enabled" || defaultValue
+    }
 
     private lateinit var server: StubServer
     private val app get() = BelvirexBaseApplication.getInstance()
@@ -215,5 +227,27 @@ class WishlistsRemoteTest {
         // removing takes every variant of the product off the list
         onIo { WishlistRepository.removeVariantFromWishlist("0", "2002", tee) }
         assertTrue(serverLists().single().items.isEmpty())
+    }
+
+    @Test
+    fun giftReggie_setsTheItemsOfTheCustomersOneList() {
+        useIntegration("giftReggie") {
+            addProperty("storeID", "belvirex-demo-gr")
+            addProperty("storeAccessToken", "gr-demo")
+        }
+        assertFalse(WishlistRepository.supportsMultiWishlist)
+        val list = serverLists().single()
+        assertEquals("9001" to "Jane's Wishlist", list.listId to list.listName)
+
+        val tee = tee()
+        onIo { WishlistRepository.addItemToWishlistWithId(list.listId, "2001", tee, WishlistAddType.product_page) }
+        assertEquals(listOf(2001L), server.giftReggieItems(9001))
+
+        onIo { WishlistRepository.updateWishItemInWishlist(list.listId, tee, "2002", "2001") }
+        assertEquals(listOf(2002L), server.giftReggieItems(9001))
+
+        // deleting the one list empties it
+        onIo { WishlistRepository.deleteWishlist(list.listId, wishlistUpdateSource = WishlistUpdateSource.wishlist_settings) }
+        assertEquals(emptyList<Long>(), server.giftReggieItems(9001))
     }
 }

@@ -16,7 +16,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val balances = loyalty["customers"].list().map { it.obj() }
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
-    private val wishlists = Wishlists { token -> synchronized(authTokens) { authTokens[token] } }
+    val wishlists = Wishlists(appId) { token -> synchronized(authTokens) { authTokens[token] } }
     private val customerAccounts = CustomerAccounts(data)
     private val recharge = Recharge(app) { synchronized(authTokens) { authTokens[it.orEmpty()] } }
     private val ugcRecommendations = UgcRecommendations(data)
@@ -28,7 +28,7 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
             ugcRecommendations.serves(request) -> ugcRecommendations.answer(request)
             request.path == "/api/2024-04/graphql" && request.method == "POST" -> storefront.answer(request)
             request.path == "/sessions" && request.method == "POST" -> storefront.orders.vault(request)
-            path[0] == "swym" || path[0] == "apps_wishlist_api" -> wishlists.answer(request)
+            path[0] == "swym" || path[0] == "apps_wishlist_api" || request.path.startsWith("/mobile/giftReggie/") -> wishlists.answer(request)
             customerAccounts.handles(request) -> customerAccounts.answer(request)
             path[0] == "parse" -> parse(request, path.drop(1))
             get && path[0] == "cdn-app-config" && path.size in 2..3 -> forApp(path[1]) { data["appConfig"] }

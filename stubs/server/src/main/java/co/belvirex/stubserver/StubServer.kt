@@ -37,6 +37,9 @@ class StubServer private constructor(dataJson: String, edit: (MutableMap<String,
     /** Port of the HTTP proxy (CONNECT) that carries https to the host names of the data file to this server. */
     val proxyPort: Int get() = relay.port
 
+    /** The variant ids GiftReggie's wishlist [wishlistId] holds (setWishlistItems). */
+    fun giftReggieItems(wishlistId: Long): List<Long>? = backend.wishlists.giftReggieItems(wishlistId)
+
     private fun listen() {
         https.httpsConfigurator = HttpsConfigurator(tls.serverContext)
         for (server in listOf(http, https)) {

@@ -3,13 +3,15 @@
 // of the maker's API host, the merchant endpoint the test's settings name) and the Parse cloud function
 // integrations_swym_generateRegId that gives a signed-in customer Swym's regid and sessionid. Simplistic's wishlist API
 // (SimplisticWishlistService: get/, add/, remove/ under tools.simplistic.com/apps_wishlist_api/, one list per customer
-// id, the ctk present). It answers from the lists of
+// id, the ctk present). GiftReggie's wishlists as the maker's API proxies them (GiftReggieService: fetchWishlists/{storeId}/
+// {customerId} and PUT setWishlistItems/{storeId}/{wishlistId} under api.storefront.example/mobile/giftReggie, the app's
+// id in the app-id header, the store the settings' storeID names). It answers from the lists of
 // stub-data-wishlists.json and keeps lists created, renamed, deleted and items added and removed in memory for each start.
 package co.belvirex.stubserver
 
 import java.net.URLDecoder
 
-internal class Wishlists(private val emailForAuthToken: (String?) -> String?) {
+internal class Wishlists(private val appId: String, private val emailForAuthToken: (String?) -> String?) {
     private val data = StubServer.gson.fromJson(Wishlists::class.java.getResource("/stub-data-wishlists.json")!!.readText(), Map::class.java).obj()
     private val swym = data["swym"].obj()
 
@@ -27,11 +29,20 @@ internal class Wishlists(private val emailForAuthToken: (String?) -> String?) {
     private val simplistic = data["simplistic"].list().map { it.obj() }.groupBy { it["customer_id"] as String }
         .mapValues { (_, items) -> items.mapTo(mutableListOf()) { it - "customer_id" } }.toMutableMap()
     private var created = 0
+    private val giftReggie = data["giftReggie"].obj()
+    /** GiftReggie's wishlists by id: the owner's customer id and the variant ids the app last set. */
+    private val giftReggieLists = giftReggie["wishlists"].list().map { it.obj() }
+        .associateTo(LinkedHashMap()) { (it["id"] as Number).toLong() to GiftReggieList((it["customerId"] as Number).toLong(), it["variantIDs"].list().map { v -> (v as Number).toLong() }) }
+
+    private class GiftReggieList(val customerId: Long, var variantIDs: List<Long>)
+
+    fun giftReggieItems(wishlistId: Long): List<Long>? = synchronized(this) { giftReggieLists[wishlistId]?.variantIDs }
 
     fun answer(request: Request): Response = synchronized(this) {
         when {
             request.path == "/parse/functions/integrations_swym_generateRegId" -> swymRegId(request)
             request.path.startsWith("/apps_wishlist_api/") -> simplistic(request)
+            request.path.startsWith("/mobile/giftReggie/") -> giftReggie(request)
             else -> swym(request)
         }
     }
@@ -94,5 +105,25 @@ internal class Wishlists(private val emailForAuthToken: (String?) -> String?) {
             else -> return Response(404, mapOf("error" to "Not Found"))
         }
         return Response(200, mapOf("wishlist" to mapOf("items" to items)))
+    }
+
+    private fun giftReggie(request: Request): Response {
+        val path = request.path.removePrefix("/mobile/giftReggie/").split('/')
+        if (path.size != 3) return Response(404, mapOf("error" to "Not Found"))
+        val (function, store, id) = path
+        if (request.headers["app-id"] != appId) return Response(403, mapOf("error" to "Unknown app ${request.headers["app-id"]}"))
+        if (store != giftReggie["storeID"]) return Response(404, mapOf("error" to "Store $store not found"))
+        fun json(wishlistId: Long, list: GiftReggieList) = mapOf("id" to wishlistId, "owner" to mapOf("customerId" to list.customerId))
+        return when {
+            request.method == "GET" && function == "fetchWishlists" ->
+                Response(200, mapOf("wishlists" to giftReggieLists.filterValues { it.customerId == id.toLongOrNull() }.map { (key, list) -> json(key, list) }))
+            request.method == "PUT" && function == "setWishlistItems" -> {
+                val list = giftReggieLists[id.toLongOrNull()] ?: return Response(404, mapOf("error" to "Wishlist $id not found"))
+                val variants = StubServer.gson.fromJson(request.body.ifBlank { "{}" }, Map::class.java).obj()["variants"].obj()
+                list.variantIDs = variants["variantIDs"]?.list()?.map { (it as Number).toLong() } ?: return Response(400, mapOf("error" to "variants.variantIDs is required"))
+                Response(200, mapOf("wishlist" to json(id.toLong(), list)))
+            }
+            else -> Response(404, mapOf("error" to "Not Found"))
+        }
     }
 }
