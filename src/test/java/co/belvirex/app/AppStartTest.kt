@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.provider.FirebaseInitProvider
+import com.parse.ParseInstallation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -19,11 +23,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.util.concurrent.TimeUnit
 
 /** The start the splash waits for: the real Application's start-up repository against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.PushToken::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class AppStartTest {
+
+    /** Firebase Messaging's registration token (FCM hands it out through Google Play services, which are not here). */
+    @Implements(FirebaseMessaging::class)
+    class PushToken {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult("fcm-token-1")
+    }
 
     private var server: StubServer? = null
 
@@ -65,6 +80,8 @@ class AppStartTest {
         assertEquals("Belvirex Demo", BelvirexConfiguration.shop?.name)
         assertEquals("OpkE2OQ0Rk", app.repositoryComponent.appConfigRepository.appConfigLiveData.value?.appId)
         assertTrue(app.repositoryComponent.themesRepository.themeV1StateFlow.value != null)
+        // the push token went to the back end, kept for this installation of the app
+        assertEquals("fcm-token-1", server!!.registrationToken("OpkE2OQ0Rk", ParseInstallation.getCurrentInstallation().installationId))
     }
 
     @Test

@@ -20,6 +20,7 @@ import co.belvirex.app.subscriptions.utils.adapters.SubscriptionsAdapter
 import co.belvirex.app.subscriptions.utils.sealeds.SubscriptionItem
 import co.belvirex.app.models.app.MenuEntry
 import co.belvirex.app.utils.enums.MainActivityRoute
+import co.belvirex.app.utils.extensions.asCurrency
 import co.belvirex.app.utils.enums.ViewType
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.subscriptions.SubscriptionsRepository
@@ -192,6 +193,11 @@ class SubscriptionsTest {
         assertEquals(3, saved.quantity)
         assertEquals(2, saved.orderIntervalFrequency)
         assertEquals(2, saved.chargeIntervalFrequency)
+        // the next charge: the unit price the screen shows, times the new quantity
+        val line = saved.queuedCharge!!.lineItems.single()
+        assertEquals(details.text(R.id.priceLabel), line.price!!.toDouble().asCurrency)
+        assertEquals(3, line.quantity)
+        assertEquals("54.00", saved.queuedCharge!!.totalPrice)
     }
 
     @Test

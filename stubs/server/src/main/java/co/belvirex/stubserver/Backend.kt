@@ -1,10 +1,12 @@
 // Part of the stand-in for the app's servers (see StubServer.kt): the maker's backend (Parse Server cloud functions,
 // app config, themes, pages, versions, minimum versions, product badges, the CDN) and the route to the Storefront API.
 // Also the user identification (auth_identifyUser[V2]) and the loyalty cloud functions (integrations_loyalty_*), over the
-// loyalty accounts of the data file, with balances kept in memory for each start.
+// loyalty accounts of the data file, with balances kept in memory for each start. Keeps the push registration token each
+// installation (the Parse installation id header) of each app uploads.
 package co.belvirex.stubserver
 
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 
 internal class Backend(private val data: Map<String, Any?>, private val storefront: Storefront) {
     private val app = data["app"].obj()
@@ -16,6 +18,8 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
     private val balances = loyalty["customers"].list().map { it.obj() }
         .associate { (it["email"] as String).lowercase() to (it["pointsBalance"] as Number).toInt() }.toMutableMap()
     private val authTokens = HashMap<String, String>()
+    /** The push registration token last uploaded, by app id and Parse installation id. */
+    val registrationTokens = ConcurrentHashMap<Pair<String, String>, String>()
     val wishlists = Wishlists(appId) { token -> synchronized(authTokens) { authTokens[token] } }
     private val customerAccounts = CustomerAccounts(data)
     private val recharge = Recharge(app) { synchronized(authTokens) { authTokens[it.orEmpty()] } }
@@ -104,6 +108,8 @@ internal class Backend(private val data: Map<String, Any?>, private val storefro
                 if (params["appId"] != appId) return cloudError("App ${params["appId"]} not found")
                 if ((params["deviceId"] as? String).isNullOrEmpty()) return cloudError("deviceId is required")
                 if ((params["token"] as? String).isNullOrEmpty()) return cloudError("token is required")
+                val installation = request.headers["x-parse-installation-id"] ?: return cloudError("installation id is required")
+                registrationTokens[appId to installation] = params["token"] as String
                 Response(200, mapOf("result" to true))
             }
             // BelvirexUserService.identifyUser(appId, customerId, customerAccessToken, ...) / identifyUserV2(appId, accessToken, ...)

@@ -52,7 +52,11 @@ internal class Recharge(private val app: Map<String, Any?>, private val userEmai
                     ?.get("subscription_defaults").obj()["order_interval_frequency_options"].list()
                 if (frequency != null && options.isNotEmpty() && frequency.toString() !in options) return cloudError("Frequency $frequency is not offered")
                 for (key in listOf("quantity", "order_interval_frequency", "order_interval_unit", "charge_interval_frequency")) body[key]?.let { subscription[key] = it }
-                chargesOf(subscription).forEach { c -> c["line_items"].list().forEach { (it as MutableMap<String, Any?>)["quantity"] = subscription["quantity"] } }
+                chargesOf(subscription).forEach { c ->
+                    c["line_items"].list().map { it as MutableMap<String, Any?> }.filter { same(it["subscription_id"], subscription["id"]) }
+                        .forEach { it["quantity"] = subscription["quantity"]; it["price"] = money(subscription["price"]) }
+                    c["total_price"] = money(c["line_items"].list().sumOf { (it.obj()["price"] as String).toDouble() * (it.obj()["quantity"] as Number).toDouble() })
+                }
                 ok(mapOf("subscription" to subscription))
             }
             "updateSubscriptionAddress" -> {
@@ -111,11 +115,11 @@ internal class Recharge(private val app: Map<String, Any?>, private val userEmai
     /** A new queued charge of [subscription] at [at], which becomes its next charge date. */
     private fun queue(subscription: MutableMap<String, Any?>, charges: MutableList<Any?>, at: LocalDateTime) {
         val id = (charges.maxOfOrNull { (it.obj()["id"] as Number).toLong() } ?: 8100L) + 1
-        val price = "%.2f".format((subscription["price"] as Number).toDouble() * (subscription["quantity"] as Number).toDouble())
+        val total = money((subscription["price"] as Number).toDouble() * (subscription["quantity"] as Number).toDouble())
         charges += mutableMapOf("id" to id, "address_id" to subscription["address_id"], "customer_id" to subscription["customer_id"],
-            "status" to "QUEUED", "scheduled_at" to at.format(DATE), "total_price" to price,
+            "status" to "QUEUED", "scheduled_at" to at.format(DATE), "total_price" to total,
             "line_items" to listOf(mutableMapOf("subscription_id" to subscription["id"], "shopify_product_id" to subscription["shopify_product_id"].toString(),
-                "title" to subscription["product_title"], "quantity" to subscription["quantity"], "price" to price)))
+                "title" to subscription["product_title"], "quantity" to subscription["quantity"], "price" to money(subscription["price"]))))
         subscription["next_charge_scheduled_at"] = at.format(DATE)
     }
 
@@ -126,6 +130,9 @@ internal class Recharge(private val app: Map<String, Any?>, private val userEmai
         is List<*> -> value.mapTo(ArrayList()) { mutable(it) }
         else -> value
     }
+
+    /** Recharge's money strings: a line's unit price, a charge's total (each line's unit price × its quantity). */
+    private fun money(amount: Any?) = "%.2f".format((amount as Number).toDouble())
 
     private val DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     private fun ok(result: Any?) = Response(200, mapOf("result" to result))

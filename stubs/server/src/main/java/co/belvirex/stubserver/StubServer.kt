@@ -37,6 +37,8 @@ class StubServer private constructor(dataJson: String, edit: (MutableMap<String,
     /** Port of the HTTP proxy (CONNECT) that carries https to the host names of the data file to this server. */
     val proxyPort: Int get() = relay.port
 
+    /** The push registration token that installation [installationId] of app [appId] last uploaded (app_uploadRegistrationToken). */
+    fun registrationToken(appId: String, installationId: String): String? = backend.registrationTokens[appId to installationId]
     /** The variant ids GiftReggie's wishlist [wishlistId] holds (setWishlistItems). */
     fun giftReggieItems(wishlistId: Long): List<Long>? = backend.wishlists.giftReggieItems(wishlistId)
 
