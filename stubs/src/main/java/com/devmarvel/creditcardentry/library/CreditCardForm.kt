@@ -1,5 +1,6 @@
 // Stand-in for CreditCardEntry's CreditCardForm view (com.devmarvel.creditcardentry.library, not served here):
-// written from the app's uses (checkout/utils/extensions/CreditCardFormisValid). A row of three fields: card number,
+// written from the app's uses (checkout/utils/extensions/CreditCardFormisValid, checkout/modules/creditcard/CreditCardActivity:
+// the scanned card's setters, which move the focus on to the next field when asked). A row of three fields: card number,
 // expiry (MM/YY) and security code. The card is valid when the number passes the Luhn check and has a known
 // brand prefix, the expiry is this month or later, and the code has the brand's length (4 for Amex, else 3).
 package com.devmarvel.creditcardentry.library
@@ -48,6 +49,17 @@ class CreditCardForm @JvmOverloads constructor(
             return card.cardType != CardType.INVALID && passesLuhn(number) && month in 1..12 && notExpired &&
                 card.securityCode?.let { it.length == codeLength && it.all(Char::isDigit) } == true
         }
+
+    fun setCardNumber(cardNumber: String, nextField: Boolean) = fill(numberField, cardNumber, nextField)
+
+    fun setExpDate(expDate: String, nextField: Boolean) = fill(expiryField, expDate, nextField)
+
+    fun setSecurityCode(securityCode: String, nextField: Boolean) = fill(securityCodeField, securityCode, nextField)
+
+    private fun fill(field: EditText, text: String, nextField: Boolean) {
+        field.setText(text)
+        if (nextField) getChildAt(indexOfChild(field) + 1)?.requestFocus()
+    }
 
     private fun field(hint: String, type: Int, weight: Float) = EditText(context).also {
         it.hint = hint
