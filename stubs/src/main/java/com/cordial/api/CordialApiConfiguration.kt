@@ -1,6 +1,6 @@
 // Stand-in for the Cordial SDK's com.cordial.api.CordialApiConfiguration (the SDK is not served here): written from
-// the app's calls (co.belvirex.app.utils.helpers.cordial.CordialIntegrationHelper). It keeps the settings, listeners
-// and keys it is given, and the push token; it connects to nothing.
+// the app's calls (co.belvirex.app.utils.helpers.cordial.CordialIntegrationHelper). It keeps the settings and
+// listeners it is given, and the push token; it connects to nothing.
 package com.cordial.api
 
 import android.content.Context
@@ -18,18 +18,8 @@ class CordialApiConfiguration private constructor() {
     var pushNotificationIconSilhouette: Int = 0
     var notificationClickActivity: Class<*>? = null
 
-    var accountKey: String? = null
-        private set
-    var channelKey: String? = null
-        private set
-    var eventsStreamUrl: String? = null
-        private set
-    var messageHubUrl: String? = null
-        private set
     var pushToken: String? = null
         internal set
-    val isInitialized: Boolean
-        get() = accountKey != null
 
     fun initialize(
         context: Context,
@@ -37,12 +27,7 @@ class CordialApiConfiguration private constructor() {
         channelKey: String,
         eventsStreamUrl: String,
         messageHubUrl: String?
-    ) {
-        this.accountKey = accountKey
-        this.channelKey = channelKey
-        this.eventsStreamUrl = eventsStreamUrl
-        this.messageHubUrl = messageHubUrl
-    }
+    ) {}
 
     companion object {
         @JvmStatic

@@ -4,15 +4,15 @@ package com.iterable.iterableapi
 
 import org.json.JSONObject
 
-data class CommerceItem(
-    val id: String,
-    val name: String,
-    val price: Double,
-    val quantity: Int,
-    val sku: String?,
-    val description: String?,
-    val url: String?,
-    val imageUrl: String?,
-    val categories: Array<String>?,
-    val dataFields: JSONObject?
+class CommerceItem(
+    id: String,
+    name: String,
+    price: Double,
+    quantity: Int,
+    sku: String?,
+    description: String?,
+    url: String?,
+    imageUrl: String?,
+    categories: Array<String>?,
+    dataFields: JSONObject?
 )

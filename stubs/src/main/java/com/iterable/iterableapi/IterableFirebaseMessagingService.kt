@@ -15,11 +15,8 @@ class IterableFirebaseMessagingService {
         fun handleMessageReceived(context: Context, remoteMessage: RemoteMessage): Boolean =
             ITERABLE_DATA_KEY in remoteMessage.data
 
-        /** A new push token: registers for push again when the config asks for automatic registration. */
+        /** A new push token: Iterable's service, which would register it, is not here. */
         @JvmStatic
-        fun handleTokenRefresh() {
-            val api = IterableApi.getInstance()
-            if (api.config?.autoPushRegistration == true) api.registerForPush()
-        }
+        fun handleTokenRefresh() {}
     }
 }

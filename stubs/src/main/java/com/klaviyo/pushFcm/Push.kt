@@ -1,7 +1,7 @@
 // Stand-in for the Klaviyo Android SDK's push-fcm module (com.klaviyo.pushFcm, not served here): written from the
 // app's calls (co.belvirex.app.utils.services.MessagingService). A push is Klaviyo's when its data holds the "_k"
 // tracking key; displayNotification posts it as a plain notification (its "title" and "body") that opens the app
-// with the push's data as extras (what Klaviyo.handlePush reads).
+// with the push's data as extras.
 package com.klaviyo.pushFcm
 
 import android.app.NotificationChannel

@@ -48,8 +48,6 @@ class CardClient {
 
 class CreditCardVaultCall internal constructor(private val call: Call) {
 
-    fun cancel() = call.cancel()
-
     fun enqueue(callback: (CardVaultResult) -> Unit): CreditCardVaultCall {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = callback(CardVaultResult.Failure(e))

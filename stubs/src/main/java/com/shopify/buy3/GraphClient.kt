@@ -65,7 +65,7 @@ sealed class GraphCallResult<out T : AbstractResponse<out T>> {
 sealed class GraphError(message: String? = null, cause: Throwable? = null) : Exception(message, cause) {
     class Unknown(message: String? = null, cause: Throwable? = null) : GraphError(message, cause)
     class CallCanceledError : GraphError("Call has been canceled")
-    class HttpError(val code: Int, message: String) : GraphError(message)
+    class HttpError(message: String) : GraphError(message)
     class NetworkError(message: String, cause: Throwable) : GraphError(message, cause)
     class ParseError(message: String, cause: Throwable? = null) : GraphError(message, cause)
 }
@@ -146,7 +146,7 @@ class GraphCall<T : AbstractResponse<T>> internal constructor(
 
     private fun read(response: Response): GraphCallResult<T> {
         if (!response.isSuccessful) {
-            return GraphCallResult.Failure(GraphError.HttpError(response.code, "HTTP(${response.code}) ${response.message}"))
+            return GraphCallResult.Failure(GraphError.HttpError("HTTP(${response.code}) ${response.message}"))
         }
         return try {
             val top = TopLevelResponse(JsonParser.parseString(response.body!!.string()).asJsonObject)

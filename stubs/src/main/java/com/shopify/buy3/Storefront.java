@@ -314,7 +314,6 @@ public class Storefront {
         SD, SE, SG, SH, SI, SJ, SK, SL, SM, SN, SO, SR, SS, ST, SV, SX, SY, SZ, TA, TC, TD, TF, TG, TH, TJ, TK, TL, TM,
         TN, TO, TR, TT, TV, TW, TZ, UA, UG, UM, US, UY, UZ, VA, VC, VE, VG, VI, VN, VU, WF, WS, XK, YE, YT, ZA, ZM, ZW,
         ZZ, UNKNOWN_VALUE;
-        public static CountryCode fromGraphQl(String v) { return E.of(CountryCode.class, v); }
     }
 
     public enum LanguageCode {
@@ -325,7 +324,6 @@ public class Storefront {
         MT, MY, NA, NB, ND, NE, NG, NL, NN, NO, NR, NV, NY, OC, OJ, OM, OR, OS, PA, PI, PL, PS, PT, PT_BR, PT_PT, QU,
         RM, RN, RO, RU, RW, SA, SC, SD, SE, SG, SI, SK, SL, SM, SN, SO, SQ, SR, SS, ST, SU, SV, SW, TA, TE, TG, TH, TI,
         TK, TL, TN, TO, TR, TS, TT, TW, TY, UG, UK, UR, UZ, VE, VI, VO, WA, WO, XH, YI, YO, ZA, ZH, ZH_CN, ZH_TW, ZU, UNKNOWN_VALUE;
-        public static LanguageCode fromGraphQl(String v) { return E.of(LanguageCode.class, v); }
     }
 
     public enum CurrencyCode {
@@ -340,12 +338,10 @@ public class Storefront {
         TJS, TMM, TMT, TND, TOP, TPE, TRL, TRY, TTD, TWD, TZS, UAH, UGX, USD, USN, USS, UYI, UYU, UZS, VEB, VED, VEF,
         VES, VND, VUV, WST, XAD, XAF, XAG, XAU, XBA, XBB, XBC, XBD, XCD, XCG, XDR, XFO, XFU, XOF, XPD, XPF, XPT, XSU,
         XTS, XUA, XXX, YER, YUM, ZAR, ZMK, ZMW, ZWD, ZWG, ZWL, ZWN, ZWR, UNKNOWN_VALUE;
-        public static CurrencyCode fromGraphQl(String v) { return E.of(CurrencyCode.class, v); }
     }
 
     public enum TransactionStatus {
         PENDING, SUCCESS, FAILURE, ERROR, UNKNOWN_VALUE;
-        public static TransactionStatus fromGraphQl(String v) { return E.of(TransactionStatus.class, v); }
     }
 
     public enum CheckoutErrorCode {
@@ -360,45 +356,37 @@ public class Storefront {
         MAXIMUM_DISCOUNT_CODE_LIMIT_REACHED, MISSING_PAYMENT_INPUT, NOT_ENOUGH_IN_STOCK, NOT_SUPPORTED, PRESENT,
         PRODUCT_NOT_AVAILABLE, SHIPPING_RATE_EXPIRED, THROTTLED_DURING_CHECKOUT, TOO_LONG, TOTAL_PRICE_MISMATCH,
         UNABLE_TO_APPLY, UNKNOWN_VALUE;
-        public static CheckoutErrorCode fromGraphQl(String v) { return E.of(CheckoutErrorCode.class, v); }
     }
 
     public enum CustomerErrorCode {
         ALREADY_ENABLED, BAD_DOMAIN, BLANK, CONTAINS_HTML_TAGS, CONTAINS_URL, CUSTOMER_DISABLED, INVALID,
         INVALID_MULTIPASS_REQUEST, NOT_FOUND, PASSWORD_STARTS_OR_ENDS_WITH_WHITESPACE, TAKEN, TOKEN_INVALID, TOO_LONG,
         TOO_SHORT, UNIDENTIFIED_CUSTOMER, UNKNOWN_VALUE;
-        public static CustomerErrorCode fromGraphQl(String v) { return E.of(CustomerErrorCode.class, v); }
     }
 
     public enum CartErrorCode {
         INVALID, INVALID_DELIVERY_GROUP, INVALID_DELIVERY_OPTION, INVALID_MERCHANDISE_LINE, INVALID_METAFIELDS,
         INVALID_PAYMENT, LESS_THAN, MISSING_DISCOUNT_CODE, MISSING_NOTE, PAYMENT_METHOD_NOT_SUPPORTED, UNKNOWN_VALUE;
-        public static CartErrorCode fromGraphQl(String v) { return E.of(CartErrorCode.class, v); }
     }
 
     public enum DiscountApplicationTargetType {
         LINE_ITEM, SHIPPING_LINE, UNKNOWN_VALUE;
-        public static DiscountApplicationTargetType fromGraphQl(String v) { return E.of(DiscountApplicationTargetType.class, v); }
     }
 
     public enum ProductCollectionSortKeys {
         BEST_SELLING, COLLECTION_DEFAULT, CREATED, ID, MANUAL, PRICE, RELEVANCE, TITLE, UNKNOWN_VALUE;
-        public static ProductCollectionSortKeys fromGraphQl(String v) { return E.of(ProductCollectionSortKeys.class, v); }
     }
 
     public enum ProductSortKeys {
         BEST_SELLING, CREATED_AT, ID, PRICE, PRODUCT_TYPE, RELEVANCE, TITLE, UPDATED_AT, VENDOR, UNKNOWN_VALUE;
-        public static ProductSortKeys fromGraphQl(String v) { return E.of(ProductSortKeys.class, v); }
     }
 
     public enum SearchSortKeys {
         PRICE, RELEVANCE, UNKNOWN_VALUE;
-        public static SearchSortKeys fromGraphQl(String v) { return E.of(SearchSortKeys.class, v); }
     }
 
     public enum SearchUnavailableProductsType {
         HIDE, LAST, SHOW, UNKNOWN_VALUE;
-        public static SearchUnavailableProductsType fromGraphQl(String v) { return E.of(SearchUnavailableProductsType.class, v); }
     }
 
     // ---------------------------------------------------------------- roots
@@ -589,7 +577,6 @@ public class Storefront {
 
     public static class CustomerUserError extends R<CustomerUserError> {
         public CustomerErrorCode getCode() { return v("code"); }
-        public List<String> getField() { return v("field"); }
         public String getMessage() { return v("message"); }
     }
 
@@ -871,7 +858,6 @@ public class Storefront {
 
     public static class VideoSource extends R<VideoSource> {
         public String getMimeType() { return v("mimeType"); }
-        public String getUrl() { return v("url"); }
         public Integer getHeight() { return v("height"); }
         public Integer getWidth() { return v("width"); }
     }
@@ -882,7 +868,6 @@ public class Storefront {
     }
 
     public static class ExternalVideo extends R<ExternalVideo> implements Node, Media {
-        public String getOriginUrl() { return v("originUrl"); }
     }
 
     // ---------------------------------------------------------------- selling plans
@@ -1171,7 +1156,6 @@ public class Storefront {
     public static class Checkout extends R<Checkout> implements Node {
         public Boolean getReady() { return v("ready"); }
         public Boolean getRequiresShipping() { return v("requiresShipping"); }
-        public Boolean getTaxesIncluded() { return v("taxesIncluded"); }
         public String getEmail() { return v("email"); }
         public String getNote() { return v("note"); }
         public String getWebUrl() { return v("webUrl"); }
@@ -1183,7 +1167,6 @@ public class Storefront {
         public MailingAddress getShippingAddress() { return v("shippingAddress"); }
         public ShippingRate getShippingLine() { return v("shippingLine"); }
         public CheckoutLineItemConnection getLineItems() { return v("lineItems"); }
-        public MoneyV2 getSubtotalPrice() { return v("subtotalPrice"); }
         public MoneyV2 getLineItemsSubtotalPrice() { return v("lineItemsSubtotalPrice"); }
         public MoneyV2 getTotalTax() { return v("totalTax"); }
         public MoneyV2 getTotalPrice() { return v("totalPrice"); }
@@ -1238,7 +1221,6 @@ public class Storefront {
     }
 
     public static class CheckoutLineItem extends R<CheckoutLineItem> implements Node {
-        public String getTitle() { return v("title"); }
         public Integer getQuantity() { return v("quantity"); }
         public ProductVariant getVariant() { return v("variant"); }
         public List<DiscountAllocation> getDiscountAllocations() { return v("discountAllocations"); }
@@ -1545,7 +1527,6 @@ public class Storefront {
     public static class CartLineCost extends R<CartLineCost> {
         public MoneyV2 getTotalAmount() { return v("totalAmount"); }
         public MoneyV2 getSubtotalAmount() { return v("subtotalAmount"); }
-        public MoneyV2 getAmountPerQuantity() { return v("amountPerQuantity"); }
         public MoneyV2 getCompareAtAmountPerQuantity() { return v("compareAtAmountPerQuantity"); }
     }
 

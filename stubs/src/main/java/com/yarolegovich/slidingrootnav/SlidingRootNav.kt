@@ -6,8 +6,6 @@ interface SlidingRootNav {
     val isMenuOpened: Boolean
     val layout: SlidingRootNavLayout
 
-    fun openMenu()
-    fun openMenu(animated: Boolean)
     fun closeMenu()
     fun closeMenu(animated: Boolean)
 }

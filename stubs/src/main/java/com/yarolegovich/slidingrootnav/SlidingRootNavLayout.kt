@@ -44,12 +44,8 @@ class SlidingRootNavLayout(context: Context) : FrameLayout(context), SlidingRoot
 
     internal fun attachToolbar(toolbar: Toolbar) {
         toggle = DrawerArrowDrawable(toolbar.context).also { toolbar.navigationIcon = it }
-        toolbar.setNavigationOnClickListener { if (isMenuOpened) closeMenu() else openMenu() }
+        toolbar.setNavigationOnClickListener { moveTo(!isMenuOpened, true) }
     }
-
-    override fun openMenu() = openMenu(true)
-
-    override fun openMenu(animated: Boolean) = moveTo(true, animated)
 
     override fun closeMenu() = closeMenu(true)
 

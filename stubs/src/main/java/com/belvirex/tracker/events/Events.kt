@@ -1,6 +1,7 @@
 // Stand-in for the event enums of the maker's tracker library (com.belvirex.tracker.events), which no registry here
-// serves: written from the app's uses. Constants are those the app names (or builds with valueOf); where the app names
-// none (CustomBlockInteractionType, CustomBlockLocation, StaticPosition, WishlistAddType) the constants are chosen here.
+// serves: written from the app's uses. Constants are those the app names (or builds with valueOf); WishlistAddType's
+// are those the tests pass, as the absent product screens would; CustomBlockInteractionType, CustomBlockLocation and
+// StaticPosition have none (the app names none).
 package com.belvirex.tracker.events
 
 enum class AccountCreateSource { account_page, cart_sign_in, checkout_sign_in, favorites_page, orders_page }
@@ -19,9 +20,9 @@ enum class CheckoutSourceType { abandoned_popup, cart }
 
 enum class CollectionViewSource { left_menu, webview }
 
-enum class CustomBlockInteractionType { tap }
+enum class CustomBlockInteractionType
 
-enum class CustomBlockLocation { dashboard, product_page, cart }
+enum class CustomBlockLocation
 
 enum class DiscountType { automatic, manual }
 
@@ -45,9 +46,9 @@ enum class ProductViewSource {
 
 enum class SearchType { barcode, image_select, image_shop_similar, image_upload, text }
 
-enum class StaticPosition { top, bottom }
+enum class StaticPosition
 
-enum class WishlistAddType { product_page, product_list, quick_add }
+enum class WishlistAddType { product_page, product_list }
 
 enum class WishlistHomeViewSource { navigation }
 

@@ -7,17 +7,13 @@ import java.io.Serializable
 
 enum class ProfileKey { ADDRESS1, ADDRESS2, CITY, COUNTRY, ORGANIZATION, ZIP, LAST_NAME, FIRST_NAME }
 
-class Profile(val externalId: String?, val email: String?) {
-    private val values = mutableMapOf<ProfileKey, String>()
-    val properties: Map<ProfileKey, String>
-        get() = values.toMap()
-
-    fun setProperty(key: ProfileKey, value: String): Profile = apply { values[key] = value }
+class Profile(externalId: String?, email: String?) {
+    fun setProperty(key: ProfileKey, value: String): Profile = this
 }
 
 /** A metric's name; CUSTOM carries the app's own event title. */
-sealed class EventMetric(val name: String) {
-    class CUSTOM(name: String) : EventMetric(name)
+sealed class EventMetric {
+    class CUSTOM(name: String) : EventMetric()
 }
 
 /** A property's name; VALUE is the event's monetary value. */
@@ -26,10 +22,6 @@ sealed class EventKey(val name: String) {
     class CUSTOM(name: String) : EventKey(name)
 }
 
-class Event(val metric: EventMetric) {
-    private val values = mutableMapOf<String, Serializable>()
-    val properties: Map<String, Serializable>
-        get() = values.toMap()
-
-    fun setProperty(key: EventKey, value: Serializable): Event = apply { values[key.name] = value }
+class Event(metric: EventMetric) {
+    fun setProperty(key: EventKey, value: Serializable): Event = this
 }

@@ -2,18 +2,18 @@
 // from the app's calls (co.belvirex.app.analytics.managers.OmetriaAnalyticsManager).
 package com.android.ometriasdk.core.event
 
-data class OmetriaBasketItem(
-    val productId: String,
-    val sku: String?,
-    val quantity: Int,
-    val price: Float,
-    val variantId: String?
+class OmetriaBasketItem(
+    productId: String,
+    sku: String?,
+    quantity: Int,
+    price: Float,
+    variantId: String?
 )
 
-data class OmetriaBasket(
-    val id: String?,
-    val totalPrice: Float,
-    val currency: String,
-    val items: List<OmetriaBasketItem>,
-    val link: String?
+class OmetriaBasket(
+    id: String?,
+    totalPrice: Float,
+    currency: String,
+    items: List<OmetriaBasketItem>,
+    link: String?
 )

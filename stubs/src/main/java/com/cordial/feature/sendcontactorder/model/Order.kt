@@ -4,23 +4,23 @@ package com.cordial.feature.sendcontactorder.model
 
 import com.cordial.feature.upsertcontactcart.model.CartItem
 
-data class Address(
-    val name: String,
-    val address: String,
-    val city: String,
-    val state: String,
-    val zipCode: String,
-    val countryCode: String
+class Address(
+    name: String,
+    address: String,
+    city: String,
+    state: String,
+    zipCode: String,
+    countryCode: String
 )
 
-data class Order(
-    val orderId: String,
-    val orderStatus: String,
-    val currencyCode: String,
-    val customerId: String,
-    val shippingAddress: Address,
-    val billingAddress: Address,
-    val orderItems: List<CartItem>
+class Order(
+    orderId: String,
+    orderStatus: String,
+    currencyCode: String,
+    customerId: String,
+    shippingAddress: Address,
+    billingAddress: Address,
+    orderItems: List<CartItem>
 ) {
     var tax: Double? = null
 }

@@ -2,12 +2,12 @@
 // co.belvirex.app.utils.analytics.CordialAnalyticsManager.
 package com.cordial.feature.upsertcontactcart.model
 
-data class CartItem(
-    val id: String,
-    val name: String,
-    val itemNumber: String,
-    val department: String,
-    val quantity: Int
+class CartItem(
+    id: String,
+    name: String,
+    itemNumber: String,
+    department: String,
+    quantity: Int
 ) {
     var url: String? = null
     var itemPrice: Double? = null

@@ -2,4 +2,4 @@
 // import, com.cordial.feature.evvirex...): written from co.belvirex.app.utils.analytics.CordialAnalyticsManager.
 package com.cordial.feature.evvirex.model.attributes
 
-data class StringValue(val value: String)
+class StringValue(value: String)

@@ -3,5 +3,5 @@
 package com.cordial.feature.sendevent.model.property
 
 sealed class PropertyValue {
-    data class StringProperty(val value: String) : PropertyValue()
+    class StringProperty(value: String) : PropertyValue()
 }
