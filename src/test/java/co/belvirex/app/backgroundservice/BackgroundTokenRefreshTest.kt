@@ -6,11 +6,9 @@ import android.webkit.WebView
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.utils.repositories.user.UserRepository
-import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commonui.helpers.CustomBlockJavascriptInterface
 import co.belvirex.stubserver.StubServer
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.gson.JsonObject
 import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,21 +64,22 @@ class BackgroundTokenRefreshTest {
     fun sessionThePageSends_isStoredAsTheCustomersSession() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "co.belvirex.app.firebaseinitprovider")
         val app = BelvirexBaseApplication.getInstance()
-        StubServer.start().use {
+        val refreshUrl = "https://belvirex-demo.myshopify.com/account/refresh"
+        StubServer.start { data ->
+            @Suppress("UNCHECKED_CAST")
+            val settings = (data["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
+            settings["integrations"] = listOf(
+                mapOf(
+                    "name" to "newCustomerAccount", "enabled" to true, "refreshTokenURL" to refreshUrl,
+                    "loginURL" to "https://belvirex-demo.myshopify.com/account/login",
+                    "accountURL" to "https://belvirex-demo.myshopify.com/account",
+                )
+            )
+        }.use {
             val start = CoroutineScope(Dispatchers.IO).async {
                 app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java))
             }
             idleUntil { start.isCompleted }
-            val refreshUrl = "https://belvirex-demo.myshopify.com/account/refresh"
-            val newCustomerAccount = JsonObject().apply {
-                addProperty("name", "newCustomerAccount")
-                addProperty("enabled", true)
-                addProperty("refreshTokenURL", refreshUrl)
-                addProperty("loginURL", "https://belvirex-demo.myshopify.com/account/login")
-                addProperty("accountURL", "https://belvirex-demo.myshopify.com/account")
-            }
-            val config = BelvirexConfiguration.app!!
-            BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(newCustomerAccount)))
 
             app.refreshToken(refreshUrl)
             idleUntil { PageWebView.interfaces.isNotEmpty() }

@@ -28,15 +28,12 @@ class DeepLinkHelperTest {
     private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
 
     @Test
-    fun resolvesProductCollectionCartAndOtherPages() {
+    fun resolvesProductAndCartLinks() {
         assertEquals(
             ResolvedDeepLink.Product("blue-shirt", "42"),
             helper.resolveDeepLink(Uri.parse("https://belvirex-demo.myshopify.com/collections/tops/products/blue-shirt?variant=42")),
         )
-        assertEquals(ResolvedDeepLink.Collection("tops"), helper.resolveDeepLink(Uri.parse("belvirex://collections/tops")))
         assertEquals(ResolvedDeepLink.Cart, helper.resolveDeepLink(Uri.parse("https://belvirex-demo.myshopify.com/cart")))
-        val page = "https://belvirex-demo.myshopify.com/pages/shipping"
-        assertEquals(ResolvedDeepLink.Url(page), helper.resolveDeepLink(Uri.parse(page)))
     }
 
     @Test

@@ -11,13 +11,11 @@ import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.webview.WebViewActivity
 import co.belvirex.app.openMainActivity
 import co.belvirex.app.utils.services.MessagingService
-import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
 import com.android.ometriasdk.core.Ometria
 import com.cordial.api.CordialApiConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.gson.JsonObject
 import com.klaviyo.analytics.Klaviyo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,34 +93,24 @@ class MessagingServiceTest {
 
     @Test
     fun newToken_isHandedToTheEnabledIntegrations() {
-        StubServer.start().use {
+        fun integration(name: String, vararg fields: Pair<String, String>) = mapOf("name" to name, "enabled" to true) + fields
+        StubServer.start { data ->
+            @Suppress("UNCHECKED_CAST")
+            val settings = (data["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
+            settings["integrations"] = listOf(
+                integration("klaviyo", "key" to "pk_demo"),
+                integration("ometria", "key" to "om_demo"),
+                integration("cordial", "accountKey" to "acc", "channelKey" to "app", "eventsStreamUrl" to "events.cordial.example"),
+            )
+        }.use {
             CoroutineScope(Dispatchers.IO).async {
                 app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java))
             }.let { deferred ->
                 while (!deferred.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
             }
         }
-        val config = BelvirexConfiguration.app!!
-        fun integration(name: String, vararg fields: Pair<String, String>) = JsonObject().apply {
-            addProperty("name", name)
-            addProperty("enabled", true)
-            fields.forEach { (key, value) -> addProperty(key, value) }
-        }
-        BelvirexConfiguration.app = config.copy(
-            settings = config.settings!!.copy(
-                integrationsJsons = listOf(
-                    integration("klaviyo", "key" to "pk_demo"),
-                    integration("ometria", "key" to "om_demo"),
-                    integration("cordial", "accountKey" to "acc", "channelKey" to "app", "eventsStreamUrl" to "events.cordial.example"),
-                )
-            )
-        )
-        // the start-up keeps which integrations the settings enable; they start with the app
-        with(app.integrationComponent) {
-            getKlaviyoIntegrationHelper().apply { persistIntegrationEnabled(); init() }
-            getOmetriaIntegrationHelper().apply { persistIntegrationEnabled(); init() }
-            getCordialIntegrationHelper().apply { persistIntegrationEnabled(); init() }
-        }
+        // the start-up keeps which integrations the settings enable; they start with the app's next start
+        app.onCreate()
 
         Robolectric.setupService(MessagingService::class.java).onNewToken("fcm-token-1")
 

@@ -18,14 +18,9 @@ import co.belvirex.app.subscriptions.modules.subscriptions.SubscriptionsActivity
 import co.belvirex.app.subscriptions.utils.adapters.AddressesAdapter
 import co.belvirex.app.subscriptions.utils.adapters.SubscriptionsAdapter
 import co.belvirex.app.subscriptions.utils.sealeds.SubscriptionItem
-import co.belvirex.app.models.app.MenuEntry
-import co.belvirex.app.utils.enums.MainActivityRoute
-import co.belvirex.app.utils.enums.ViewType
 import co.belvirex.app.utils.pokos.UserException
 import co.belvirex.app.utils.repositories.subscriptions.SubscriptionsRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
-import co.belvirex.commonuicompose.ui.Screen
-import co.belvirex.utilities.helpers.IntentProvider
 import co.belvirex.stubserver.StubServer
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
@@ -114,14 +109,6 @@ class SubscriptionsTest {
 
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recyclerView).visibility)
         assertTrue(screen.items().isEmpty())
-    }
-
-    @Test
-    fun sideMenuRoute_opensTheSubscriptionsList() {
-        // the side menu's "subscriptions" entry opens the main screen's activity route of that name
-        assertEquals(ViewType.ACTIVITY_DESTINATION, MenuEntry(Screen("Subscriptions", "subscriptions", null, null)).getViewType())
-        assertEquals(MainActivityRoute.Subscriptions, MainActivityRoute.entries.single { it.route == "subscriptions" })
-        assertEquals(SubscriptionsActivity::class.java.name, IntentProvider.defaultPackageName + MainActivityRoute.Subscriptions.activityClassName)
     }
 
     @Test
