@@ -20,17 +20,26 @@ import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.app.utils.adapters.MainMenuAdapter
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.stubserver.StubServer
-import kotlinx.coroutines.async
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.parse.ParseInstallation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -58,23 +67,9 @@ class MainActivityTest {
         CartRepository.clear()
     }
 
-    private fun idle(millis: Long = 300) {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) idle(50)
-    }
-
     /** Starts the stand-in (its data changed by [edit]) and the app through MainActivity, up to the main screen. */
-    private fun start(pushAllowed: Boolean = true, serversUp: Boolean = true, shown: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
+    private fun start(pushAllowed: Boolean = true, shown: Boolean = true, edit: (MutableMap<String, Any?>) -> Unit = {}) {
         server = StubServer.start(edit)
-        if (!serversUp) server!!.close()
         JvmWideServices.restartParse()
         JvmWideServices.blankFirebaseApp(app)
         if (pushAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -109,8 +104,6 @@ class MainActivityTest {
         idle()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun MutableMap<String, Any?>.settings() = (this["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
 
     private fun prompt(name: String): View {
         idleUntil { activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == name } }
@@ -122,7 +115,15 @@ class MainActivityTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    /** Firebase Messaging's registration token (FCM hands it out through Google Play services, which are not here). */
+    @Implements(FirebaseMessaging::class)
+    class PushToken {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult("fcm-token-1")
+    }
+
     @Test
+    @Config(shadows = [PushToken::class], instrumentedPackages = ["com.google.firebase.messaging"])
     fun start_showsTheMainScreenWithTheAppConfigFromTheServers() {
         start()
 
@@ -134,6 +135,8 @@ class MainActivityTest {
         // the shop sells in two countries: the menu ends with the country picker
         assertTrue(menu().last() is MenuItemHolder.CountrySpinner)
         assertEquals("home", activity.navController.currentDestination?.route)
+        // the push token went to the back end, kept for this installation of the app
+        assertEquals("fcm-token-1", server!!.registrationToken("OpkE2OQ0Rk", ParseInstallation.getCurrentInstallation().installationId))
     }
 
     @Test
@@ -177,13 +180,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun logout_afterItsConfirmation_opensTheSignIn() {
+    fun logout_afterItsConfirmation_clearsTheSessionAndOpensTheSignIn() {
         start()
+        onIo { StandInCustomer.signIn() }
+        assertTrue(UserRepository.isUserLoggedIn())
         activity.findViewById<View>(R.id.logoutButton).performClick()
         idle()
 
         latestDialog().findViewById<View>(R.id.primaryButton).performClick()
         idle()
+        assertFalse(UserRepository.isUserLoggedIn())
+        assertNull(UserRepository.belvirexCustomer)
         assertEquals(1064, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 
@@ -209,7 +216,7 @@ class MainActivityTest {
     fun locationPrompt_acceptedAsksForTheLocationPermissions() {
         start { data ->
             @Suppress("UNCHECKED_CAST")
-            (data.settings()["integrations"] as MutableList<Any?>) += mutableMapOf("name" to "radar", "enabled" to true, "key" to "prj_test_pk_demo",
+            (data.appSettings()["integrations"] as MutableList<Any?>) += mutableMapOf("name" to "radar", "enabled" to true, "key" to "prj_test_pk_demo",
                 "locationPermissionsDialogTitle" to "Find stores near you")
         }
         prompt("LocationPermissionsDialog").findViewById<View>(R.id.locationPermissionsAccept).performClick()
@@ -221,7 +228,7 @@ class MainActivityTest {
     @Test
     fun abandonedCartPopUp_showsTheCartItems() {
         PreferencesHelper.getInstance().cartItems = listOf(PersistableCartItem("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", 1))
-        start { data -> @Suppress("UNCHECKED_CAST") (data.settings()["themeOptions"] as MutableMap<String, Any?>)["isCartAlertEnabled"] = true }
+        start { data -> @Suppress("UNCHECKED_CAST") (data.appSettings()["themeOptions"] as MutableMap<String, Any?>)["isCartAlertEnabled"] = true }
 
         val dialog = latestDialog()
         assertTrue(app.getString(R.string.main_abandoned_cart_title) in texts(dialog.window!!.decorView))
@@ -233,7 +240,7 @@ class MainActivityTest {
         PreferencesHelper.getInstance().setFirstLaunch(false)
         PreferencesHelper.getInstance().setFirstLaunchDate(org.joda.time.LocalDateTime().minusDays(30).toString())
         @Suppress("UNCHECKED_CAST")
-        start { data -> (data.settings()["integrations"] as MutableList<Any?>).addAll(integration) }
+        start { data -> (data.appSettings()["integrations"] as MutableList<Any?>).addAll(integration) }
         idle(1000)
         return generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
     }
@@ -274,17 +281,16 @@ class MainActivityTest {
         assertEquals(2, activity.findViewById<android.widget.Spinner>(R.id.countrySpinner).adapter.count)
 
         // the wishlists tab sends a signed-out user to the sign-in instead
-        val signIn = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { StandInCustomer.signIn() }
-        idleUntil { signIn.isCompleted }
+        onIo { StandInCustomer.signIn() }
         tabs.first { node -> node.config[SemanticsProperties.Text].any { it.text == "Wishlists" } }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals("co.belvirex.app.wishlists.WishlistsActivity", shadowOf(activity).nextStartedActivity.component?.className)
-        co.belvirex.app.utils.repositories.user.UserRepository.clear()
+        UserRepository.clear()
     }
 
     @Test
     fun abandonedCheckoutPopUp_finishOpensTheCheckout() {
-        start(shown = false) { data -> @Suppress("UNCHECKED_CAST") (data.settings()["themeOptions"] as MutableMap<String, Any?>)["isCheckoutAlertEnabled"] = true }
+        start(shown = false) { data -> @Suppress("UNCHECKED_CAST") (data.appSettings()["themeOptions"] as MutableMap<String, Any?>)["isCheckoutAlertEnabled"] = true }
         // a checkout left behind on the store (a cart of the Storefront's cart API, which this store uses)
         val request = java.net.URL(server!!.baseUrl + "api/2024-04/graphql").openConnection() as java.net.HttpURLConnection
         request.doOutput = true

@@ -1,15 +1,12 @@
 package co.belvirex.app
 
-import android.os.Looper
 import co.belvirex.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** MainActivity's start when the servers can't be reached (its own JVM: the failed start's retries outlive the test). */
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +20,7 @@ class NoInternetStartTest {
         Class.forName("com.parse.ParseRequest").getMethod("setDefaultInitialRetryDelay", Long::class.java).apply { isAccessible = true }.invoke(null, 1L)
         JvmWideServices.blankFirebaseApp(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
+        idleUntil { ShadowToast.getLatestToast() != null }
 
         assertEquals(app.getString(R.string.common_error_no_internet), ShadowToast.getTextOfLatestToast())
         assertEquals(null, activity.viewModel.mainUIState.value.homeUIState)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * Opens MainActivity with [intent] (a notification's or a link's) under Robolectric, with the stand-in server running,
@@ -18,11 +17,7 @@ fun openMainActivity(intent: Intent): List<Intent> {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     // until its view model has handed it the intent's screen data (MainActivity.setMainScreenIntentExtrasObserver)
-    val deadline = System.currentTimeMillis() + 60_000
-    while (activity.viewModel.setMainScreenIntentSingleEvent.value == null && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        Thread.sleep(10)
-    }
+    idleUntil { activity.viewModel.setMainScreenIntentSingleEvent.value != null }
     shadowOf(Looper.getMainLooper()).idle()
     return generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 }

@@ -1,19 +1,21 @@
 package co.belvirex.commonui
 
 import co.belvirex.app.JvmWideServices
+import co.belvirex.app.appSettings
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.backgroundservice.BackgroundTokenRefreshTest
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commondomain.enums.ToastType
-import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.interfaces.CustomBlockActionListener
 import co.belvirex.commondomain.interfaces.WebChromeClientListener
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
@@ -22,13 +24,7 @@ import co.belvirex.commonui.helpers.CustomBlockJavascriptInterface
 import co.belvirex.commonui.helpers.CustomBlockWebViewItem
 import co.belvirex.commonui.listeners.CustomBlockListeners
 import co.belvirex.datamodel.helpers.RawIdHelper
-import co.belvirex.stubserver.StubServer
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,7 +38,6 @@ import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.time.Instant
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -103,14 +98,6 @@ class CustomBlockBridgeTest {
 
     private fun action(id: String, name: String, data: String) = """{"id":"$id","type":"action","name":"$name","data":$data}"""
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     /** The first reply the page gets to its message [id]. */
     private fun replyTo(id: String): String? {
         val reply = { scripts.firstOrNull { it.startsWith("Belvirex.mobile.respond(\"$id\"") } }
@@ -125,16 +112,6 @@ class CustomBlockBridgeTest {
         val sealed = cipher.iv + cipher.doFinal("""{"email":"$email","created_at":"${Instant.now()}"}""".toByteArray())
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(keys, 16, 16, "HmacSHA256")) }
         return Base64.getUrlEncoder().encodeToString(sealed + mac.doFinal(sealed))
-    }
-
-    private fun <T> onIo(block: suspend () -> T): T {
-        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!deferred.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        @Suppress("OPT_IN_USAGE")
-        return deferred.getCompleted()
     }
 
     @Test
@@ -180,26 +157,15 @@ class CustomBlockBridgeTest {
 
     @Test
     fun wishlistItemAdd_addsToTheSignedInUsersListAndReplies() {
-        val server = StubServer.start()
+        val server = startAppOnStandIn { data -> data.appSettings()["integrations"] = listOf(mapOf("name" to "belvirex-wishlist-v2", "enabled" to true)) }
         try {
-            onIo { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) }
-            val config = BelvirexConfiguration.app!!
-            val localWishlist = JsonObject().apply {
-                addProperty("name", "belvirex-wishlist-v2")
-                addProperty("enabled", true)
-            }
-            BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(localWishlist)))
             onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
             val listId = onIo { WishlistRepository.getWishlistCache() }.keys.first()
             val product = onIo { ShopifyProductsDataSource.findProductsById(listOf("gid://shopify/Product/1001")) }.single()
             val variantId = RawIdHelper.rawId(product.variantsObjects!!.first())
 
             post(action("8", "wishlist/item/add", """{"productId":"1001","variantId":"$variantId","wishlistId":"$listId"}"""))
-            val deadline = System.currentTimeMillis() + 30_000
-            while (shadowOf(webView).lastEvaluatedJavascript == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-                Thread.sleep(10)
-            }
+            idleUntil { shadowOf(webView).lastEvaluatedJavascript != null }
 
             assertEquals("""Belvirex.mobile.respond("8","success",true)""", shadowOf(webView).lastEvaluatedJavascript)
             assertEquals(listOf(variantId), onIo { WishlistRepository.getWishlistCache() }[listId]!!.items.map { it.variantId })
@@ -213,17 +179,12 @@ class CustomBlockBridgeTest {
     @Test
     @Config(shadows = [BackgroundTokenRefreshTest.FlagService::class], instrumentedPackages = ["com.launchdarkly.sdk.android"])
     fun accountActions_signInAndOutAndReplyAsTheHandlerSays() {
-        val server = StubServer.start()
+        lateinit var secret: String
+        val server = startAppOnStandIn { data ->
+            secret = (data["shop"] as Map<*, *>)["multipassSecret"] as String
+            data.appSettings()["integrations"] = listOf(mapOf("name" to "newCustomerAccount", "enabled" to true))
+        }
         try {
-            onIo { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) }
-            val newCustomerAccount = JsonObject().apply {
-                addProperty("name", "newCustomerAccount")
-                addProperty("enabled", true)
-            }
-            val config = BelvirexConfiguration.app!!
-            BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(newCustomerAccount)))
-            val secret = JsonParser.parseString(StubServer::class.java.getResource("/stub-data.json")!!.readText())
-                .asJsonObject["shop"].asJsonObject["multipassSecret"].asString
 
             post(action("10", "login/multipass", """{"multipassToken":"${multipassToken("another-shops-secret", "jane@belvirex.example")}"}"""))
             assertEquals("""Belvirex.mobile.respond("10","error",null)""", replyTo("10"))

@@ -1,30 +1,24 @@
 package co.belvirex.app.backgroundservice
 
-import android.content.Intent
-import android.os.Looper
+import co.belvirex.app.appSettings
+import co.belvirex.app.idleUntil
+import co.belvirex.app.startAppOnStandIn
 import android.webkit.WebView
 import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commonui.helpers.CustomBlockJavascriptInterface
-import co.belvirex.stubserver.StubServer
 import com.google.firebase.provider.FirebaseInitProvider
 import com.launchdarkly.sdk.android.LDClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
-import java.util.concurrent.TimeUnit
 
 /** The customer's token refresh (new customer accounts) through the background web bridge's hidden web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,22 +46,13 @@ class BackgroundTokenRefreshTest {
         }
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun sessionThePageSends_isStoredAsTheCustomersSession() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "co.belvirex.app.firebaseinitprovider")
         val app = BelvirexBaseApplication.getInstance()
         val refreshUrl = "https://belvirex-demo.myshopify.com/account/refresh"
-        StubServer.start { data ->
-            @Suppress("UNCHECKED_CAST")
-            val settings = (data["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
+        startAppOnStandIn { data ->
+            val settings = data.appSettings()
             settings["integrations"] = listOf(
                 mapOf(
                     "name" to "newCustomerAccount", "enabled" to true, "refreshTokenURL" to refreshUrl,
@@ -76,11 +61,6 @@ class BackgroundTokenRefreshTest {
                 )
             )
         }.use {
-            val start = CoroutineScope(Dispatchers.IO).async {
-                app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java))
-            }
-            idleUntil { start.isCompleted }
-
             app.refreshToken(refreshUrl)
             idleUntil { PageWebView.interfaces.isNotEmpty() }
             // what the refresh page posts once Shopify has given it the new tokens

@@ -1,5 +1,7 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import android.app.Activity
 import android.widget.TextView
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository

@@ -1,5 +1,7 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
 import android.content.Intent
 import android.view.View
 import android.widget.EditText

@@ -1,5 +1,6 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals

@@ -1,13 +1,13 @@
 package co.belvirex.app.checkout
 
-import co.belvirex.app.JvmWideServices
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.checkout.modules.checkout.CheckoutActivity
 import co.belvirex.app.checkout.modules.checkout.CheckoutViewModel
 import co.belvirex.app.checkout.modules.creditcard.CreditCardActivity
@@ -23,15 +23,11 @@ import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.usecases.checkout.GetCheckoutDestinationUseCase
 import co.belvirex.app.utils.repositories.freegift.FreeGiftRepository
-import co.belvirex.commondomain.app.Access
 import co.belvirex.commondomain.commerce.BelvirexAddress
 import co.belvirex.commondomain.enums.payment.PaymentType
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
 import com.devmarvel.creditcardentry.library.CreditCardForm
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,17 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * The checkout screens of the running app against the stand-in Storefront and card vault. The app's repositories are
  * singletons, shared by the test classes of a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
-abstract class CheckoutTestBase {
+abstract class CheckoutTestBase(private val cartApi: Boolean = false) {
 
     private lateinit var server: StubServer
-    private val app get() = BelvirexBaseApplication.getInstance()
     protected val address = BelvirexAddress(
         firstName = "Jane", lastName = "Doe", email = "jane@example.com", street = "1 Main St", city = "Springfield",
         state = "IL", countryName = "United States", countryCode = "US", zipcode = "62701",
@@ -59,10 +53,9 @@ abstract class CheckoutTestBase {
 
     @Before
     fun start() {
-        server = StubServer.start()
-        JvmWideServices.restartParse()
-        JvmWideServices.blankFirebaseApp(app)
-        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        // the native checkout is for a store without the cart API
+        @Suppress("UNCHECKED_CAST")
+        server = startAppOnStandIn { data -> if (!cartApi) (data["app"] as MutableMap<String, Any?>)["access"] = emptyMap<String, Any?>() }
         assertEquals("belvirex-demo", BelvirexConfiguration.app?.shopifyStore)
         FreeGiftRepository.hashCode() // it observes the discount codes from the main thread, as the app's start leaves it
     }
@@ -85,28 +78,6 @@ abstract class CheckoutTestBase {
         server.close()
     }
 
-    protected fun idle(millis: Long = 300) {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
-    protected fun idleUntil(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) idle(20)
-        return condition()
-    }
-
-    protected fun <T> onIo(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) idle(10)
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
-
     protected fun cartItem(productId: String, variantId: String, count: Int): CartItem {
         val product = onIo { ShopifyProductsDataSource.findProductsById(listOf(productId)) }.single()
         return CartItem(product, product.variantsObjects!!.first { it.id.toString() == variantId }, count)
@@ -114,7 +85,6 @@ abstract class CheckoutTestBase {
 
     /** A native checkout for the cart (2 × T-shirt S at $20.00) with a US shipping address, as the cart and address screens leave it. */
     protected fun nativeCheckout(vararg items: CartItem = arrayOf(cartItem("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", 2))) {
-        BelvirexConfiguration.app = BelvirexConfiguration.app!!.copy(access = Access()) // a store without the cart API
         CartRepository.products = items.toList()
         idle()
         CheckoutRepository.checkoutDataSource = CheckoutDataSourceFactory.dataSourceForCart(CartRepository.products)

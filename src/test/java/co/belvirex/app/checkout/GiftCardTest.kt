@@ -1,5 +1,7 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.giftcard.GiftCardRepository
 import org.junit.Assert.assertEquals

@@ -1,5 +1,7 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import android.app.Activity
 import android.widget.EditText
 import co.belvirex.app.checkout.modules.notes.NotesActivity

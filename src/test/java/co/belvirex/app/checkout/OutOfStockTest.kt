@@ -1,5 +1,7 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import android.widget.TextView
 import co.belvirex.app.utils.dataSources.shopify.checkout.checkout.ShopifyCheckoutDataSource
 import co.belvirex.app.utils.pokos.CreditCard

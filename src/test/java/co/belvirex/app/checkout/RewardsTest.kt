@@ -1,5 +1,8 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.StandInCustomer
 import androidx.recyclerview.widget.RecyclerView

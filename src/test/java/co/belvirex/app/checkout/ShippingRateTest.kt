@@ -1,5 +1,6 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idleUntil
 import co.belvirex.app.checkout.modules.checkout.shippingMethods.ShippingMethodBottomSheetDialog
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import org.junit.Assert.assertEquals

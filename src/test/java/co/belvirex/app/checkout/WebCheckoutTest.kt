@@ -1,5 +1,8 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import co.belvirex.app.checkout.modules.processing.ProcessingActivity
 import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutActivity
 import co.belvirex.app.checkout.modules.webcheckout.WebCheckoutFragment
@@ -11,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class WebCheckoutTest : CheckoutTestBase() {
+class WebCheckoutTest : CheckoutTestBase(cartApi = true) {
 
     @Test
     fun webCheckout_loadsTheCheckoutUrl_andFinishesOnTheThankYouPage() {

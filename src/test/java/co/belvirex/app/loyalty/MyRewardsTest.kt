@@ -1,17 +1,13 @@
 package co.belvirex.app.loyalty
 
-import co.belvirex.app.JvmWideServices
-import android.content.Intent
-import android.os.Looper
-import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import co.belvirex.app.loyalty.modules.myrewards.MyRewardsActivity
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.stubserver.StubServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,21 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.util.concurrent.TimeUnit
 
 /** The My Rewards screen of the running app against the stand-in backend (loyalty program smile-enterprise). */
 @RunWith(RobolectricTestRunner::class)
 class MyRewardsTest {
 
     private lateinit var server: StubServer
-    private val app get() = BelvirexBaseApplication.getInstance()
 
     @Before
     fun start() {
-        server = StubServer.start()
-        JvmWideServices.restartParse()
-        JvmWideServices.blankFirebaseApp(app)
-        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        server = startAppOnStandIn()
         assertEquals("belvirex-demo", BelvirexConfiguration.app?.shopifyStore)
     }
 
@@ -45,24 +36,6 @@ class MyRewardsTest {
     fun stop() {
         UserRepository.clear()
         server.close()
-    }
-
-    private fun idle(millis: Long = 300) {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> onIo(block: suspend () -> T): T = on(Dispatchers.IO, block)
-
-    private fun <T> on(dispatcher: kotlinx.coroutines.CoroutineDispatcher, block: suspend () -> T): T {
-        val job = CoroutineScope(dispatcher).async { block() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) idle(10)
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
     }
 
     private fun open(): ActivityController<MyRewardsActivity> = Robolectric.buildActivity(MyRewardsActivity::class.java).setup()
@@ -83,8 +56,7 @@ class MyRewardsTest {
         onIo { co.belvirex.app.StandInCustomer.signIn() }
         val activity = open().get()
         val balance = activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer)!!
-        val deadline = System.currentTimeMillis() + 30_000
-        while (balance.childCount == 0 && System.currentTimeMillis() < deadline) idle(50)
+        idleUntil { balance.childCount > 0 }
         idle()
         return activity
     }
@@ -116,8 +88,7 @@ class MyRewardsTest {
         val balance = activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer)!!
         // the pull's listener: the screen's view model fetches again
         androidx.lifecycle.ViewModelProvider(activity)[co.belvirex.app.loyalty.modules.myrewards.MyRewardsViewModel::class.java].swipeRefreshTriggered()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (balance.childCount < 2 && System.currentTimeMillis() < deadline) idle(50)
+        idleUntil { balance.childCount == 2 }
         idle()
         assertEquals(2, balance.childCount)
         assertFalse(refresh.isRefreshing)

@@ -1,5 +1,6 @@
 package co.belvirex.app.productrecommendations
 
+import co.belvirex.app.onIo
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.productrecommendations.di.DaggerProductRecommendationsFeatureComponent
 import co.belvirex.app.productrecommendations.models.RelationshipType

@@ -9,7 +9,9 @@ import android.os.Looper
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
 import co.belvirex.app.modules.webview.WebViewActivity
+import co.belvirex.app.appSettings
 import co.belvirex.app.openMainActivity
+import co.belvirex.app.startAppOnStandIn
 import co.belvirex.app.utils.services.MessagingService
 import co.belvirex.stubserver.StubServer
 import com.android.ometriasdk.core.Ometria
@@ -17,9 +19,6 @@ import com.cordial.api.CordialApiConfiguration
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.klaviyo.analytics.Klaviyo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNotificationManager
-import java.util.concurrent.TimeUnit
 
 /** Firebase push messages and tokens through the app's MessagingService. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,21 +92,13 @@ class MessagingServiceTest {
     @Test
     fun newToken_isHandedToTheEnabledIntegrations() {
         fun integration(name: String, vararg fields: Pair<String, String>) = mapOf("name" to name, "enabled" to true) + fields
-        StubServer.start { data ->
-            @Suppress("UNCHECKED_CAST")
-            val settings = (data["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
-            settings["integrations"] = listOf(
+        startAppOnStandIn { data ->
+            data.appSettings()["integrations"] = listOf(
                 integration("klaviyo", "key" to "pk_demo"),
                 integration("ometria", "key" to "om_demo"),
                 integration("cordial", "accountKey" to "acc", "channelKey" to "app", "eventsStreamUrl" to "events.cordial.example"),
             )
-        }.use {
-            CoroutineScope(Dispatchers.IO).async {
-                app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java))
-            }.let { deferred ->
-                while (!deferred.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            }
-        }
+        }.close()
         // the start-up keeps which integrations the settings enable; they start with the app's next start
         app.onCreate()
 

@@ -1,17 +1,16 @@
 package co.belvirex.app.subscriptions
 
-import co.belvirex.app.JvmWideServices
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import co.belvirex.app.StandInCustomer
 import android.app.Activity
-import android.content.Intent
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
-import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.subscriptions.modules.addresses.AddressesActivity
 import co.belvirex.app.subscriptions.modules.subscriptiondetails.SubscriptionDetailsActivity
 import co.belvirex.app.subscriptions.modules.subscriptions.SubscriptionsActivity
@@ -24,9 +23,6 @@ import co.belvirex.app.utils.repositories.subscriptions.SubscriptionsRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.stubserver.StubServer
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -46,14 +42,10 @@ import java.util.concurrent.TimeUnit
 class SubscriptionsTest {
 
     private lateinit var server: StubServer
-    private val app get() = BelvirexBaseApplication.getInstance()
 
     @Before
     fun start() {
-        server = StubServer.start()
-        JvmWideServices.restartParse()
-        JvmWideServices.blankFirebaseApp(app)
-        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
+        server = startAppOnStandIn()
     }
 
     @After
@@ -67,21 +59,7 @@ class SubscriptionsTest {
         assertTrue(UserRepository.isUserLoggedIn())
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> onIo(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor("a call") { job.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = check(idleUntil(condition)) { "timed out waiting for $what" }
 
     private fun listScreen(): SubscriptionsActivity = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
 

@@ -1,5 +1,7 @@
 package co.belvirex.app.ugc
 
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import android.content.Intent
 import co.belvirex.app.ugc.data.UGCRepository
 import co.belvirex.app.ugc.ui.UGCActivity

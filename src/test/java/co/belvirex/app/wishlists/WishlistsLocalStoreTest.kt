@@ -1,15 +1,17 @@
 package co.belvirex.app.wishlists
 
+import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.appSettings
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.currencyPrice
 import co.belvirex.app.utils.extensions.shopify.variantsObjects
@@ -27,9 +29,6 @@ import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.stubserver.StubServer
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,7 +38,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** The wishlists on the local Room store (the settings' belvirex-wishlist-v2 integration), signed in as the stand-in customer. */
@@ -58,27 +56,13 @@ class WishlistsLocalStoreTest {
         }
     }
 
-    private fun <T> onIo(block: suspend () -> T): T {
-        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        @Suppress("OPT_IN_USAGE")
-        return deferred.getCompleted()
-    }
-
     @Before
     fun signIn() {
         if (server == null) {
-            server = StubServer.start { data ->
-                @Suppress("UNCHECKED_CAST")
-                val settings = (data["app"] as MutableMap<String, Any?>)["settings"] as MutableMap<String, Any?>
+            server = startAppOnStandIn { data ->
+                val settings = data.appSettings()
                 settings["integrations"] = listOf(mapOf("name" to "belvirex-wishlist-v2", "enabled" to true))
             }
-            val app = BelvirexBaseApplication.getInstance()
-            onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
         }
         onIo { UserRepository.authenticateUser("jane@belvirex.example", "demo-password") }
         WishlistRepository.onLogout()
@@ -100,15 +84,6 @@ class WishlistsLocalStoreTest {
         val renamed = onIo { WishlistRepository.updateWishlistName("Birthday", created, WishlistUpdateSource.wishlist_settings) }
         assertEquals("Birthday", renamed.listName)
         assertEquals("Birthday", onIo { WishlistRepository.getWishlistByWishlistId(created.listId) }.listName)
-    }
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     @Test

@@ -1,13 +1,16 @@
 package co.belvirex.app.wishlists
 
-import co.belvirex.app.JvmWideServices
+import co.belvirex.app.appSettings
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
+import co.belvirex.app.startAppOnStandIn
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.BelvirexBaseApplication
-import co.belvirex.app.MainActivity
 import co.belvirex.app.StandInCustomer
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.currencyPrice
@@ -19,23 +22,17 @@ import co.belvirex.app.wishlists.favorites.sealeds.FavoriteItem
 import co.belvirex.app.wishlists.wishlistSelectorDialog.WishlistSelectorDialog
 import co.belvirex.app.wishlists.wishlistSelectorRemoveDialog.WishlistSelectorRemoveDialog
 import co.belvirex.app.wishlists.wishlistSelectorVariantDialog.WishlistSelectorVariantDialog
-import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.stubserver.StubServer
 import com.belvirex.tracker.events.WishlistAddType
 import com.belvirex.tracker.events.WishlistUpdateSource
-import com.google.gson.JsonObject
 import com.launchdarkly.sdk.android.LDClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,48 +61,16 @@ class WishlistsRemoteTest {
     private lateinit var server: StubServer
     private val app get() = BelvirexBaseApplication.getInstance()
 
-    private fun <T> onIo(block: suspend () -> T): T {
-        val deferred = CoroutineScope(Dispatchers.IO).async { block() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!deferred.isCompleted && System.currentTimeMillis() < deadline) idle()
-        @Suppress("OPT_IN_USAGE")
-        return deferred.getCompleted()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        Thread.sleep(10)
-    }
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) idle()
-        return condition()
-    }
-
-    @Before
-    fun signIn() {
-        server = StubServer.start()
-        JvmWideServices.restartParse()
-        onIo { runCatching { app.appStartUpRepository.initialize(null, null, null, Intent(app, MainActivity::class.java)) } }
-        useIntegration("swym") {
-            addProperty("pid", "belvirex-swym")
-            addProperty("endpoint", "https://api.belvirex.example/swym")
+    /** Starts the stand-in and the app with this one wishlist integration in the app's settings, signed in as the stand-in customer. */
+    private fun start(name: String, vararg fields: Pair<String, Any?>) {
+        server = startAppOnStandIn { data ->
+            val settings = data.appSettings()
+            settings["integrations"] = listOf(mapOf("name" to name, "enabled" to true, *fields))
         }
         onIo { StandInCustomer.signIn() }
     }
 
-    /** The app's settings with this one integration enabled, as the repository reads them. */
-    private fun useIntegration(name: String, fields: JsonObject.() -> Unit) {
-        val config = BelvirexConfiguration.app!!
-        val integration = JsonObject().apply {
-            addProperty("name", name)
-            addProperty("enabled", true)
-            fields()
-        }
-        BelvirexConfiguration.app = config.copy(settings = config.settings!!.copy(integrationsJsons = listOf(integration)))
-        WishlistRepository.onLogout()
-    }
+    private fun startWithSwym() = start("swym", "pid" to "belvirex-swym", "endpoint" to "https://api.belvirex.example/swym")
 
     @After
     fun stop() {
@@ -121,6 +86,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun swym_isChosenFromTheSettingsWithTheCustomersLists() {
+        startWithSwym()
         assertTrue(WishlistRepository.isWishlistEnabled())
         assertTrue(WishlistRepository.supportsMultiWishlist)
         assertEquals(3, WishlistRepository.getMinimumTitleLength())
@@ -131,6 +97,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun lists_createRenameFillChangeVariantEmptyAndDelete() {
+        startWithSwym()
         val created = onIo { WishlistRepository.createNewWishlist("Gifts") }
         onIo { WishlistRepository.updateWishlistName("Birthday", created, WishlistUpdateSource.wishlist_settings) }
         assertEquals(listOf("My Wishlist", "Birthday"), serverLists().map { it.listName })
@@ -151,6 +118,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun favorites_showTheListsProductsWithPrices() {
+        startWithSwym()
         val listId = serverLists().single().listId
         val viewModel = FavoritesViewModel().apply { init(listId) }
         assertTrue(idleUntil { viewModel.favoriteItemsLiveData.value.orEmpty().any { it is FavoriteItem.Item } })
@@ -163,7 +131,7 @@ class WishlistsRemoteTest {
         val host = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
         dialog.arguments = bundleOf(*args)
         dialog.show(host.supportFragmentManager, null)
-        repeat(50) { idle() }
+        idle(500)
         return dialog
     }
 
@@ -175,6 +143,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun dialogs_removeAddAndAddWithVariant() {
+        startWithSwym()
         val tee = tee()
         onIo { WishlistRepository.initializeWishlistCache() } // the remove dialog offers the lists in the repository's cache that hold the product (product screens load it)
         show(WishlistSelectorRemoveDialog(), "remove_from_wishlist_source" to RemoveFromWishlistParameter(tee, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
@@ -194,7 +163,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun simplistic_favoritesShareTheListsLink() {
-        useIntegration("simplistic-wishlist") { add("fields", JsonObject()) }
+        start("simplistic-wishlist", "fields" to emptyMap<String, Any?>())
         val activity = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.favoritesRecyclerView)
         assertTrue(idleUntil { recycler.findViewHolderForAdapterPosition(0) != null })
@@ -216,7 +185,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun simplistic_isChosenFromTheSettingsAndKeepsItemsAddedAndRemoved() {
-        useIntegration("simplistic-wishlist") { add("fields", JsonObject()) }
+        start("simplistic-wishlist", "fields" to emptyMap<String, Any?>())
         assertFalse(WishlistRepository.supportsMultiWishlist)
         val tee = tee()
         assertEquals(listOf("2002"), serverLists().single().items.map { it.variantId })
@@ -231,10 +200,7 @@ class WishlistsRemoteTest {
 
     @Test
     fun giftReggie_setsTheItemsOfTheCustomersOneList() {
-        useIntegration("giftReggie") {
-            addProperty("storeID", "belvirex-demo-gr")
-            addProperty("storeAccessToken", "gr-demo")
-        }
+        start("giftReggie", "storeID" to "belvirex-demo-gr", "storeAccessToken" to "gr-demo")
         assertFalse(WishlistRepository.supportsMultiWishlist)
         val list = serverLists().single()
         assertEquals("9001" to "Jane's Wishlist", list.listId to list.listName)

@@ -1,5 +1,8 @@
 package co.belvirex.app.modules.quickadd
 
+import co.belvirex.app.idle
+import co.belvirex.app.idleUntil
+import co.belvirex.app.onIo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
