@@ -20,7 +20,7 @@ for (@libs) {
 }
 my $missing = 0;
 for my $pkg (sort keys %want) {
-  (my $dir = "$out/$pkg") =~ s{\.}{/}g; make_path($dir);
+  my $dir = "$out/" . ($pkg =~ s{\.}{/}gr); make_path($dir);
   open my $o, '>', "$dir/R.java" or die "$dir/R.java: $!";
   print $o "package $pkg;\n\npublic final class R {\n";
   for my $t (sort keys %{$want{$pkg}}) {
