@@ -177,23 +177,18 @@ class CustomBlockBridgeTest {
     }
 
     @Test
-    @Config(shadows = [BackgroundTokenRefreshTest.FlagService::class], instrumentedPackages = ["com.launchdarkly.sdk.android"])
     fun accountActions_signInAndOutAndReplyAsTheHandlerSays() {
         lateinit var secret: String
-        val server = startAppOnStandIn { data ->
-            secret = (data["shop"] as Map<*, *>)["multipassSecret"] as String
-            data.appSettings()["integrations"] = listOf(mapOf("name" to "newCustomerAccount", "enabled" to true))
-        }
+        val server = startAppOnStandIn { data -> secret = (data["shop"] as Map<*, *>)["multipassSecret"] as String }
         try {
-
-            post(action("10", "login/multipass", """{"multipassToken":"${multipassToken("another-shops-secret", "jane@belvirex.example")}"}"""))
+            post(action("10", "login/multipass", """{"multipassToken":"${multipassToken("another-shops-secret", "sam@belvirex.example")}"}"""))
             assertEquals("""Belvirex.mobile.respond("10","error",null)""", replyTo("10"))
             assertNull(UserRepository.belvirexCustomer)
 
-            post(action("11", "login/multipass", """{"multipassToken":"${multipassToken(secret, "jane@belvirex.example")}"}"""))
+            post(action("11", "login/multipass", """{"multipassToken":"${multipassToken(secret, "sam@belvirex.example")}"}"""))
             val reply = replyTo("11")
-            val jane = UserRepository.belvirexCustomer!!
-            assertEquals("""Belvirex.mobile.respond("11","success","user - email: jane@belvirex.example, id: ${jane.id}")""", reply)
+            val sam = UserRepository.belvirexCustomer!!
+            assertEquals("""Belvirex.mobile.respond("11","success","user - email: sam@belvirex.example, id: ${sam.id}")""", reply)
             val tokens = UserRepository.userTokens!!
 
             post(action("12", "app/logout", "{}"))
@@ -202,8 +197,18 @@ class CustomBlockBridgeTest {
 
             post(action("13", "login/storefront",
                 """{"customerAccessToken":"${tokens.customerAccessToken}","expirationDate":"${tokens.customerAccessTokenExpirationString}"}"""))
-            assertTrue(replyTo("13")!!.startsWith("""Belvirex.mobile.respond("13","success",BelvirexCustomer(id=${jane.id}, email=jane@belvirex.example,"""))
+            assertTrue(replyTo("13")!!.startsWith("""Belvirex.mobile.respond("13","success",BelvirexCustomer(id=${sam.id}, email=sam@belvirex.example,"""))
+        } finally {
+            UserRepository.clear()
+            server.close()
+        }
+    }
 
+    @Test
+    @Config(shadows = [BackgroundTokenRefreshTest.FlagService::class], instrumentedPackages = ["com.launchdarkly.sdk.android"])
+    fun customerSession_isSetWithoutReplyAndGivenBack() {
+        val server = startAppOnStandIn { data -> data.appSettings()["integrations"] = listOf(mapOf("name" to "newCustomerAccount", "enabled" to true)) }
+        try {
             // what a sign-in page posts once Shopify has given it the new customer account's tokens; it gets no reply
             post(action("14", "customer/session/set", """{"customerSession":{"customerAccessToken":{"access_token":"shcat_demo_jane","expires_at":4102444800000}}}"""))
             idleUntil { UserRepository.userTokens?.newCustomerAccessToken != null }

@@ -1,5 +1,7 @@
 package co.belvirex.app.utils.helpers
 
+import android.os.Handler
+import android.os.Looper
 import co.belvirex.app.utils.extensions.setHttpInterceptor
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.utilities.extensions.kotlin.orFalse
@@ -97,6 +99,8 @@ object RetrofitHelper {
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
+        // callbacks on the main thread, as Retrofit has them on a device (under Robolectric it can't tell it is Android)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
   }
