@@ -154,7 +154,7 @@ class MainActivityTest {
 
         val shown = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!.childFragmentManager.fragments.last()
         assertEquals("co.belvirex.app.modules.webview.WebViewFragment", shown.javaClass.name)
-        assertEquals("https://belvirex-demo.myshopify.com/pages/shipping", shown.arguments?.getString("url"))
+        assertEquals("https://belvirex-demo.myshopify.com/pages/shipping?section=returns&lang=en", shown.arguments?.getString("url"))
     }
 
     @Test
@@ -210,6 +210,13 @@ class MainActivityTest {
 
         assertNotNull(PreferencesHelper.getInstance().lastPushDeclinedMillis)
         assertEquals(null, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun pushPrompt_declinedOverTheIntervalAgo_showsAgainWhenReOptInIsOn() {
+        PreferencesHelper.getInstance().lastPushDeclinedMillis = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(46)
+        start(pushAllowed = false) { data -> @Suppress("UNCHECKED_CAST") (data.appSettings()["themeOptions"] as MutableMap<String, Any?>)["shouldDisplayPushReOptIn"] = true }
+        prompt("PushEngagementDialog")
     }
 
     @Test

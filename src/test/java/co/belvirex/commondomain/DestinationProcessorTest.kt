@@ -26,7 +26,7 @@ class DestinationProcessorTest {
     @Test
     fun webDestinations_openTheWebView_andUntypedOnesGoNowhere() {
         val web = DestinationProcessor(Destination(Destination.Type.WEB, "https://shop.test/pages/faq"))
-        assertEquals("web?url=https://shop.test/pages/faq", web.toRoute())
+        assertEquals("web?url=https%3A%2F%2Fshop.test%2Fpages%2Ffaq", web.toRoute())
         assertNull(web.getPage())
 
         assertNull(DestinationProcessor(Destination(null, "/cart")).toRoute())

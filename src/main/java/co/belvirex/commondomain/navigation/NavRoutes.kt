@@ -1,5 +1,6 @@
 package co.belvirex.commondomain.navigation
 
+import android.net.Uri
 import co.belvirex.utilities.extensions.kotlin.orFalse
 import co.belvirex.utilities.extensions.kotlin.strings.createRouteUrl
 import com.belvirex.tracker.events.AccountCreateSource
@@ -38,7 +39,7 @@ object NavRoutes {
     }
 
     fun webViewWithUrl(url: String): String {
-        return "$webView?url=$url"
+        return "$webView?url=${Uri.encode(url)}"
     }
 
     fun fromString(nextStep: String?): String? {

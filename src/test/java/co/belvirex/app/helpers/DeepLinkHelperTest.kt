@@ -83,6 +83,6 @@ class DeepLinkHelperTest {
     fun malformedLink_opensNoScreen() {
         val link = "https:/products/blue-shirt"
         assertNull(activityFor(view(link).addCategory(Intent.CATEGORY_BROWSABLE)))
-        assertNull(StubServer.start().use { openInMainActivity(link) })
+        assertNull(StubServer.start().use { openInMainActivity(link) ?: openInMainActivity("belvirex://nothing-here") })
     }
 }

@@ -48,8 +48,8 @@ class DeepLinkHelper(
         return resolveDeepLink(uri)
     }
 
-    /** Product (`…/products/{handle}?variant=`), collection (`/collections/{handle}`), cart (`/cart`), else the web page. */
-    fun resolveDeepLink(uri: Uri): ResolvedDeepLink {
+    /** Product (`…/products/{handle}?variant=`), collection (`/collections/{handle}`), cart (`/cart`), else the web page of a web link, or null. */
+    fun resolveDeepLink(uri: Uri): ResolvedDeepLink? {
         val segments = if (isWebLink(uri)) uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
         val productIndex = segments.indexOf("products")
         return when {
@@ -57,7 +57,8 @@ class DeepLinkHelper(
                 ResolvedDeepLink.Product(segments[productIndex + 1], uri.getQueryParameter("variant"))
             segments.firstOrNull() == "collections" && segments.size > 1 -> ResolvedDeepLink.Collection(segments[1])
             segments.firstOrNull() == "cart" -> ResolvedDeepLink.Cart
-            else -> ResolvedDeepLink.Url(uri.toString())
+            isWebLink(uri) -> ResolvedDeepLink.Url(uri.toString())
+            else -> null
         }
     }
 
@@ -101,7 +102,7 @@ class DeepLinkHelper(
 
     /** Opens the screen [uri] leads to. */
     fun navigateViaDeepDive(context: Context, uri: Uri) {
-        when (val deepLink = resolveDeepLink(uri)) {
+        when (val deepLink = resolveDeepLink(uri) ?: return) {
             is ResolvedDeepLink.Product -> ProductDetailsNavigator.openProductDetails(
                 context, ProductViewSource.webview, variantId = deepLink.variantId, productHandle = deepLink.handle,
             )

@@ -53,8 +53,8 @@ class GetLaunchPopUpUseCase(
     private var displayedLocationDialog = false
     private var displayedPushNotificationDialog = false
 
-    private val pushReOptInEnabled =
-        belvirexConfiguration.app?.settings?.themeOptions?.shouldDisplayPushReOptIn.orFalse()
+    private val pushReOptInEnabled
+        get() = belvirexConfiguration.app?.settings?.themeOptions?.shouldDisplayPushReOptIn.orFalse()
 
     suspend operator fun invoke(): LaunchPopUp? {
         val abandonedData = buildAbandonedData()
