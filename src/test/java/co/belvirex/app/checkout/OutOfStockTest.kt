@@ -21,8 +21,8 @@ class OutOfStockTest : CheckoutTestBase() {
 
         // another shopper buys the last one first
         onIo {
-            val other = ShopifyCheckoutDataSource.createCheckout(listOf(lastChino.copy()), null, "US", null, null, null, null)
-            ShopifyCheckoutDataSource.updateCheckout(other.id, address)
+            val created = ShopifyCheckoutDataSource.createCheckout(listOf(lastChino.copy()), null, "US", null, null, null, null)
+            val other = ShopifyCheckoutDataSource.updateCheckout(created.id, address) // its amount due with the address
             ShopifyCheckoutDataSource.completeCheckoutWithCreditCard(
                 other, CreditCard(12, 2030, "123", "4242424242424242", "Ann", "Other"), listOf(lastChino.copy()), address, "USD"
             ) { }

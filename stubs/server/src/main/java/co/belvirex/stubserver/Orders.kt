@@ -111,13 +111,16 @@ internal class Orders(private val store: Storefront, data: Map<String, Any?>) {
             withCheckout(env) { checkout, errors ->
                 val payment = env.getArgument<Map<String, Any?>>("payment")!!
                 val card = vaulted[payment["vaultId"]]
+                val amount = BigDecimal(payment["paymentAmount"].obj()["amount"].toString())
                 if (card == null) errors += error(listOf("payment", "vaultId"), "Credit card is invalid", "INVALID")
+                else if (amount.compareTo(BigDecimal(render(checkout)["paymentDue"].obj()["amount"] as String)) != 0) errors +=
+                    error(listOf("payment", "paymentAmount"), "The amount of the payment does not match the value to be paid.", "TOTAL_PRICE_MISMATCH")
                 else if (complete(checkout, errors)) {
                     val id = "gid://shopify/Payment/${next()}"
                     val number = card["number"] as String
                     payments[id] = mapOf(
                         "__typename" to "Payment", "id" to id, "idempotencyKey" to payment["idempotencyKey"], "ready" to true, "test" to true,
-                        "amount" to store.money(BigDecimal(payment["paymentAmount"].obj()["amount"].toString())),
+                        "amount" to store.money(amount),
                         "transaction" to mapOf("statusV2" to "SUCCESS", "kind" to "SALE"), "checkout" to render(checkout),
                         "creditCard" to mapOf(
                             "firstDigits" to number.take(6), "lastDigits" to number.takeLast(4), "maskedNumber" to "•••• ${number.takeLast(4)}",

@@ -479,7 +479,7 @@ object ShopifyCheckoutDataSource : CheckoutDataSourceInterface {
         val vaultedCreditCard = CreditCardDataSource.vaultCreditCard(creditCard)
 
         val payment = Storefront.MoneyInput(
-            checkout.totalPrice?.amount,
+            checkout.paymentDue?.amount,
             Storefront.CurrencyCode.valueOf(currencyCode)
         )
 
