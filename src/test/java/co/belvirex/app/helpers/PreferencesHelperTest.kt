@@ -54,6 +54,7 @@ class PreferencesHelperTest {
         preferences.userEmail = "ann@example.com"
         preferences.belvirexAuthToken = "token"
         preferences.cartNote = "note"
+        preferences.ctkHash = "simplistic-hash"
         preferences.registrationToken = "push-token"
         preferences.setFirstLaunch(false)
 
@@ -62,6 +63,7 @@ class PreferencesHelperTest {
         assertNull(preferences.userEmail)
         assertNull(preferences.belvirexAuthToken)
         assertNull(preferences.cartNote)
+        assertNull(preferences.ctkHash)
         assertEquals("push-token", preferences.registrationToken)
         assertFalse(preferences.isFirstLaunch)
     }

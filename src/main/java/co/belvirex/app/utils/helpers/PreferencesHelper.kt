@@ -261,7 +261,7 @@ class PreferencesHelper(
         /* What belongs to the signed-in user; [logout] forgets it. */
         private val USER_KEYS = listOf(
             USER_EMAIL_KEY, USER_TOKENS_KEY, USER_ACCOUNT_CREATION_TIME_KEY, BELVIREX_AUTH_TOKEN_KEY,
-            LOCAL_CHECKOUT_KEY, CART_NOTE_KEY, CART_CUSTOM_ATTRIBUTES_KEY, APPLIED_REWARD_ID_KEY, ITERABLE_EMAIL_KEY,
+            LOCAL_CHECKOUT_KEY, CART_NOTE_KEY, CART_CUSTOM_ATTRIBUTES_KEY, APPLIED_REWARD_ID_KEY, ITERABLE_EMAIL_KEY, CTK_HASH_KEY,
         )
 
         val instance: PreferencesHelperInterface by lazy { PreferencesHelper(BelvirexBaseApplication.instance) }
