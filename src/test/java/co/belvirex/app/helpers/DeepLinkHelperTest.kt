@@ -83,6 +83,9 @@ class DeepLinkHelperTest {
     fun malformedLink_opensNoScreen() {
         val link = "https:/products/blue-shirt"
         assertNull(activityFor(view(link).addCategory(Intent.CATEGORY_BROWSABLE)))
-        assertNull(StubServer.start().use { openInMainActivity(link) ?: openInMainActivity("belvirex://nothing-here") })
+        StubServer.start().use {
+            assertNull(openInMainActivity(link))
+            assertNull(openInMainActivity("belvirex://nothing-here"))
+        }
     }
 }
