@@ -616,10 +616,12 @@ class MainActivity : BaseActivity(),
     }
 
     private fun showWebPage(screen: Screen) {
-        try {
-            lifecycleScope.launch { navController.navigate(screen.destination) }
-        } catch (e: Exception) {
-            LogHelper.logError(LogHelper.getTAG(this), e.message, e)
+        lifecycleScope.launch {
+            try {
+                navController.navigate(screen.destination)
+            } catch (e: Exception) {
+                LogHelper.logError(LogHelper.getTAG(this@MainActivity), e.message, e)
+            }
         }
     }
 
