@@ -301,7 +301,7 @@ class MainViewModel(
         }
 
         when {
-            shouldShowOnboarding() -> startOnboardingSingleEvent.postValue(nextScreenData)
+            shouldShowOnboarding() -> startOnboardingSingleEvent.postValue(HashMap(screenData))
             else -> {
                 clearClickedMenuEntry()
                 setMainScreenIntent(screenData, intent)
