@@ -41,7 +41,7 @@ internal class FacebookAnalyticsManager constructor(
         onSessionIdChanged: ((String) -> Unit)?
     ) {
         FacebookSdk.setAutoLogAppEventsEnabled(!isOptedOutOfTracking)
-        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+        FacebookSdk.setAdvertiserIDCollectionEnabled(!isOptedOutOfTracking)
     }
 
     override fun trackEvent(event: AnalyticsEvents, parameters: Map<String, Any>) {
