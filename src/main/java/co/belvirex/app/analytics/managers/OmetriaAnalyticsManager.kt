@@ -133,7 +133,7 @@ class OmetriaAnalyticsManager @Inject constructor(
 
         val basketId = parametersMap.getAs<String>("Cart Id") ?: ""
         val currencyCode = parametersMap.getCurrencyCode().orEmpty()
-        val basketValue = cartItems.map { item -> item.price?.toFloat().orZero() }.sum()
+        val basketValue = cartItems.map { item -> item.price?.toFloat().orZero() * item.count }.sum()
         val basketUrl = parametersMap.getUrl()
         val items = cartItems.map { item ->
             OmetriaBasketItem(
