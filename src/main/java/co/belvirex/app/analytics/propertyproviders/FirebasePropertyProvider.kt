@@ -366,7 +366,7 @@ class FirebasePropertyProvider {
         bundle.apply {
             putLong(FirebaseAnalytics.Param.QUANTITY, quantity.toLong())
             putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
-            putDouble(FirebaseAnalytics.Param.PRICE, value)
+            putDouble(FirebaseAnalytics.Param.PRICE, price.orZero())
             putDouble(FirebaseAnalytics.Param.VALUE, value)
             putString(FirebaseAnalytics.Param.ITEM_ID, product.rawId)
             putString(FirebaseAnalytics.Param.ITEM_NAME, product.handle)
@@ -387,7 +387,7 @@ class FirebasePropertyProvider {
                 return@map Bundle().apply {
                     putLong(FirebaseAnalytics.Param.QUANTITY, it.count.toLong())
                     putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
-                    putDouble(FirebaseAnalytics.Param.PRICE, itemValue.toDouble())
+                    putDouble(FirebaseAnalytics.Param.PRICE, it.price.orZero().toDouble())
                     putDouble(FirebaseAnalytics.Param.VALUE, itemValue.toDouble())
                     putString(FirebaseAnalytics.Param.ITEM_ID, it.id)
                     putString(FirebaseAnalytics.Param.ITEM_NAME, it.handle)
