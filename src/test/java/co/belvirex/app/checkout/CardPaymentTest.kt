@@ -1,9 +1,11 @@
 package co.belvirex.app.checkout
 
+import co.belvirex.app.idle
 import co.belvirex.app.idleUntil
 import co.belvirex.app.onIo
 import android.app.Activity
 import android.widget.TextView
+import co.belvirex.app.checkout.modules.processing.ProcessingActivity
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,5 +29,10 @@ class CardPaymentTest : CheckoutTestBase() {
         val processing = pay(activity)
         assertTrue(idleUntil { processing.findViewById<TextView>(R.id.processingTitle).text == processing.getString(R.string.order_complete) })
         assertEquals(Activity.RESULT_OK, shadowOf(processing).resultCode)
+
+        // turning the device builds the screen again on the same view model: the order is not placed a second time
+        val turned = activities.last().recreate().get() as ProcessingActivity
+        idle(1000)
+        assertEquals(turned.getString(R.string.order_complete), turned.findViewById<TextView>(R.id.processingTitle).text)
     }
 }

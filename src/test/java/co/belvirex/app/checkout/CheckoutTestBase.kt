@@ -60,7 +60,7 @@ abstract class CheckoutTestBase(private val cartApi: Boolean = false) {
         FreeGiftRepository.hashCode() // it observes the discount codes from the main thread, as the app's start leaves it
     }
 
-    private val activities = mutableListOf<ActivityController<out Activity>>()
+    protected val activities = mutableListOf<ActivityController<out Activity>>()
 
     /** Builds a screen that the test's end destroys (its view model's work stops with it). */
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =

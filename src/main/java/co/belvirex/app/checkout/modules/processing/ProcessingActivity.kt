@@ -45,7 +45,9 @@ class ProcessingActivity : BaseActivity() {
 
         val paymentType = intent.getSerializableExtra("paymentType") as? PaymentType
 
-        viewModel.setup(paymentType)
+        if (savedInstanceState == null) {
+            viewModel.setup(paymentType)
+        }
 
         setupObservers()
         setupView()
