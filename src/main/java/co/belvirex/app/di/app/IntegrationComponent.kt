@@ -105,9 +105,9 @@ interface IntegrationComponent {
 
     // Search integrations
 
-    fun beyondSearch(): BeyondSearchIntegration
+    fun beyondSearch(): BeyondSearchIntegration?
 
-    fun nostoSearch(): NostoSearchIntegration
+    fun nostoSearch(): NostoSearchIntegration?
 
     // Authentication helpers
 
