@@ -93,7 +93,7 @@ public final class DaggerSearchFeatureComponent {
 
     @Override
     public BelvirexBaseApplication getBelvirexBaseApplication() {
-      return new BelvirexBaseApplication();
+      return (BelvirexBaseApplication) application;
     }
 
     @Override
