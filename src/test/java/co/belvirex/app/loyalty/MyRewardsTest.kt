@@ -86,11 +86,12 @@ class MyRewardsTest {
         val activity = openSignedIn()
         val refresh = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)!!
         val balance = activity.findViewById<android.view.ViewGroup>(R.id.balanceSectionContainer)!!
+        val shown = balance.getChildAt(0)
         // the pull's listener: the screen's view model fetches again
         androidx.lifecycle.ViewModelProvider(activity)[co.belvirex.app.loyalty.modules.myrewards.MyRewardsViewModel::class.java].swipeRefreshTriggered()
-        idleUntil { balance.childCount == 2 }
+        assertTrue(idleUntil { balance.getChildAt(0) !== shown })
         idle()
-        assertEquals(2, balance.childCount)
+        assertEquals(1, balance.childCount) // the new balance takes the old one's place
         assertFalse(refresh.isRefreshing)
     }
 

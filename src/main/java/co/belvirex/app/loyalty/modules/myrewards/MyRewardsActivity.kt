@@ -36,6 +36,8 @@ class MyRewardsActivity : BaseToolbarActivity() {
 
     private var showInfoButton = false
 
+    private var balanceWidget: BaseLoyaltyBalanceView? = null
+
     private lateinit var binding: ActivityMyRewardsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +184,9 @@ class MyRewardsActivity : BaseToolbarActivity() {
         }
 
         widget?.let {
+            balanceWidget?.let(binding.balanceSectionContainer::removeView)
             binding.balanceSectionContainer.addView(it)
+            balanceWidget = it
         }
     }
 
