@@ -68,7 +68,7 @@ abstract class BaseLoyaltyBalanceView @JvmOverloads constructor(
         append(headerText ?: resources.getString(R.string.loyalty_balance))
         append(": <b>")
         when (pointTierNaming) {
-            PointTierType.TIER_NAME -> append(tier)
+            PointTierType.TIER_NAME -> append(tier ?: resources.getString(R.string.loyalty_points, balance))
             else -> {
                 append(resources.getString(R.string.loyalty_points, balance))
             }
