@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class LoyaltyRepository @Inject constructor(
 
     private val coroutineExceptionHandler: CoroutineExceptionHandler =
         LoyaltyRepositorySpecialInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key, logger, this)
-    private var scope = CoroutineScope(ioDispatch + coroutineExceptionHandler)
+    private var scope = CoroutineScope(SupervisorJob() + ioDispatch + coroutineExceptionHandler)
 
     // region loyalty business level data
     override val rewardsInfoUrl: String? get() = loyaltyIntegration?.rewardsInfoUrl
@@ -201,6 +202,7 @@ class LoyaltyRepository @Inject constructor(
 
         unappliedUnclaimedRewards.find { it.id == rewardId }?.let { claimedReward ->
             applyRedeemedReward(claimedReward)
+            return
         }
         doIfHasValidAuthToken(call = LoyaltyRepositoryRedeemAndApplyRewardClosure2(this, rewardId, reward))
     }
