@@ -42,7 +42,7 @@ data class StoreLocation(
     }
 
     fun getReadableAddress(): String {
-        return line1 + " \n" + line2 + " \n" + city + ", " + stateCode + " " + zip
+        return line1.orEmpty() + " \n" + line2.orEmpty() + " \n" + city.orEmpty() + ", " + stateCode.orEmpty() + " " + zip.orEmpty()
     }
 
     // Empty unless a zip is present.
