@@ -65,6 +65,10 @@ data class CartItem(
         }
     }
 
+    override fun hashCode(): Int {
+        return listOf(product.id, variant.id, subscriptionProduct, freeGiftType, attributes).hashCode()
+    }
+
     /**
      * Converts this CartItem to a PersistableCartItem for storage
      */
