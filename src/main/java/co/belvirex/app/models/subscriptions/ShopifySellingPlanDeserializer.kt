@@ -17,7 +17,7 @@ class ShopifySellingPlanDeserializer : JsonDeserializer<ShopifySellingPlan> {
         var obj: ShopifySellingPlan? = null
         val jsonObject = json?.asJsonObject
 
-        val dataType = jsonObject?.get(SUBSCRIPTION_DISCOUNT_TYPE_KEY).toString()
+        val dataType = jsonObject?.get(SUBSCRIPTION_DISCOUNT_TYPE_KEY)?.takeIf { it.isJsonPrimitive }?.asString
 
         when (dataType) {
             "PERCENTAGE" -> {
