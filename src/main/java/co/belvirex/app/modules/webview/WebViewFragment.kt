@@ -125,11 +125,13 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
     private val multiplePermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
         val grantedPermissions = results
             .filter { it.value }
-            .map { it.key }
+            .mapNotNull { manifestToPermissionRequestResource(it.key) }
             .toTypedArray()
 
         if (grantedPermissions.isNotEmpty()) {
             permissionRequest.grant(grantedPermissions)
+        } else {
+            permissionRequest.deny()
         }
     }
 
@@ -429,6 +431,14 @@ open class WebViewFragment : BaseFragmentBinding<FragmentWebviewBinding>() {
         return when (permission) {
             PermissionRequest.RESOURCE_VIDEO_CAPTURE -> Permission.Camera.type
             PermissionRequest.RESOURCE_AUDIO_CAPTURE -> Permission.RecordAudio.type
+            else -> null
+        }
+    }
+
+    private fun manifestToPermissionRequestResource(permission: String): String? {
+        return when (permission) {
+            Permission.Camera.type -> PermissionRequest.RESOURCE_VIDEO_CAPTURE
+            Permission.RecordAudio.type -> PermissionRequest.RESOURCE_AUDIO_CAPTURE
             else -> null
         }
     }
