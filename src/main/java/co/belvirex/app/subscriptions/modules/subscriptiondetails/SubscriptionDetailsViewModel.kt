@@ -115,6 +115,7 @@ class SubscriptionDetailsViewModel(
         if (isSubscriptionActiveLiveData.value != true) return
 
         viewModelScope.launch {
+            try {
             currentSubscription?.let { sub ->
                 sub.shopifyProductId?.let { shopifyProductId ->
                     val product = subscriptionProductsRepository.getSubscriptionProduct(shopifyProductId)
@@ -135,6 +136,9 @@ class SubscriptionDetailsViewModel(
                         }
                     }
                 }
+            }
+            } catch (e: Exception) {
+                onError(e)
             }
         }
     }
