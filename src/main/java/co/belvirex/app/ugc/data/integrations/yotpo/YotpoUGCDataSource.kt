@@ -58,7 +58,7 @@ class YotpoUGCDataSource(
 
             // Falls back to the album photos when there is no product or the product has no images
             val yotpoUGCImages: List<YotpoUGCImage>? =
-                productId?.let { yotpoUGCService.getProductImages(productId = productId, page = page ?: DEFAULT_PAGE, perPage = pageSize ?: DEFAULT_PAGE_SIZE).response.images } ?: fetchPhotosByAlbum(page, pageSize)
+                productId?.let { yotpoUGCService.getProductImages(productId = productId, page = page ?: DEFAULT_PAGE, perPage = pageSize ?: DEFAULT_PAGE_SIZE).response.images?.takeIf { it.isNotEmpty() } } ?: fetchPhotosByAlbum(page, pageSize)
 
             return mapYotpoUGCImages(yotpoUGCImages) ?: throw AsyncException.NullDataException(exceptionMsg)
         } catch (e: Exception) {
