@@ -42,6 +42,10 @@ internal class UGCViewModel(
 
     private var currentPage = 1
 
+    private var isLoadingMore = false
+
+    private var hasMoreItems = true
+
     // livedatas and event livedatas
     val loadingLiveData = MutableLiveData<Boolean>()
     val ugcItemsLiveData = MutableLiveData<List<UGCItem>>()
@@ -90,18 +94,24 @@ internal class UGCViewModel(
      * Fetches more UGC images from the repository and updates the list.
      */
     private fun loadMoreItems() {
+        if (isLoadingMore || !hasMoreItems) return
+        isLoadingMore = true
         viewModelScope.launch {
             try {
-                currentPage += 1
+                val nextPage = currentPage + 1
 
-                val newItems = ugcRepository.getUGCImages(productId = productRawId, page = currentPage)
+                val newItems = ugcRepository.getUGCImages(productId = productRawId, page = nextPage)
+                currentPage = nextPage
+                if (newItems.isEmpty()) hasMoreItems = false
                 val currentItems = ugcItemsLiveData.value.orEmpty()
 
                 val uiItems = newItems.map { UGCItem.Model(themeV2Colors, it) }
 
-                ugcItemsLiveData.postValue(currentItems + uiItems)
+                ugcItemsLiveData.value = currentItems + uiItems
             } catch (e: Exception) {
               // for pagination, we are not showing any error to the user
+            } finally {
+                isLoadingMore = false
             }
         }
     }
