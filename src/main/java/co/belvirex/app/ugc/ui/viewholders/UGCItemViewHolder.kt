@@ -39,6 +39,8 @@ class UGCItemViewHolder(
     val glideManager: RequestManager
 ) : BaseViewHolder<UGCItem>(binding.root) {
 
+    private var anchorsItem: UGCItem.Model? = null
+
     override fun bind(item: UGCItem) {
         if (item !is UGCItem.Model) { return }
 
@@ -58,6 +60,7 @@ class UGCItemViewHolder(
 
     private fun configureAnchors(ugcItemModel: UGCItem.Model) {
         binding.anchorsLayout.removeAllViews()
+        anchorsItem = ugcItemModel
         if (ugcItemModel.image.products.isNotEmpty()) {
             addAnchors(ugcItemModel)
         }
@@ -83,6 +86,9 @@ class UGCItemViewHolder(
             .load(ugcItemModel.image.imageUrl.orEmpty())
             .into(
                 BitmapCustomTarget { bitmap ->
+                    if (anchorsItem !== ugcItemModel) {
+                        return@BitmapCustomTarget
+                    }
                     if (UGCRepository.isFourSixtyEnabled) {
                         calculateFourSixtyAnchorPositions(themeV2Colors, products, bitmap.width, bitmap.height)
                     }
