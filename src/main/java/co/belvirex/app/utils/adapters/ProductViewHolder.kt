@@ -380,7 +380,7 @@ abstract class ProductViewHolder(
                     promoBannerOverlayView?.visible()
                 }
                 // Other positions are not shown on this view
-                else -> Unit
+                else -> promoBannerOverlayView?.gone()
             }
         } else {
             promoBannerOverlayView?.gone()
