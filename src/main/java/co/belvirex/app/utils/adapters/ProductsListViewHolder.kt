@@ -142,6 +142,8 @@ class ProductsListViewHolder constructor(
 
     private fun setupQuickAdd(product: ProductWithVariant) {
         val context = binding.root.context
+        removeCountdownTimerObserver()
+        countdownTimerData = null
         binding.quickAddLabel.apply {
             setVisible(showQuickAdd)
             applyPrimaryTheme(themeV2Colors)
@@ -242,6 +244,7 @@ class ProductsListViewHolder constructor(
     }
 
     private fun observeCountdownTimer() {
+        removeCountdownTimerObserver()
         countdownTimerData?.hasFinished?.observe(lifecycleOwner) { hasFinished ->
             if (hasFinished) {
                 productWithVariant?.product?.let { product ->
