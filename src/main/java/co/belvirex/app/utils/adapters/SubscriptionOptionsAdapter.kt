@@ -64,7 +64,9 @@ class SubscriptionOptionsAdapter(
                 val actualPrice = subscriptionOption?.price
                 
                 safeLet(discountPrice, actualPrice) { discountPrice, actualPrice ->
-                    if (actualPrice > discountPrice) {
+                    val actualValue = actualPrice.priceDigits()
+                    val discountValue = discountPrice.priceDigits()
+                    if (actualValue != null && discountValue != null && actualValue > discountValue) {
                         price.setComparePrice(discountPrice, actualPrice, "", null)
                     } else {
                         price.text = actualPrice
@@ -76,6 +78,8 @@ class SubscriptionOptionsAdapter(
         return view
     }
     
+    private fun String.priceDigits() = filter { it.isDigit() }.toBigIntegerOrNull()
+
     private fun getSubscriptionViewText(discountType: SubscriptionDiscountType, discountAmount: Double): String {
         return when (discountType) {
             SubscriptionDiscountType.PERCENTAGE -> {
