@@ -122,8 +122,8 @@ class BranchIntegrationHelper @Inject constructor(
                         if (error != null) {
                             logHelper.logError(LogHelper.getTAG(this@BranchIntegrationHelper), error.message)
                             cont.resume(null)
-                        } else if (referringParams != null) {
-                            cont.resume(referringParams.toDeepLinkIntent())
+                        } else {
+                            cont.resume(referringParams?.toDeepLinkIntent())
                         }
                     }
                 })
