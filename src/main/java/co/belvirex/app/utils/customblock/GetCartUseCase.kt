@@ -78,8 +78,8 @@ class GetCartUseCase(
                             }
                             else -> "custom"
                         },
-                        code = if(discount is Discount.AutomaticDiscount) discount.code else null,
-                        title = if(discount is Discount.CodeDiscount) discount.code else null,
+                        code = if(discount is Discount.CodeDiscount) discount.code else null,
+                        title = if(discount is Discount.AutomaticDiscount) discount.code else null,
                         amount = discount.value,
                     )
                 }
