@@ -105,6 +105,7 @@ class CustomPushNotificationHelper(
                 .load(imageUrl)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                        onFinish(builder.build())
                         return false
                     }
 
