@@ -151,7 +151,7 @@ class YMPromoEngineDataSource(
         val line_items = products.map { cartItem ->
             val product_id = rawIdHelper.rawId(cartItem.product)
             val line_item_price = cartItem.product.price.orZero().toDouble() * cartItem.count
-            val line_item_original_price = (cartItem.product.price.orZero().toDouble() * priceMultiplier).toInt() * cartItem.count
+            val line_item_original_price = (cartItem.product.price.orZero().toDouble() * priceMultiplier).toInt()
             val variant_id = rawIdHelper.rawId(cartItem.variant)
 
             mapOf(
