@@ -24,6 +24,7 @@ import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.LogHelper.TAG
 import co.belvirex.utilities.LogHelperInterface
 import co.belvirex.utilities.extensions.kotlin.orFalse
+import kotlin.coroutines.cancellation.CancellationException
 
 class RechargeSubscriptionDataSource(
     private val belvirexUserRepository: BelvirexUserRepositoryInterface = BelvirexUserRepository,
@@ -96,6 +97,8 @@ class RechargeSubscriptionDataSource(
             val subscriptions = chargesAndSubscriptions.getOrNull(SUBSCRIPTIONS)?.subscriptions ?: listOf()
 
             return ChargesAndSubscriptions(charges, subscriptions)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logHelper.logError(TAG, e.message, e)
             throw UserException(e.localizedMessage)
