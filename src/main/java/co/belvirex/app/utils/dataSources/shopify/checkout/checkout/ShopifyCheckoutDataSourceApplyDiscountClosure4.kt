@@ -1,6 +1,7 @@
 package co.belvirex.app.utils.dataSources.shopify.checkout.checkout
 
 import co.belvirex.app.models.checkout.Checkout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ShopifyCheckoutDataSourceApplyDiscountClosure4(
@@ -12,12 +13,15 @@ internal class ShopifyCheckoutDataSourceApplyDiscountClosure4(
     override suspend fun invoke(collector: FlowCollector<Result<Checkout>>) {
         var updatedCheckout = checkout
         discountsToAdd.forEach { code ->
-            try {
+            val result = try {
                 updatedCheckout = ShopifyCheckoutDataSource.applyDiscount(updatedCheckout, code)
-                collector.emit(Result.success(updatedCheckout))
+                Result.success(updatedCheckout)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
-                collector.emit(Result.failure(exception))
+                Result.failure(exception)
             }
+            collector.emit(result)
         }
     }
 }
