@@ -93,13 +93,14 @@ object LegacyRechargeCheckoutDataSource : CheckoutDataSourceInterface {
     override suspend fun applyDiscount(checkout: Checkout, discountsToAdd: List<String>): Flow<Result<Checkout>> = flow {
         var currentCheckout = checkout
         discountsToAdd.forEach {
-            try {
+            val result: Result<Checkout> = try {
                 val params = mapOf("discount_code" to it)
                 currentCheckout = updateCheckoutCallWithException(currentCheckout.id, params)
-                emit(Result.success(currentCheckout))
+                Result.success(currentCheckout)
             } catch (ex: Exception) {
-                emit(Result.failure(ex))
+                Result.failure(ex)
             }
+            emit(result)
         }
     }
 
