@@ -40,7 +40,11 @@ class ShopifySubscriptionProductsDataSource(private val shopifyHelper: ShopifyHe
 
         var subscriptionProduct = subscriptionProducts[productId]
         if (subscriptionProduct == null) {
-            subscriptionProduct = getSubscriptionProduct(productId)
+            subscriptionProduct = try {
+                getSubscriptionProduct(productId)
+            } catch (e: NoSuchElementException) {
+                return null
+            }
             subscriptionProducts[productId] = subscriptionProduct
         }
 
