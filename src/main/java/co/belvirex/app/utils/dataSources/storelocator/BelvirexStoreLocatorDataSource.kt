@@ -27,7 +27,7 @@ class BelvirexStoreLocatorDataSource(
     private val retrofitHelper: RetrofitHelper = RetrofitHelper,
     private val appSwitchRepository: AppSwitchRepositoryInterface = AppSwitchRepository(),
     private val cartRepository: CartRepositoryInterface = CartRepository,
-    androidUriProvider: AndroidUriProvider = RealAndroidUri(),
+    private val androidUriProvider: AndroidUriProvider = RealAndroidUri(),
 ): StoreLocatorDataSource {
 
     override val isStorePickupEnabled: Boolean =
@@ -40,7 +40,7 @@ class BelvirexStoreLocatorDataSource(
         storeLocatorIntegration?.storeHoursURLTemplate?.isNotEmpty().orFalse()
 
     override val defaultLocale: Locale? =
-        storeLocatorIntegration?.countryCode?.let { Locale(it) }
+        storeLocatorIntegration?.countryCode?.let { Locale("", it) }
 
     override val defaultCountry: String? = defaultLocale?.displayCountry
 
@@ -52,15 +52,14 @@ class BelvirexStoreLocatorDataSource(
     // In-memory stores cache, keyed by store id.
     private var allStoresCache: Map<String, StoreLocation>? = null
 
-    private val storesBaseUrlAndPath: BaseUrlAndPath? =
-        storeLocatorIntegration?.locationPath?.let { androidUriProvider.getBaseUrlAndPath(it) }
+    private val storesBaseUrlAndPath: BaseUrlAndPath?
+        get() = storeLocatorIntegration?.locationPath?.let { androidUriProvider.getBaseUrlAndPath(it) }
 
-    private val storeService: BelvirexStoreLocationService? by lazy {
-        storesBaseUrlAndPath?.baseUrl?.let {
+    private val storeService: BelvirexStoreLocationService?
+        get() = storesBaseUrlAndPath?.baseUrl?.let {
             retrofitHelper.createClient(it, null, "X-Authorization", emptyList())
                 .create(BelvirexStoreLocationService::class.java)
         }
-    }
     private val inventoryService: BelvirexInventoryService by lazy {
         retrofitHelper.createClient(
             baseUrl = ConfigDataSource.parseServer,
@@ -141,7 +140,8 @@ class BelvirexStoreLocatorDataSource(
 
         private const val STORE_HANDLE_TEMPLATE = "<store handle>"
 
-        val isEnabled: Boolean = storeLocatorIntegration?.enabled.orFalse()
+        val isEnabled: Boolean
+            get() = storeLocatorIntegration?.enabled.orFalse()
 
         private val storeLocatorIntegration: StoreLocatorIntegration?
             get() = IntegrationHelper.getIntegrationsFromSettings()
