@@ -167,7 +167,7 @@ object SimplisticDataSource : WishlistDataSourceInterface {
                 productOnlineStoreUrl = productOnlineStoreUrl,
                 variantRawId = newVariantId,
                 wishlist = updatedWishlist
-            ) ?: wishlist
+            ) ?: updatedWishlist
 
             return result
         } catch (e: Exception) {
