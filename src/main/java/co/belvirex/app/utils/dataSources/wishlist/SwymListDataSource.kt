@@ -296,7 +296,7 @@ class SwymListDataSource(
 
         return suspendingSafeLet(partnerId, regId, sessionId) { partnerId, regId, sessionId ->
             createNewList(partnerId, regId, sessionId, wishlistName).toWishlist()
-        }!!
+        } ?: throw WishlistException.CreateWishlistException()
     }
 
     override suspend fun deleteWishlist(wishlistId: String) {
