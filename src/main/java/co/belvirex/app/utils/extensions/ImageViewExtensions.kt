@@ -256,7 +256,7 @@ fun ImageView.clearRuntimeCache(memoryCategory: MemoryCategory = MemoryCategory.
     // Remove everything from Glide's caches:
     Glide.get(context).run {
         clearMemory() // This must be called on the main thread
-        clearDiskCache() // This must be called on a background thread
+        Thread { clearDiskCache() }.start() // This must be called on a background thread
         setMemoryCategory(memoryCategory)
     }
 
