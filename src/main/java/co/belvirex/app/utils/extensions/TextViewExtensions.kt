@@ -154,7 +154,7 @@ fun setProductPriceImplementation(
         // compares the product's compare-at price against the promo banner price
         formatPricesAndDisplay(
             currencyCode,
-            product.compareAtPrice,
+            variantComparedAtPrice ?: product.compareAtPrice,
             comparePriceTextView,
             "",
             promoBannerPrice
