@@ -90,8 +90,11 @@ fun Storefront.Customer.hasOptedOut(
     val jsonFieldConfig = dataOptOutMetafield?.jsonFieldConfig
         ?: return false
 
-    return Gson()
-        .fromJson(metafieldValue.value, JsonObject::class.java)
+    val json = runCatching {
+        Gson().fromJson(metafieldValue.value, JsonObject::class.java)
+    }.getOrNull() ?: return false
+
+    return json
         .get(jsonFieldConfig.key)
         .let {
             jsonFieldConfig.readValueFromJson(it as? JsonPrimitive)
