@@ -297,7 +297,7 @@ fun Storefront.Product.getAvailableVariant(variantId: String?, attemptToFilterPl
     if (!attemptToFilterPlusSize || ShopifyStoreRepository.isFashionNovaProd.not()) {
         return variantToReturn
     } else {
-        val availablePlusSizeVariants = getPlusSizeVariants()
+        val availablePlusSizeVariants = getAvailablePlusSizeVariants()
         val plusSizeVariant = availablePlusSizeVariants.getFirstById(variantId, fallbackToFirstAvailable)
         return if (plusSizeVariant != null || !fallbackToFirstAvailable) {
             plusSizeVariant
