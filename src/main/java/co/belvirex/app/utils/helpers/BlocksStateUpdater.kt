@@ -60,9 +60,13 @@ abstract class BlocksStateUpdater<Payload, State, Block>(
             val updateDeferred = payloadQueue.first()
             // await the payload off the queue and post the resulting state
             launch {
-                val payload = updateDeferred.await()
-                this@BlocksStateUpdater.blocksStateLiveData?.value =
-                    updateState(payload, this@BlocksStateUpdater.blocks)
+                try {
+                    val payload = updateDeferred.await()
+                    this@BlocksStateUpdater.blocksStateLiveData?.value =
+                        updateState(payload, this@BlocksStateUpdater.blocks)
+                } catch (e: Exception) {
+                    logger.logError("BlocksStateUpdater", logErrorMsg, e)
+                }
             }
             payloadQueue.remove(updateDeferred)
         }
