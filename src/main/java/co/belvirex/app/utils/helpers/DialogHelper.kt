@@ -114,7 +114,7 @@ object DialogHelper {
             context = context,
             title = ResourceRepository.getString(R.string.common_error_title),
             message = message,
-            positiveCallback = callback,
+            positiveCallback = null,
             dismissCallback = callback
         )
     }
