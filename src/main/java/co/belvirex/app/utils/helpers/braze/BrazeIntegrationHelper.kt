@@ -91,7 +91,7 @@ class BrazeIntegrationHelper @Inject constructor(
                     val paramsMap = hashMapOf<String, String>()
 
                     for (key in extras.keySet()) {
-                        val value = extras.getString(key)
+                        val value = extras.getString(key) ?: continue
                         paramsMap[key] = value
                     }
 
