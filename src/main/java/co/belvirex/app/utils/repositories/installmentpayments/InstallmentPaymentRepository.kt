@@ -46,6 +46,7 @@ object InstallmentPaymentRepository : InstallmentPaymentRepositoryInterface {
                 val installmentPrice =
                     price.divide(
                         BigDecimal.valueOf(INSTALLMENT_NUMBER.toLong()),
+                        maxOf(price.scale(), 2),
                         RoundingMode.HALF_EVEN
                     ).asCurrency()
                 if (installmentPrice != null) {
