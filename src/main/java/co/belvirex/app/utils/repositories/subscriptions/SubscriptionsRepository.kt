@@ -203,7 +203,7 @@ object SubscriptionsRepository : SubscriptionsRepositoryInterface {
         val index = subscriptions.indexOf(existingSubscription)
         subscriptions = subscriptions
             .toMutableList()
-            .apply { this[index] = subscription }
+            .apply { if (index >= 0) this[index] = subscription }
     }
 
     private fun updateAddressesList(address: BelvirexAddress): BelvirexAddress {
