@@ -37,6 +37,7 @@ import com.shopify.buy3.GraphError
 import com.belvirex.tracker.events.AccountCreateSource
 import java.util.Date
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -369,7 +370,10 @@ object UserRepository : UserRepositoryInterface {
     ): BelvirexCustomer? {
         val user = try {
             ShopifyUserDataSource.fetchCustomer(userTokens, dataOptOutMetafield)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
+            LogHelper.logError(TAG, "Failed to fetch customer", exception)
             null
         }
         val authUrl = user?.email?.let { authenticateWithBelvirexMultipass(it, userTokens) }
@@ -383,14 +387,20 @@ object UserRepository : UserRepositoryInterface {
         userTokens: UserTokens,
         deviceIsOptedOut: Boolean = PreferencesHelper.getInstance().isOptedOutOfThirdPartyTracking(),
     ): BelvirexCustomer? {
+        val wasStoredTokens = this.userTokens == userTokens
         refreshAuthToken()
+        val currentTokens = if (wasStoredTokens) this.userTokens ?: userTokens else userTokens
+        val currentAccessToken = currentTokens.newCustomerAccessToken ?: customerAccessToken
         val user = try {
             ShopifyUserDataSource.fetchCustomer(
-                customerAccessToken,
-                userTokens,
+                currentAccessToken,
+                currentTokens,
                 dataOptOutMetafield,
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
+            LogHelper.logError(TAG, "Failed to fetch customer", exception)
             null
         }
 
