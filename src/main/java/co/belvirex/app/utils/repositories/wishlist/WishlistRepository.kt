@@ -439,6 +439,7 @@ object WishlistRepository : WishlistRepositoryInterface {
 
     override fun onLogout() {
         cachedWishlistsWithContents = mutableMapOf()
+        selectedWishlistId = null
         dataSource = null
     }
 
