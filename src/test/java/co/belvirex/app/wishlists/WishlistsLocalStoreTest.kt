@@ -2,6 +2,7 @@ package co.belvirex.app.wishlists
 
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.appSettings
+import co.belvirex.app.idle
 import co.belvirex.app.idleUntil
 import co.belvirex.app.onIo
 import co.belvirex.app.startAppOnStandIn
@@ -140,6 +141,10 @@ class WishlistsLocalStoreTest {
         val variant = item.product.variantsObjects!!.first { RawIdHelper.rawId(it) == item.variantId }
         assertTrue(variant.currencyPrice.signum() > 0)
         assertEquals(1, viewModel.itemsCountLiveData.value)
+        // back on the screen with the list unchanged: no page is fetched and added again
+        viewModel.refreshUIFromWishlistCache()
+        idle(1000)
+        assertEquals(1, viewModel.items().size)
 
         // the swipe's trash button
         viewModel.onRemoveItemClicked(0)

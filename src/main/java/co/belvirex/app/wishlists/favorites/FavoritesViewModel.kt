@@ -135,9 +135,8 @@ class FavoritesViewModel(
             currentPage = 0
             didLoadAllProducts = false
             favoriteItemsLiveData.postValue(arrayListOf())
+            fetchWishlist(selectedWishlistId)
         }
-
-        fetchWishlist(selectedWishlistId)
     }
 
     private fun fetchWishlist(selectedWishlistId: String?, wishlistViewSource: WishlistViewSource? = null, sourceId: String? = null) {
@@ -357,7 +356,7 @@ class FavoritesViewModel(
     }
 
     override fun onBottomReached() {
-        if (didLoadAllProducts) return
+        if (didLoadAllProducts || isLoadingPage) return
         currentPage++
         viewModelScope.launch {
             fetchWishlist(selectedWishlistId)
