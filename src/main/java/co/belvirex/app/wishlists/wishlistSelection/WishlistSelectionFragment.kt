@@ -189,7 +189,7 @@ class WishlistSelectionFragment :
         val navController = findNavController()
 
         if (navController.navigateByRoute())
-            navController.navigate("wishlists/create?source=${WishlistSource.wishlist_home})")
+            navController.navigate("wishlists/create?source=${WishlistSource.wishlist_home}")
         else
             navController.navigate(
                 WishlistSelectionFragmentDirections.actionWishlistEdit(
