@@ -42,8 +42,8 @@ fun <T> Fragment.setupNullableObserver(pair: Pair<LiveData<T>, (T) -> Unit>) =
     }
 
 fun <T> Fragment.setupFlowObserver(pair: Pair<Flow<T>, (T) -> Unit>) =
-    lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             pair.first.collect {
                 pair.second.invoke(it)
             }
