@@ -63,7 +63,7 @@ fun EditText.setupClearButtonWithAction(
     setOnTouchListener { _, event ->
         if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener false
 
-        if (event.rawX >= (right - compoundPaddingRight)) {
+        if (event.x >= (width - compoundPaddingRight)) {
             setText("")
             performClick()
             return@setOnTouchListener true
