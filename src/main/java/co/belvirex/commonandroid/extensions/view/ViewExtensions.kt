@@ -14,7 +14,10 @@ const val DEFAULT_EXPAND_ANIMATION_DURATION: Long = 500
 const val FINAL_INTERPOLATED_TIME: Float = 1f
 
 fun View.expandAnimation(duration: Long = DEFAULT_EXPAND_ANIMATION_DURATION) {
-    this.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val widthSpec = (this.parent as? View)?.let {
+        View.MeasureSpec.makeMeasureSpec((it.width - it.paddingLeft - it.paddingRight).coerceAtLeast(0), View.MeasureSpec.EXACTLY)
+    } ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    this.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     val measuredHeight = this.measuredHeight
 
     this.layoutParams.height = 0
