@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class MultipageSearchData(
         @SerializedName("enabled")
         @Expose
-        val enabled: Boolean?,
+        val enabled: Boolean? = null,
 
         @SerializedName("search_tabs")
         @Expose
