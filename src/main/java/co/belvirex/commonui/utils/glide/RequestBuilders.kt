@@ -39,7 +39,7 @@ fun RequestBuilder<Drawable>.loadNetworkResource(
     skipDiskCache : Boolean,
     versionMetadata : Int?
 ) {
-    load(Uri.parse(url))
+    load(url?.let { Uri.parse(it) })
         .buildCacheOptions(
             onlyRetrieveFromCache,
             skipMemoryCache,
