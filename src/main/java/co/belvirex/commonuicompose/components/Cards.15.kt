@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardElevation
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
@@ -34,10 +35,10 @@ import co.belvirex.commonuicompose.theme.BelvirexTheme
 @Composable
 fun BelvirexCard(
     modifier: Modifier = Modifier,
-    border: BorderStroke = BelvirexDSLCardDefaults.border,
-    shape: Shape = BelvirexDSLCardDefaults.shape,
-    elevation: CardElevation = BelvirexDSLCardDefaults.elevation,
-    colors: CardColors = BelvirexDSLCardDefaults.colors,
+    border: BorderStroke = BelvirexDSLCardDefaults.getBorder(),
+    shape: Shape = BelvirexDSLCardDefaults.getShape(),
+    elevation: CardElevation = BelvirexDSLCardDefaults.getElevation(),
+    colors: CardColors = BelvirexDSLCardDefaults.getColors(),
     fillMaxWidth: Boolean = false,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -232,7 +233,7 @@ fun MiscellaneousPreview() {
                 Color.Red
             ),
             shape = RoundedCornerShape(8.dp),
-            colors = BelvirexDSLCardDefaults.colors(
+            colors = CardDefaults.cardColors(
                 containerColor = Color.Magenta
             )
         ) {
