@@ -971,11 +971,33 @@ fun CheckoutOrderSummaryCard(
         TextLineOption(
             description = {
                 Text(
+                    text = discountText,
+                    color = BelvirexTheme.colorPalette.textColors.secondaryColor,
+                )
+            },
+            value = discountTotal,
+            showActionIcon = false,
+            textStyle = BelvirexTheme.typography.mainText
+        )
+        TextLineOption(
+            description = {
+                Text(
                     text = stringResource(R.string.common_shipping),
                     color = BelvirexTheme.colorPalette.textColors.secondaryColor,
                 )
             },
             value = shippingTotal,
+            showActionIcon = false,
+            textStyle = BelvirexTheme.typography.mainText
+        )
+        TextLineOption(
+            description = {
+                Text(
+                    text = donationText,
+                    color = BelvirexTheme.colorPalette.textColors.secondaryColor,
+                )
+            },
+            value = donationTotal,
             showActionIcon = false,
             textStyle = BelvirexTheme.typography.mainText
         )
