@@ -22,7 +22,7 @@ fun BelvirexDSLDivider(
     color: Color? = BelvirexDSLDividerDefaults.getColor()
 ) {
     val mod = if (orientation == DividerOrientation.VERTICAL) {
-        Modifier.fillMaxHeight().width(BelvirexDSLDividerDefaults.thickness)
+        modifier.fillMaxHeight().width(thickness)
     } else {
         modifier
     }
