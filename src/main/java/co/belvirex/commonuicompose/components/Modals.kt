@@ -104,7 +104,8 @@ fun RewardModalContent(
     modifier: Modifier = Modifier,
     selectedReward: ImmutableList<RewardOption> = persistentListOf(),
 ) {
-    val selectedRewardOptionState = remember { mutableStateOf(selectedReward.firstOrNull() ?: rewardOptions.first()) }
+    val initialRewardOption = selectedReward.firstOrNull() ?: rewardOptions.firstOrNull() ?: return
+    val selectedRewardOptionState = remember { mutableStateOf(initialRewardOption) }
     Column(
         modifier = modifier.fillMaxWidth().padding(BelvirexTheme.spacing.margin),
         verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.medium)
