@@ -108,7 +108,7 @@ fun BelvirexTopAppBar(
                 }
             }
 
-            includeMoreIcon?.let {
+            includeMoreIcon?.takeIf { it }?.let {
                 moreIconOnClick?.let { moreOnClick ->
                     IconButton(
                         onClick = moreOnClick,
@@ -426,7 +426,7 @@ private fun NavGraphBuilder.belvirexNavGraph(
     // Product detail
     val productIdKey = "productId"
 
-    composable(route = "product/$productIdKey",
+    composable(route = "product/{$productIdKey}",
         arguments = listOf(navArgument(productIdKey, NavigationBelvirexNavGraphClosure7)),
         content = { backStackEntry ->
             // Fails when the entry carries no arguments
