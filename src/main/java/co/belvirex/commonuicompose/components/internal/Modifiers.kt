@@ -2,6 +2,7 @@ package co.belvirex.commonuicompose.components.internal
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
@@ -12,6 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.composed
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import co.belvirex.commonuicompose.theme.BelvirexTheme
@@ -20,7 +22,8 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * This modifier adds a semantics node and a test tag for automation tests.
  */
-fun Modifier.automationTestTag(tag: String) = semantics {}.testTag(tag)
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.automationTestTag(tag: String) = semantics { testTagsAsResourceId = true }.testTag(tag)
 
 /**
  * Vertical lists are being decorated as a single element with a border and a clip for its shape. Those elements that
