@@ -47,7 +47,7 @@ private val DarkStateColors = BelvirexStateColors(
     reviews = Color(0xFFFFE587),
     success = Color(0xFF58B660),
     error = Color(0xFFE67161),
-    warning = Color(0xFF2A2A2A),
+    warning = Color(0xFFFFE587),
     disabled = Color(0xFF5B5B5B),
     skeleton = Color(0xFF3B3B3B)
 )
