@@ -9,7 +9,9 @@ import java.util.TimeZone
 
 internal val simpleDateFormat: SimpleDateFormat
     get() {
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
     }
 
 internal val rechargeDateFormat: SimpleDateFormat
