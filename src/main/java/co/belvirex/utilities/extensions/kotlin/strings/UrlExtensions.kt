@@ -37,7 +37,7 @@ fun Uri.removeDiscountPath(): Uri {
         newUri.append(redirectValue)
     } else {
         // If there is no redirect, join the remaining path segments
-        newUri.append(pathSegments.joinToString("/"))
+        newUri.append(pathSegments.joinToString("/", prefix = if (pathSegments.isEmpty()) "" else "/"))
     }
 
     // Add the cleaned-up query parameters, if any, after removing "redirect"
