@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10's checkout part: the rewards chip opens the loyalty rewards dialog; a redeemed reward becomes a discount. */
+/** Loyalty at checkout: the rewards chip opens the loyalty rewards dialog; a redeemed reward becomes a discount. */
 class RewardsTest : CheckoutTestBase() {
 
     @After
