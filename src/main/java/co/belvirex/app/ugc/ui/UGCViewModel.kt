@@ -72,8 +72,7 @@ internal class UGCViewModel(
      */
     fun onScrolled(visibleItemCount: Int, firstVisibleItemPosition: Int, totalItemCount: Int) {
         val currentItems = ugcItemsLiveData.value.orEmpty()
-        if (visibleItemCount + firstVisibleItemPosition >= currentItems.size.toString()
-                .toInt() && firstVisibleItemPosition >= 0 && totalItemCount >= (ugcRepository.pageSize + 1)
+        if (visibleItemCount + firstVisibleItemPosition >= currentItems.size && firstVisibleItemPosition >= 0 && totalItemCount >= (ugcRepository.pageSize + 1)
         ) {
             loadMoreItems()
         }
