@@ -36,8 +36,6 @@ class MyRewardsActivity : BaseToolbarActivity() {
 
     private var showInfoButton = false
 
-    private var balanceWidget: BaseLoyaltyBalanceView? = null
-
     private lateinit var binding: ActivityMyRewardsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,9 +182,8 @@ class MyRewardsActivity : BaseToolbarActivity() {
         }
 
         widget?.let {
-            balanceWidget?.let(binding.balanceSectionContainer::removeView)
+            binding.balanceSectionContainer.removeAllViews()
             binding.balanceSectionContainer.addView(it)
-            balanceWidget = it
         }
     }
 
