@@ -21,7 +21,7 @@ class ProductRecommendationsTest : StubAppTest() {
     private val repository by lazy {
         DaggerProductRecommendationsFeatureComponent.builder().application(app)
             .integration(IntegrationHelper.getIntegrationsFromSettings()).build()
-            .productRecommendationsFeature().productRecommendationsRepository
+            .productRecommendationsFeature()!!.productRecommendationsRepository
     }
 
     private fun handles(fetch: suspend () -> List<Storefront.Product>) = onIo { fetch() }.map { it.handle }

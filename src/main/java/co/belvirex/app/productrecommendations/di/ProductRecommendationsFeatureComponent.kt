@@ -17,7 +17,7 @@ import javax.inject.Singleton
 @Singleton
 interface ProductRecommendationsFeatureComponent : ProductRecommendationsFeatureInterface.Dependencies {
 
-    fun productRecommendationsFeature(): ProductRecommendationsFeatureInterface
+    fun productRecommendationsFeature(): ProductRecommendationsFeatureInterface?
 
     @Component.Builder
     interface Builder {
