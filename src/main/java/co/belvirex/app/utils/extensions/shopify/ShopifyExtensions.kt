@@ -57,7 +57,7 @@ fun Storefront.CartDiscountCode.asDiscount(): CodeDiscount = CodeDiscount(code, 
 
 val Storefront.Order.lineItemsList: List<Storefront.OrderLineItem> get() = this.lineItems.edges.map { it.node }
 
-val Storefront.MailingAddress.address: String get() = "$address1 $address2"
+val Storefront.MailingAddress.address: String get() = listOfNotNull(address1, address2).joinToString(" ")
 
 fun Storefront.MailingAddress.asBelvirexAddress(userEmail: String? = null, firstName: String? = null, lastName: String? = null, phone: String? = null): BelvirexAddress = BelvirexAddress(
     id = id.toString(),
