@@ -3,7 +3,6 @@ package co.belvirex.app.models.wishlist.simplistic
 import co.belvirex.app.utils.adapterPatterns.cancellableRequest.CancellableCallAdapter
 import co.belvirex.app.utils.enums.WishlistActionRequest
 import co.belvirex.app.utils.helpers.runService
-import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.app.utils.sealeds.exceptions.WishlistException
 import co.belvirex.commonui.adapters.adapterpatterns.CancellableRequest
 import co.belvirex.datamodel.models.wishlist.simplistic.SimplisticWishlist
@@ -25,8 +24,8 @@ data class SimplisticWishlistDataRequest(val rawVariantId: String,
         call.runService({ simplisticWishlistData ->
             simplisticWishlistData.wishlist?.let { wishlist -> onSuccess?.also { it(wishlist) } }
         }, { throwable ->
-            // Cancellations and duplicate update requests are not reported as errors
-            if (!(throwable is AsyncException.CallCanceledException || throwable is WishlistException.WishlistUpdateAlreadyRequestedException)) {
+            // Duplicate update requests are not reported as errors; a cancellation ends the caller's wait
+            if (throwable !is WishlistException.WishlistUpdateAlreadyRequestedException) {
                 onError?.also { it(throwable) }
             }
 

@@ -7,6 +7,7 @@ import co.belvirex.app.utils.enums.WishlistActionRequest
 import co.belvirex.app.utils.helpers.SuspendAsyncHelper
 import co.belvirex.app.utils.helpers.simplistic.simplisticdatarequestfactoryhelper.SimplisticDataRequestFactory
 import co.belvirex.app.utils.helpers.simplistic.simplisticdatarequestfactoryhelper.SimplisticDataRequestFactoryInterface
+import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.app.utils.sealeds.exceptions.WishlistException
 import co.belvirex.datamodel.models.wishlist.simplistic.SimplisticWishlist
 import co.belvirex.datamodel.models.wishlist.simplistic.SimplisticWishlistResponse
@@ -74,7 +75,7 @@ open class SimplisticNetworkRequestHelper(
         val cancellableRequest = processingQueue.removeOrNull(rawVariantId = rawVariantId)
         cancellableRequest?.cancellableRequest?.cancel()
 
-        waitingQueue.removeOrNull(rawVariantId = rawVariantId)
+        waitingQueue.removeOrNull(rawVariantId = rawVariantId)?.onError?.invoke(AsyncException.CallCanceledException)
     }
 
     private fun addDataRequest(
