@@ -24,7 +24,7 @@ class PagesRepositoryTest {
     private val errors = mutableListOf<String?>()
     private var fetches = 0
 
-    private fun repository(pages: Map<String, PageResponse>) = PagesRepository(
+    private fun repository(pages: Map<String, PageResponse>, appId: String? = null) = PagesRepository(
         object : PagesDataSourceInterface {
             override suspend fun fetchPage(pageId: String): PageResponse {
                 fetches++
@@ -43,7 +43,7 @@ class PagesRepositoryTest {
             }
         },
         object : AppConfigRepositoryInterface {
-            override val appConfigLiveData: LiveData<AppConfig?> = MutableLiveData(null)
+            override val appConfigLiveData: LiveData<AppConfig?> = MutableLiveData(appId?.let { AppConfig(appId = it) })
             override suspend fun initializeApp(appId: String) {}
         }
     )
@@ -79,5 +79,13 @@ class PagesRepositoryTest {
     fun aPageThatCannotBeFetched_isNull_andTheErrorIsLogged() = runBlocking {
         assertNull(repository(emptyMap()).getPageInfoById("missing-1"))
         assertEquals(listOf("no page missing-1"), errors)
+    }
+
+    @Test
+    fun afterASwitchToAnotherApp_aPageIsFetchedForThatApp() = runBlocking {
+        fun page(url: String) = mapOf("hybrid-2" to Pages.HybridPage(id = "hybrid-2", data = Pages.HybridPage.HybridPageData(contentUrl = url)))
+
+        assertEquals("https://first.test", (repository(page("https://first.test"), "app-1").getPageInfoById("hybrid-2") as PageInfo.WebBridge.Hybrid).url)
+        assertEquals("https://second.test", (repository(page("https://second.test"), "app-2").getPageInfoById("hybrid-2") as PageInfo.WebBridge.Hybrid).url)
     }
 }

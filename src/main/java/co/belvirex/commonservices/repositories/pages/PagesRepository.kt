@@ -35,12 +35,13 @@ class PagesRepository @Inject constructor(
 ): PagesRepositoryInterface {
     private val corePageOverrides = appConfigRepository.appConfigLiveData.value?.corePageOverrides
     private val corePageOverridesById = corePageOverrides?.toMap() ?: emptyMap()
+    private val appId = appConfigRepository.appConfigLiveData.value?.appId
 
     override suspend fun getPageInfoById(id: String): PageInfo? {
         return try {
-            pageIdCache[id] ?: run {
+            pageIdCache[appId to id] ?: run {
                 val pageResponse = corePageOverridesById[id] ?: pagesDataSource.fetchPage(id)
-                (parsePage(pageResponse)).also { pageIdCache[id] = it }
+                (parsePage(pageResponse)).also { pageIdCache[appId to id] = it }
             }
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
@@ -50,10 +51,10 @@ class PagesRepository @Inject constructor(
 
     override suspend fun getPageInfoByType(type: String): PageInfo? {
         return try {
-            pageTypeCache[type] ?: run {
+            pageTypeCache[appId to type] ?: run {
                 val corePageResponse = pagesDataSource.fetchPagesByType(type)
                 val pageResponse = corePageResponse.getOrNull(0)
-                (pageResponse?.let { parsePage(it) }).also { pageTypeCache[type] = it }
+                (pageResponse?.let { parsePage(it) }).also { pageTypeCache[appId to type] = it }
             }
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
@@ -140,7 +141,7 @@ class PagesRepository @Inject constructor(
     }
 
     companion object {
-        private val pageIdCache = HashMap<String, PageInfo?>()
-        private val pageTypeCache = HashMap<String, PageInfo?>()
+        private val pageIdCache = HashMap<Pair<String?, String>, PageInfo?>()
+        private val pageTypeCache = HashMap<Pair<String?, String>, PageInfo?>()
     }
 }
