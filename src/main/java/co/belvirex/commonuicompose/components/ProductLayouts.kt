@@ -64,7 +64,7 @@ fun CarouselProductLayout(
     onQuickAddClicked: (() -> Unit)? = null,
 ) {
     BelvirexSurface(
-        modifier = Modifier
+        modifier = modifier
             .width(165.dp)
             .wrapContentHeight()
             .clickable { onProductClicked() }
@@ -136,7 +136,7 @@ fun CarouselProductLayout(
             if (showQuickAdd && onQuickAddClicked != null && !showSoldOut) {
                 val buttonShape: Shape = RoundedCornerShape(bottomStart = 4.dp, bottomEnd = 4.dp)
                 Text(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .clip(buttonShape)
                         .background(Color.Black)
