@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 
-fun ViewGroup?.inflate(
+fun ViewGroup.inflate(
     @LayoutRes res: Int,
     attachToRoot: Boolean = false
 ): View {
     return LayoutInflater
-        .from(this?.context)
+        .from(context)
         .inflate(res, this, attachToRoot)
 }
