@@ -162,6 +162,23 @@ class WishlistsRemoteTest {
     }
 
     @Test
+    fun variantDialog_aSaveWithNoListToSaveTo_saysSoAndCloses() {
+        startWithSwym()
+        val dialog = show(WishlistSelectorVariantDialog(), "add_to_wishlist_source" to AddToWishlistParameter(tee(), variantId = "2002", wishlistAddType = WishlistAddType.product_page, wishlistUpdateSource = WishlistUpdateSource.wishlist_home))
+        val host = dialog.requireActivity()
+        UserRepository.clear() // signed out meanwhile: no lists
+        WishlistRepository.onLogout()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // the save button ignores clicks within a second of the clock's start
+
+        dialog.requireView().findViewById<android.view.View>(R.id.wishlistSave)!!.performClick()
+
+        var message: android.widget.TextView? = null
+        assertTrue(idleUntil { message = host.findViewById(com.google.android.material.R.id.snackbar_text); message != null })
+        assertEquals("Something went wrong. Please try again.", message!!.text.toString())
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
     fun simplistic_favoritesShareTheListsLink() {
         start("simplistic-wishlist", "fields" to emptyMap<String, Any?>())
         val activity = Robolectric.buildActivity(WishlistsActivity::class.java, Intent(app, WishlistsActivity::class.java)).setup().get()

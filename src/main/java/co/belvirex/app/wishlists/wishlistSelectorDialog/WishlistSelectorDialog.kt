@@ -18,8 +18,10 @@ import co.belvirex.commonandroid.extensions.setupSingleEventObserver
 import co.belvirex.commonandroid.extensions.setupSingleEventWithDataObserver
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commonui.base.BaseBottomSheetDialogFragment
+import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.extensions.themes.applyCloseIconTheme
+import co.belvirex.commonui.pokos.BelvirexError
 import co.belvirex.utilities.annotations.DoNotRename
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -138,6 +140,7 @@ class WishlistSelectorDialog :
         setupObserver(
             viewModel.wishlistItemsLiveData to ::wishlistItemsObserver
         )
+        setupObserver(viewModel.errorLiveEvent to ::errorObserver)
         setupSingleEventObserver(
             viewModel.addedToWishlistSingleLiveEvent to ::addedToWishlistObserver
         )
@@ -159,6 +162,11 @@ class WishlistSelectorDialog :
     internal fun addedToWishlistObserver() {
         // Inform parent that this was successful.
         setFragmentResult("success", Bundle())
+        dismiss()
+    }
+
+    private fun errorObserver(error: String) {
+        activity?.showErrorSnackbar(BelvirexError(error), themeV2Colors)
         dismiss()
     }
 

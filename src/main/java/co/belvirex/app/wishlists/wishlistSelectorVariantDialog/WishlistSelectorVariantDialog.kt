@@ -24,9 +24,11 @@ import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
 import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.pokos.AddToWishlistParameter
 import co.belvirex.commonui.base.BaseBottomSheetDialogFragment
+import co.belvirex.commonui.extensions.activity.showErrorSnackbar
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.extensions.themes.applyIndeterminateTheme
 import co.belvirex.commonui.extensions.themes.applyPrimaryTheme
+import co.belvirex.commonui.pokos.BelvirexError
 import co.belvirex.utilities.annotations.DoNotRename
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -134,6 +136,7 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
     private fun registerObservers() {
         setupObserver(variantViewModel.productOptionsLiveData to ::productOptionsObserver)
         setupObserver(variantViewModel.wishlistItemsLiveData to ::wishlistItemsObserver)
+        setupObserver(variantViewModel.errorLiveEvent to ::errorObserver)
         setupSingleEventObserver(
             variantViewModel.addedToWishlistSingleLiveEvent to ::addedToWishlistObserver
         )
@@ -152,6 +155,11 @@ class WishlistSelectorVariantDialog : BaseBottomSheetDialogFragment<BottomSheetW
             "success",
             Bundle()
         )
+        dismiss()
+    }
+
+    private fun errorObserver(error: String) {
+        activity?.showErrorSnackbar(BelvirexError(error), themeV2Colors)
         dismiss()
     }
 
