@@ -3,6 +3,7 @@ package co.belvirex.app.checkout.modules.checkout.shippingMethods
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.checkout.R
 import co.belvirex.app.models.checkout.ShippingMethod
 import co.belvirex.app.modules.base.BaseViewModel
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
@@ -28,13 +29,13 @@ class ShippingMethodsViewModel(
 
     suspend fun onShippingMethodSelected(shippingMethod: ShippingMethod) {
         showLoading()
-        deselectPreviousShippingMethod(shippingMethod)
         try {
             val shippingRate = shippingMethod.shippingRate
             checkoutRepository.updateShippingRate(shippingRate)
+            deselectPreviousShippingMethod(shippingMethod)
         } catch (error: Exception) {
             logger.logError(with(LogHelper) { this@ShippingMethodsViewModel.TAG }, "Error updating shipping rate", error)
-            errorLiveEvent.postValue(2131820768)
+            errorLiveEvent.postValue(R.string.something_went_wrong_try_again_later)
         } finally {
             hideLoading()
         }
