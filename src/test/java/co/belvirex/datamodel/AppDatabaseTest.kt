@@ -59,4 +59,18 @@ class AppDatabaseTest {
         assertTrue(db.belvirexWishlistWithItemsDao().getWishlistsWithItems(userId).isEmpty())
         assertNull(db.belvirexWishItemDao().getWishItemByVariantId("v1", listId))
     }
+
+    @Test
+    fun insertingSeveralRows_keepsTheOnesThatExist() = runBlocking {
+        val (userId, listId) = wishlistWithTwoItems()
+        val item = db.belvirexWishItemDao().getWishItemByVariantId("v1", listId)!!
+
+        db.userDao().insert(arrayOf<UserEntity?>(UserEntity(userId, "app", "bob@shop.test"), UserEntity(appId = "app", email = "cy@shop.test")))
+        db.belvirexWishItemDao().insert(arrayOf<BelvirexWishItemEntity?>(item.copy(productHandle = "cap"), BelvirexWishItemEntity(wishlistId = listId, productId = "p3", variantId = "v3")))
+
+        assertEquals(userId, db.userDao().getUserByAppIdAndEmail("app", "ann@shop.test")?.id)
+        assertTrue(db.userDao().getUserByAppIdAndEmail("app", "cy@shop.test") != null)
+        assertEquals("hat", db.belvirexWishItemDao().getWishItemByVariantId("v1", listId)?.productHandle)
+        assertTrue(db.belvirexWishItemDao().getWishItemByVariantId("v3", listId) != null)
+    }
 }

@@ -31,6 +31,8 @@ public final class UserDao_Impl extends UserDao {
 
   private final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
+  private final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<UserEntity> __deletionAdapterOfUserEntity;
 
   private final EntityDeletionOrUpdateAdapter<UserEntity> __updateAdapterOfUserEntity;
@@ -56,6 +58,27 @@ public final class UserDao_Impl extends UserDao {
       @Override
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `UserEntity` (`id`,`appId`,`email`) VALUES (nullif(?, 0),?,?)";
+      }
+    };
+    this.__insertionAdapterOfUserEntity_1 = new EntityInsertionAdapter<UserEntity>(__db) {
+      @Override
+      protected void bind(final SupportSQLiteStatement stmt, final UserEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getAppId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getAppId());
+        }
+        if (value.getEmail() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEmail());
+        }
+      }
+
+      @Override
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `UserEntity` (`id`,`appId`,`email`) VALUES (nullif(?, 0),?,?)";
       }
     };
     this.__deletionAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
@@ -133,7 +156,7 @@ public final class UserDao_Impl extends UserDao {
         }
         __db.beginTransaction();
         try {
-          __insertionAdapterOfUserEntity.insert(items);
+          __insertionAdapterOfUserEntity_1.insert(items);
           __db.setTransactionSuccessful();
           if (__span != null) {
             __span.setStatus(SpanStatus.OK);

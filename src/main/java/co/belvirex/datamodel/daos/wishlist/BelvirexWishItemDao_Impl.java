@@ -32,6 +32,8 @@ public final class BelvirexWishItemDao_Impl extends BelvirexWishItemDao {
 
   private final EntityInsertionAdapter<BelvirexWishItemEntity> __insertionAdapterOfBelvirexWishItemEntity;
 
+  private final EntityInsertionAdapter<BelvirexWishItemEntity> __insertionAdapterOfBelvirexWishItemEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<BelvirexWishItemEntity> __deletionAdapterOfBelvirexWishItemEntity;
 
   private final EntityDeletionOrUpdateAdapter<BelvirexWishItemEntity> __updateAdapterOfBelvirexWishItemEntity;
@@ -63,6 +65,33 @@ public final class BelvirexWishItemDao_Impl extends BelvirexWishItemDao {
       @Override
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `BelvirexWishItemEntity` (`id`,`wishlistId`,`productHandle`,`productId`,`variantId`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+    };
+    this.__insertionAdapterOfBelvirexWishItemEntity_1 = new EntityInsertionAdapter<BelvirexWishItemEntity>(__db) {
+      @Override
+      protected void bind(final SupportSQLiteStatement stmt, final BelvirexWishItemEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getWishlistId());
+        if (value.getProductHandle() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getProductHandle());
+        }
+        if (value.getProductId() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getProductId());
+        }
+        if (value.getVariantId() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getVariantId());
+        }
+      }
+
+      @Override
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `BelvirexWishItemEntity` (`id`,`wishlistId`,`productHandle`,`productId`,`variantId`) VALUES (nullif(?, 0),?,?,?,?)";
       }
     };
     this.__deletionAdapterOfBelvirexWishItemEntity = new EntityDeletionOrUpdateAdapter<BelvirexWishItemEntity>(__db) {
@@ -146,7 +175,7 @@ public final class BelvirexWishItemDao_Impl extends BelvirexWishItemDao {
         }
         __db.beginTransaction();
         try {
-          __insertionAdapterOfBelvirexWishItemEntity.insert(items);
+          __insertionAdapterOfBelvirexWishItemEntity_1.insert(items);
           __db.setTransactionSuccessful();
           if (__span != null) {
             __span.setStatus(SpanStatus.OK);

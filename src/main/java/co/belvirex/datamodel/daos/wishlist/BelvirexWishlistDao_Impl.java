@@ -31,6 +31,8 @@ public final class BelvirexWishlistDao_Impl extends BelvirexWishlistDao {
 
   private final EntityInsertionAdapter<BelvirexWishlistEntity> __insertionAdapterOfBelvirexWishlistEntity;
 
+  private final EntityInsertionAdapter<BelvirexWishlistEntity> __insertionAdapterOfBelvirexWishlistEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<BelvirexWishlistEntity> __deletionAdapterOfBelvirexWishlistEntity;
 
   private final EntityDeletionOrUpdateAdapter<BelvirexWishlistEntity> __updateAdapterOfBelvirexWishlistEntity;
@@ -52,6 +54,23 @@ public final class BelvirexWishlistDao_Impl extends BelvirexWishlistDao {
       @Override
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `BelvirexWishlistEntity` (`id`,`userId`,`name`) VALUES (nullif(?, 0),?,?)";
+      }
+    };
+    this.__insertionAdapterOfBelvirexWishlistEntity_1 = new EntityInsertionAdapter<BelvirexWishlistEntity>(__db) {
+      @Override
+      protected void bind(final SupportSQLiteStatement stmt, final BelvirexWishlistEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+      }
+
+      @Override
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `BelvirexWishlistEntity` (`id`,`userId`,`name`) VALUES (nullif(?, 0),?,?)";
       }
     };
     this.__deletionAdapterOfBelvirexWishlistEntity = new EntityDeletionOrUpdateAdapter<BelvirexWishlistEntity>(__db) {
@@ -125,7 +144,7 @@ public final class BelvirexWishlistDao_Impl extends BelvirexWishlistDao {
         }
         __db.beginTransaction();
         try {
-          __insertionAdapterOfBelvirexWishlistEntity.insert(items);
+          __insertionAdapterOfBelvirexWishlistEntity_1.insert(items);
           __db.setTransactionSuccessful();
           if (__span != null) {
             __span.setStatus(SpanStatus.OK);
