@@ -1,6 +1,8 @@
 package co.belvirex.datamodel
 
 import android.content.Context
+import androidx.room.AutoMigration
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -8,12 +10,20 @@ import co.belvirex.datamodel.daos.user.UserDao
 import co.belvirex.datamodel.daos.wishlist.BelvirexWishItemDao
 import co.belvirex.datamodel.daos.wishlist.BelvirexWishlistDao
 import co.belvirex.datamodel.daos.wishlist.BelvirexWishlistWithItemsDao
+import co.belvirex.datamodel.entities.user.UserEntity
+import co.belvirex.datamodel.entities.wishlist.BelvirexWishItemEntity
+import co.belvirex.datamodel.entities.wishlist.BelvirexWishlistEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Base database for the application.
  */
+@Database(
+    entities = [UserEntity::class, BelvirexWishlistEntity::class, BelvirexWishItemEntity::class],
+    version = 2,
+    autoMigrations = [AutoMigration(from = 1, to = 2)]
+)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao

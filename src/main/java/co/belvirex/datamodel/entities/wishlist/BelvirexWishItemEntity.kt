@@ -1,9 +1,18 @@
 package co.belvirex.datamodel.entities.wishlist
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import co.belvirex.datamodel.entities.BelvirexEntity
 import co.belvirex.datamodel.models.wishlist.WishItem
 
+@Entity(
+    foreignKeys = [ForeignKey(entity = BelvirexWishlistEntity::class, parentColumns = ["id"], childColumns = ["wishlistId"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index("productId"), Index("variantId"), Index("wishlistId")]
+)
 data class BelvirexWishItemEntity(
+    @PrimaryKey(autoGenerate = true)
     override val id: Long = 0L,
     val wishlistId: Long = 0L,
     val productHandle: String? = null,
