@@ -13,19 +13,19 @@ internal object ComposableSingletonsHeaderKtClosure19 : @Composable () -> Unit {
   @Composable
   override fun invoke() {
     Column(modifier = Modifier, verticalArrangement = Arrangement.SpaceEvenly, horizontalAlignment = Alignment.Start) {
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftContent = HeaderSingletons.lambda14)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftComposable = HeaderSingletons.lambda14)
 
-        Header(centerContent = HeaderSingletons.lambda15)
+        Header(centerComposable = HeaderSingletons.lambda15)
 
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), rightContent = HeaderSingletons.lambda16)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), rightComposable = HeaderSingletons.lambda16)
 
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftContent = HeaderSingletons.lambda17, rightContent = HeaderSingletons.lambda18)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftComposable = HeaderSingletons.lambda17, rightComposable = HeaderSingletons.lambda18)
 
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftContent = HeaderSingletons.lambda19, centerContent = HeaderSingletons.lambda20)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftComposable = HeaderSingletons.lambda19, centerComposable = HeaderSingletons.lambda20)
 
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), centerContent = HeaderSingletons.lambda21, rightContent = HeaderSingletons.lambda22)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), centerComposable = HeaderSingletons.lambda21, rightComposable = HeaderSingletons.lambda22)
 
-        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftContent = HeaderSingletons.lambda23, centerContent = HeaderSingletons.lambda24, rightContent = HeaderSingletons.lambda25)
+        Header(Modifier.padding(BelvirexTheme.spacing.margin), leftComposable = HeaderSingletons.lambda23, centerComposable = HeaderSingletons.lambda24, rightComposable = HeaderSingletons.lambda25)
     }
   }
 }

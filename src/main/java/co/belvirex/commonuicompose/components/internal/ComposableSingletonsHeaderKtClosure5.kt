@@ -9,30 +9,30 @@ internal object ComposableSingletonsHeaderKtClosure5 : @Composable () -> Unit {
     override fun invoke() {
         Column(verticalArrangement = Arrangement.SpaceEvenly) {
             Header(
-                left = `ComposableSingletons$HeaderKt`.`lambda-1`
+                leftComposable = `ComposableSingletons$HeaderKt`.`lambda-1`
             )
             Header(
-                center = `ComposableSingletons$HeaderKt`.`lambda-2`
+                centerComposable = `ComposableSingletons$HeaderKt`.`lambda-2`
             )
             Header(
-                right = `ComposableSingletons$HeaderKt`.`lambda-3`
+                rightComposable = `ComposableSingletons$HeaderKt`.`lambda-3`
             )
             Header(
-                left = `ComposableSingletons$HeaderKt`.`lambda-4`,
-                right = `ComposableSingletons$HeaderKt`.`lambda-5`
+                leftComposable = `ComposableSingletons$HeaderKt`.`lambda-4`,
+                rightComposable = `ComposableSingletons$HeaderKt`.`lambda-5`
             )
             Header(
-                left = `ComposableSingletons$HeaderKt`.`lambda-6`,
-                center = `ComposableSingletons$HeaderKt`.`lambda-7`
+                leftComposable = `ComposableSingletons$HeaderKt`.`lambda-6`,
+                centerComposable = `ComposableSingletons$HeaderKt`.`lambda-7`
             )
             Header(
-                center = `ComposableSingletons$HeaderKt`.`lambda-8`,
-                right = `ComposableSingletons$HeaderKt`.`lambda-9`
+                centerComposable = `ComposableSingletons$HeaderKt`.`lambda-8`,
+                rightComposable = `ComposableSingletons$HeaderKt`.`lambda-9`
             )
             Header(
-                left = `ComposableSingletons$HeaderKt`.`lambda-10`,
-                center = `ComposableSingletons$HeaderKt`.`lambda-11`,
-                right = `ComposableSingletons$HeaderKt`.`lambda-12`
+                leftComposable = `ComposableSingletons$HeaderKt`.`lambda-10`,
+                centerComposable = `ComposableSingletons$HeaderKt`.`lambda-11`,
+                rightComposable = `ComposableSingletons$HeaderKt`.`lambda-12`
             )
         }
     }
